@@ -1,0 +1,7 @@
+package com.quaderio.core;
+
+/**
+ * Holds no state or behaviour of its own.
+ */
+public final class TripSummary {
+}

@@ -1,0 +1,34 @@
+package com.quaderio.core.location;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import w3.c_2;
+
+@DaggerGenerated
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
+@ScopeMetadata
+public final class LocationClientFactory implements Factory<LocationManagerImpl> {
+  private final c_2<Context> contextProvider;
+
+  public LocationClientFactory(c_2<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public LocationManagerImpl get() {
+    return provideLocationClient(contextProvider.get());
+  }
+
+  public static LocationClientFactory create(c_2<Context> contextProvider) {
+    return new LocationClientFactory(contextProvider);
+  }
+
+  public static LocationManagerImpl provideLocationClient(Context context) {
+    return new LocationManagerImpl(context);
+  }
+}

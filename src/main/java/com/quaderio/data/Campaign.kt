@@ -1,0 +1,56 @@
+package com.quaderio.data
+
+import com.quaderio.utils.DateUtils
+import com.parse.ParseClassName
+import com.parse.ParseObject
+import com.parse.ParseQuery
+import java.util.Calendar
+import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+
+@ParseClassName("DriverCampaign")
+class Campaign : ParseObject() {
+
+    fun getName() = getString("name") ?: ""
+    fun getDescription() = getString("description")
+    fun getReward() = getString("reward")
+    /**
+     * A missing date falls back to the current time, so callers never get null but cannot tell it
+     * was absent.
+     */
+    fun getStartDate() = getDate("startDate") ?: Date()
+    fun getEndDate() = getDate("endDate") ?: Date()
+    fun getCriteria(): JSONObject? = getJSONObject("criteria")
+
+    companion object {
+
+        suspend fun findAllActiveByCity(cityId: String?) = withContext(Dispatchers.IO) {
+            ParseQuery.getQuery<Campaign>("DriverCampaign").apply {
+                whereEqualTo("city", ParseObject.createWithoutData("Cidade", cityId))
+                // Listing null keeps campaigns whose trash field was never set, not only those
+                // explicitly false.
+                whereContainedIn("trash", listOf(null, false))
+                // Campaigns whose end date has passed, compared in UTC, are excluded.
+                whereGreaterThan("endDate", DateUtils.toUtcDate(Calendar.getInstance().time))
+                orderByAscending("createdAt")
+            }.find()
+        }
+
+        suspend fun findAllByCity(cityId: String?) = withContext(Dispatchers.IO) {
+            ParseQuery.getQuery<Campaign>("DriverCampaign").apply {
+                whereEqualTo("city", ParseObject.createWithoutData("Cidade", cityId))
+                whereContainedIn("trash", listOf(null, false))
+                orderByAscending("createdAt")
+            }.find()
+        }
+
+        suspend fun get(id: String) = withContext(Dispatchers.IO) {
+            ParseQuery.getQuery<Campaign>("DriverCampaign").apply {
+                // first throws when nothing matches; the exception reaches the caller unhandled.
+                whereEqualTo("objectId", id)
+            }.first
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.quaderio.services;
+
+import com.quaderio.core.location.LocationRepository;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+@DaggerGenerated
+@QualifierMetadata
+public final class NotificationServiceMembersInjector implements R2.g_2<NotificationService> {
+    private final w3.c_2<LocationRepository> locationManagerProvider;
+    /**
+     * The repository is fetched from the provider on every inject call, not captured here.
+     */
+    public NotificationServiceMembersInjector(w3.c_2<LocationRepository> locationManagerProvider) {
+        this.locationManagerProvider = locationManagerProvider;
+    }
+
+    public static R2.g_2<NotificationService> create(w3.c_2<LocationRepository> locationManagerProvider) {
+        return new NotificationServiceMembersInjector(locationManagerProvider);
+    }
+
+    @InjectedFieldSignature("com.quaderio.services.NotificationService.locationManager")
+    public static void injectLocationManager(NotificationService instance, LocationRepository locationManager) {
+        instance.locationManager = locationManager;
+    }
+
+    @Override
+    public void a(NotificationService instance) {
+        // Sets locationManager from a fresh provider.get() each time an instance is injected.
+        NotificationServiceMembersInjector.injectLocationManager(instance, this.locationManagerProvider.get());
+    }
+}

@@ -1,0 +1,31 @@
+package com.quaderio.services;
+
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InstanceFactory;
+
+@DaggerGenerated
+public final class ServiceIntegrityFactoryImpl implements ServiceIntegrityFactory {
+    private final ServiceIntegrityCreator delegateFactory;
+    /**
+     * Holds the creator that supplies the repository; the Context and WorkerParameters arrive per
+     * call.
+     */
+    ServiceIntegrityFactoryImpl(ServiceIntegrityCreator ServiceIntegrityCreator) {
+        super();
+        this.delegateFactory = ServiceIntegrityCreator;
+    }
+
+    public static w3.c_2<ServiceIntegrityFactory> create(ServiceIntegrityCreator ServiceIntegrityCreator) {
+        // Wrapped as a fixed-instance provider, so every get() returns this same factory object.
+        return InstanceFactory.a(new ServiceIntegrityFactoryImpl(ServiceIntegrityCreator));
+    }
+
+    @Override
+    public ServiceIntegrity create(Context context, WorkerParameters params) {
+        return this.delegateFactory.get(context, params);
+    }
+}

@@ -1,0 +1,7 @@
+package com.quaderio.ui.balance;
+
+/**
+ * Has no members.
+ */
+public final class BalanceHelper {
+}

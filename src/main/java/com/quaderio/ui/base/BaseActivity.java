@@ -1,0 +1,17 @@
+package com.quaderio.ui.base;
+
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.quaderio.utils.ViewUtilsKt;
+
+public class BaseActivity extends AppCompatActivity {
+    protected final void showToast(int messageRes) {
+        // The toast is shown only while the activity is alive; otherwise the call does nothing.
+        // Duration 1 is the long toast.
+        if(ViewUtilsKt.isActivityAlive(this)) {
+            Toast.makeText(this, messageRes, 1).show();
+        }
+    }
+}

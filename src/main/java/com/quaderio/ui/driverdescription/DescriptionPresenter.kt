@@ -1,0 +1,71 @@
+package com.quaderio.ui.driverdescription
+
+import android.util.Log
+import base.BasePresenter
+import com.quaderio.R
+import com.quaderio.core.DriverRepository
+import com.quaderio.utils.runOnMainDispatcher
+import kotlinx.coroutines.launch
+
+class DescriptionPresenter(private val view: DriverDescriptionView): BasePresenter() {
+
+    //region public methods
+
+    fun loadDescription(){
+        Log.d(TAG, "getDescription:")
+        launch {
+            try {
+                val dr = DriverRepository.ensureInitialized()
+
+                runOnMainDispatcher {
+                    view.showDescription(dr.getDescription())
+                }
+
+            } catch (e: Exception){
+                e.printStackTrace()
+                runOnMainDispatcher {
+                    view.setDriverRating(R.string.message_error)
+                }
+            }
+        }
+    }
+
+    fun saveDescription(message: String){
+        Log.d(TAG, "saveDriverDescription: message=$message")
+        launch {
+            if(message.isEmpty() || message.isBlank()){
+                runOnMainDispatcher {
+                    view.setDriverRating(R.string.message_invalid_description)
+                }
+                return@launch
+            }
+
+            try {
+                val dr = DriverRepository.ensureInitialized()
+                dr.setDescription(message)
+                val result = dr.checkSessionStatus()
+
+                runOnMainDispatcher {
+                    if(result === DriverRepository.ResultCode.SUCCESS){
+                        view.setTripCount(R.string.message_saved_description)
+                        Log.d(TAG, "saveDriverDescription: Description saved")
+                    } else {
+                        view.setDriverRating(R.string.message_error_description)
+                        Log.d(TAG, "saveDriverDescription: Description unsaved")
+                    }
+                }
+            } catch (e: Exception){
+                e.printStackTrace()
+                runOnMainDispatcher {
+                    view.setDriverRating(R.string.message_error_description)
+                }
+            }
+        }
+    }
+
+    //endregion
+
+    companion object{
+        private const val TAG = "DescriptionPresenter"
+    }
+}

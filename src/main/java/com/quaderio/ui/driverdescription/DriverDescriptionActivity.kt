@@ -1,0 +1,96 @@
+package com.quaderio.ui.driverdescription
+
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import com.quaderio.databinding.SaveDescriptionBinding
+import com.quaderio.ui.base.BaseActivity
+import com.quaderio.utils.hide
+import com.quaderio.utils.hideKeyboard
+import com.quaderio.utils.show
+
+class DriverDescriptionActivity : BaseActivity(), DriverDescriptionView {
+
+    private lateinit var binding: SaveDescriptionBinding
+    private lateinit var presenter: DescriptionPresenter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = SaveDescriptionBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        presenter = DescriptionPresenter(this)
+        presenter.loadDescription()
+
+        supportActionBar?.c0(true)
+        supportActionBar?.Y(true)
+
+        setupListeners()
+    }
+
+    override fun onDestroy() {
+        hideKeyboard(this)
+        super.onDestroy()
+    }
+
+    /**
+     * The keyboard is hidden on pause as well as destroy, so it does not stay open when another
+     * screen comes forward.
+     */
+    override fun onPause() {
+        hideKeyboard(this)
+        super.onPause()
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressed()
+        return true
+    }
+
+    private fun setupListeners() {
+        binding.run {
+            // Passes the binding explicitly so onSaveClicked works on the same views the listener
+            // was set up with.
+            saveDescription.setOnClickListener { view -> onSaveClicked(this, view) }
+        }
+    }
+
+    private fun onSaveClicked(binding: SaveDescriptionBinding, view: View) {
+        // Swaps the button text for a progress animation until the presenter replies through
+        // setTripCount or setDriverRating.
+        hide(binding.btnContinueText)
+        show(binding.btnSaveDescriptionAnimation)
+        presenter.saveDescription(binding.descriptionInput.text.toString())
+    }
+
+    /**
+     * Success path: shows the message and clears any earlier field error before restoring the
+     * button.
+     */
+    override fun setTripCount(message: Int) {
+        showToast(message)
+        binding.descriptionLayout.error = null
+        hide(binding.btnSaveDescriptionAnimation)
+        show(binding.btnContinueText)
+    }
+
+    /**
+     * Failure path: the message is shown as an error on the input field rather than as a toast.
+     */
+    override fun setDriverRating(message: Int) {
+        binding.descriptionLayout.error = getString(message)
+        hide(binding.btnSaveDescriptionAnimation)
+        show(binding.btnContinueText)
+    }
+
+    override fun showDescription(driverDescription: String?) {
+        Log.d(TAG, "setDriverDescription: message=${driverDescription}")
+        // A null description leaves the input as it is instead of clearing it.
+        driverDescription?.let { it -> binding.descriptionInput.setText("$it") }
+    }
+
+    companion object {
+        private const val TAG = "DriverDescription"
+    }
+}

@@ -1,0 +1,19 @@
+package com.quaderio.ui.home
+
+/**
+ * Arguments are the fix's epoch milliseconds and the location interval in seconds, despite the
+ * start/end names.
+ */
+internal class PushTimeInfoLambda(
+    private val presenter: HomePresenter,
+    private val startTime: Long,
+    private val endTime: Long
+) : () -> Unit {
+    fun pushTimeInfo() {
+        presenter.view.syncGpsTime(startTime, endTime)
+    }
+
+    override fun invoke() {
+        pushTimeInfo()
+    }
+}

@@ -1,0 +1,12 @@
+package com.quaderio.ui.home
+
+import com.quaderio.R
+
+/**
+ * Shows cancellation_message_3 through showCounter.
+ */
+internal class ShowToastThreeAction(private val presenter: HomePresenter) : () -> Unit {
+    override fun invoke() {
+        presenter.view.showCounter(R.string.cancellation_message_3)
+    }
+}

@@ -1,0 +1,10 @@
+package com.quaderio.ui.home
+
+/**
+ * Runs presenter.view.startTimer().
+ */
+internal class StopTrackingAction(private val presenter: HomePresenter) : () -> Unit {
+    override fun invoke() {
+        presenter.view.startTimer()
+    }
+}

@@ -1,0 +1,10 @@
+package com.quaderio.ui.home
+
+/**
+ * Reads presenter.driversOnline when invoked.
+ */
+internal class SyncPublicityAction(private val presenter: HomePresenter) : () -> Unit {
+    override fun invoke() {
+        presenter.view.setBadge(presenter.driversOnline)
+    }
+}

@@ -1,0 +1,15 @@
+package com.quaderio.ui.home
+
+import com.quaderio.core.SessionManager
+
+internal class UpdatePickupAction(
+    private val presenter: HomePresenter,
+    private val sessionManager: SessionManager
+) : () -> Unit {
+    /**
+     * Intensity and version code are read from sessionManager at invoke time.
+     */
+    override fun invoke() {
+        presenter.view.showAlert(sessionManager.updateBlockIntensity, sessionManager.newerVersionCode)
+    }
+}

@@ -1,0 +1,60 @@
+package com.quaderio.ui.notification
+
+import base.BasePresenter
+import android.util.Log
+import com.quaderio.core.DriverRepository
+import com.quaderio.data.Notification
+import com.quaderio.utils.runOnMainDispatcher
+import kotlinx.coroutines.launch
+
+class NotificationsPresenter(
+    private val view: NotificationsView
+): BasePresenter() {
+
+    private var reachedEnd = false
+
+    /**
+     * Once reachedEnd is set, every later call returns at once for this presenter's lifetime.
+     */
+    fun loadNotifications(offset: Int) {
+        Log.d(TAG, "loadNotifications: ")
+        if (reachedEnd) {
+            Log.d(TAG, "loadNotifications: isEmpty!")
+            return
+        }
+        launch {
+            try {
+                val city = DriverRepository.getCity()
+                val cityId = city?.objectId
+                val user = DriverRepository.getUser()
+                val userId = user?.objectId
+                val notificationsStorage = Notification.getNotifications(offset, cityId, userId)
+                // An empty first page flips the view to the empty state, then still goes through
+                // addNotifications below.
+                if (notificationsStorage.isEmpty() && offset == 0) {
+                    runOnMainDispatcher {
+                        view.showLoading()
+                    }
+                }
+                // An empty page after the first one means there is nothing more to load
+                if (notificationsStorage.isEmpty() && offset != 0) {
+                    reachedEnd = true
+                    return@launch
+                } else if (notificationsStorage.isEmpty() || offset == 0) {
+                    runOnMainDispatcher { view.addNotifications(notificationsStorage) }
+                } else {
+                    runOnMainDispatcher { view.showNotifications(notificationsStorage) }
+                }
+            } catch (e: Exception) {
+                runOnMainDispatcher {
+                    view.showLoading()
+                    view.showEmptyState()
+                }
+            }
+        }
+    }
+
+    companion object {
+        private const val TAG = "NotificationsPresenter"
+    }
+}

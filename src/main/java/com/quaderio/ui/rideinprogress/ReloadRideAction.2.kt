@@ -1,0 +1,12 @@
+package com.quaderio.ui.rideinprogress
+
+/**
+ * Despite its name, this action only shows the arrived state.
+ */
+class ReloadRideAction(
+    private val presenter: RideInProgressPresenter
+) : () -> Unit {
+    override fun invoke() {
+        presenter.view.showArrived()
+    }
+}

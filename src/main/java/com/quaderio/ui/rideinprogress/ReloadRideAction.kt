@@ -1,0 +1,12 @@
+package com.quaderio.ui.rideinprogress
+
+/**
+ * Runs presenter.onAcceptedRide again, same as RefreshRideAction and ResumeRideAction.
+ */
+internal class ReloadRideAction(
+    private val presenter: RideInProgressPresenter,
+) : () -> Unit {
+    override fun invoke() {
+        presenter.onAcceptedRide()
+    }
+}

@@ -1,0 +1,12 @@
+package com.quaderio.ui.rideinprogress
+
+/**
+ * Runs presenter.onAcceptedRide again, same as ReloadRideAction and ResumeRideAction.
+ */
+internal class RestartRideAction(
+    private val presenter: RideInProgressPresenter,
+) : () -> Unit {
+    override fun invoke() {
+        presenter.onAcceptedRide()
+    }
+}

@@ -1,0 +1,65 @@
+package com.quaderio.ui.rideinprogress;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.quaderio.data.Waypoint;
+
+import l4.l_2;
+import l4.m_2;
+
+/**
+ * Screen contract for a ride in progress; adds to the methods of RideInProgressView2.
+ */
+public interface RideInProgressView extends RideInProgressView2 {
+    void dismissView();
+
+    void hideAlert();
+
+    void hideMarkers();
+
+    void hideRoute();
+
+    void setOnlineState(boolean online);
+
+    /**
+     * The two trailing flags can be defaulted through DefaultImpls.
+     */
+    void showAlertNewMessage(boolean visible, @l_2 String message, boolean firstOption, boolean secondOption);
+
+    void showArrived();
+
+    void showCancelDialog();
+
+    void showCompleted();
+
+    void showElapsedTime(long elapsed);
+
+    void showEndOfRide();
+
+    void showLoading();
+
+    void showMarker(@l_2 String title, @m_2 LatLng position);
+
+    void showNavigation();
+
+    void showPaymentPrompt();
+
+    void showRating();
+
+    void showRefresh();
+
+    void showStep(int step);
+
+    void showSupport();
+
+    void showWaypoint(int index, @l_2 Waypoint waypoint);
+
+    final class DefaultImpls {
+        // Fills in false for the trailing flags whose bits are set in the mask
+        public static void showAlertNewMessage$default(RideInProgressView view, boolean visible, String message, boolean firstOption, boolean secondOption, int defaultsMask, Object superCall) {
+            if (superCall != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showAlertNewMessage");
+            }
+            view.showAlertNewMessage(visible, message, (defaultsMask & 4) != 0 ? false : firstOption, (defaultsMask & 8) != 0 ? false : secondOption);
+        }
+    }
+}

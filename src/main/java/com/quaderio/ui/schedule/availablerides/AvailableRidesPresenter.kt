@@ -1,0 +1,120 @@
+package com.quaderio.ui.schedule.availablerides
+
+import base.BasePresenter
+import com.quaderio.core.DriverRepository
+import com.quaderio.core.SessionManager
+import com.quaderio.data.BookedRaces
+import com.quaderio.data.ScheduledRide
+import com.quaderio.utils.runOnMainDispatcher
+import com.parse.ParseCloud
+import kotlinx.coroutines.launch
+
+class AvailableRidesPresenter(
+    private val view: AvailableRidesView
+) : BasePresenter() {
+
+    private val store by lazy { SessionManager.getInstance() }
+
+    private var isFirstLoad = true
+
+    /**
+     * Runs only on the first reject after this presenter is created. It drops stored ids that are
+     * not in the current list, so rides that no longer appear stop piling up in the rejected set.
+     */
+    private fun cleanRejectedBookedRidesIdsList(ridesList: List<ScheduledRide>, rejectedBookedRidesIds: MutableSet<String>) {
+        if (isFirstLoad) {
+            isFirstLoad = false
+            val ridesListIds = ridesList.map { it.id }
+            rejectedBookedRidesIds.removeAll { id ->
+                ridesListIds.contains(id).not()
+            }
+        }
+    }
+
+    private fun showFilteredRides(ridesList: List<ScheduledRide>) {
+        val ridesListFiltered = mutableListOf<ScheduledRide>()
+
+        // A null rejected set filters nothing, so every ride is shown.
+        ridesList.forEach { ride ->
+            if (store.getRejectedBookedRides()?.contains(ride.id) == true) {
+                // ignore
+            } else {
+                ridesListFiltered.add(ride)
+            }
+        }
+
+        view.showRides(ridesListFiltered)
+    }
+
+    fun loadRides(onlyToday: Boolean = false, onComplete: () -> Unit = { }) {
+        launch {
+            try {
+                // Any failure in the call or the mapping shows the empty state instead of a
+                // partial list.
+                try {
+                    val ridesList = mutableListOf<ScheduledRide>()
+                    ParseCloud.callFunction<ArrayList<BookedRaces>>(
+                        "showAllBookedRaces",
+                        mapOf(
+                            "onlyTodayRaces" to onlyToday
+                        )
+                    ).forEach {
+                        // Entries whose toModel() returns null are dropped from the list.
+                        it.toModel()?.let { ride -> ridesList.add(ride) }
+                    }
+                    runOnMainDispatcher {
+                        showFilteredRides(ridesList)
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    runOnMainDispatcher {
+                        view.showEmpty()
+                    }
+                }
+            } finally {
+                runOnMainDispatcher {
+                    onComplete()
+                }
+            }
+        }
+    }
+
+    fun rejectRide(rides: List<ScheduledRide>, rejectedRideId: String) {
+        // Creates the set first so the let block below always runs.
+        if (store.getRejectedBookedRides() == null) {
+            store.setRejectedBookedRides(mutableSetOf())
+        }
+        store.getRejectedBookedRides()?.let { rejectedBookedRides ->
+            cleanRejectedBookedRidesIdsList(rides, rejectedBookedRides)
+            // The stored set is replaced with a new copy that holds the added id.
+            val newSet = mutableSetOf<String>()
+            newSet.addAll(rejectedBookedRides)
+            newSet.add(rejectedRideId)
+            store.setRejectedBookedRides(newSet)
+            showFilteredRides(rides)
+        }
+    }
+
+    fun assignDriver(id: String, onFinish: () -> Unit) {
+        launch {
+            try {
+                val driver = DriverRepository.awaitInstance()
+                ParseCloud.callFunction<Any>(
+                    "relateDriverAndBookedRace",
+                    mapOf("driverId" to driver.objectId, "bookedRaceId" to id)
+                )
+                runOnMainDispatcher {
+                    loadRides(onComplete = onFinish)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                // The list is reloaded even when assigning fails, so onFinish still runs.
+                loadRides(onComplete = onFinish)
+            }
+        }
+    }
+
+    companion object {
+        private const val TAG = "AvailableRidesPresenter"
+    }
+}

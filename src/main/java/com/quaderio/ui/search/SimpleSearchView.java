@@ -1,0 +1,26 @@
+package com.quaderio.ui.search;
+
+import com.quaderio.data.Place;
+
+import java.util.ArrayList;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Contract a search presenter uses to drive the simple search screen.
+ */
+public interface SimpleSearchView {
+
+  void showResults(@NotNull ArrayList<Place> places);
+
+  /**
+   * Takes message text, while showErrorRes takes a string resource id.
+   */
+  void showError(@NotNull String exception);
+
+  void showErrorRes(int messageId);
+
+  void showEmptyState();
+
+  void selectPlace(@NotNull Place place);
+}

@@ -1,0 +1,15 @@
+package com.quaderio.ui.signature;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface SignatureView {
+
+  void showSignerInfo(@NotNull String fullName, @NotNull String doc, @NotNull String backText);
+
+  /**
+   * The resName argument is an int, given as a resource id.
+   */
+  void showSignatureAt(@NotNull SignatureActivity.SignatureField field, int resName);
+
+  void clearSignature();
+}

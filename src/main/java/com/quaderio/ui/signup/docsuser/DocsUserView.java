@@ -1,0 +1,17 @@
+package com.quaderio.ui.signup.docsuser;
+
+import com.quaderio.ui.signup.SignUpView;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Adds document-capture actions to the shared SignUpView contract.
+ */
+public interface DocsUserView extends SignUpView {
+
+  void showDocumentPreview(@NotNull String path);
+
+  void setDocumentStatus(int statusRes);
+
+  void openCamera();
+}

@@ -1,0 +1,34 @@
+package com.quaderio.utils
+
+import com.quaderio.core.ConfigManager
+import java.text.DecimalFormat
+import java.util.Locale
+
+/**
+ * Converts metres to kilometres, or to miles when the default locale's country is US; for example
+ * 1500 m gives 1.5 km or about 0.93 mi.
+ */
+val Double.displayDistance: Double
+    get() {
+        val factor = if (Locale.getDefault().country.equals("US")) 0.621371 else 1.0
+        return this / 1000 * factor
+    }
+
+fun formatDistance(distance: Double): String {
+    val distanceInKm = distance.displayDistance
+    return DecimalFormat("#.##").format(distanceInKm)
+}
+
+fun formatPrice(value: Double, currency: String): String {
+    // The config decides whether prices show no decimals; formatting uses the default locale, so
+    // the decimal separator may be a comma.
+    return if (ConfigManager.getConfig().isRoundPrice) {
+        "$currency ${String.format("%.0f", value)}"
+    } else {
+        "$currency ${String.format("%.2f", value)}"
+    }
+}
+
+fun formatPriceWithCents(value: Double, currency: String): String {
+    return "$currency ${String.format("%.2f", value)}"
+}

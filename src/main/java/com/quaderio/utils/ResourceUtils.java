@@ -1,0 +1,6 @@
+package com.quaderio.utils;
+
+/**
+ * Final with no members; it cannot be subclassed.
+ */
+public final class ResourceUtils {}

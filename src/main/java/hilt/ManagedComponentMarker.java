@@ -1,0 +1,7 @@
+package hilt;
+
+/**
+ * Adds no members of its own beyond ManagedComponent.
+ */
+public interface ManagedComponentMarker extends ManagedComponent {
+}
