@@ -5,9 +5,9 @@ import dagger.hilt.InstallIn;
 /**
  * Entry point through which the singleton component fills the application's injected fields.
  */
-@b3.a_2(topLevelClass = MobAppsApplication.class)
-@d3.e_2
-@InstallIn(c3.a_2.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = MobAppsApplication.class)
+@dagger.hilt.internal.GeneratedEntryPoint
+@InstallIn(dagger.hilt.components.SingletonComponent.class)
 
 public interface AppInjector {
     /**

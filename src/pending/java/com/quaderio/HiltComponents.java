@@ -20,25 +20,25 @@ public final class HiltComponents {
      */
     private HiltComponents() { }
 
-    @R2.k_2
-    @a3.f_2
+    @dagger.Subcomponent
+    @dagger.hilt.android.scopes.ViewScoped
     public static abstract class ServiceComponent
             implements
-            T2.g_2,
-            d3.b_2 {
+            dagger.hilt.android.components.ViewWithFragmentComponent,
+            dagger.hilt.internal.GeneratedComponent {
 
-        @R2.k_2.a_2
-        interface ServiceComponentBuilder extends V2.g_2 {
+        @dagger.Subcomponent.Builder
+        interface ServiceComponentBuilder extends dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {
         }
     }
 
     /**
      * Activity-scoped; its module lets services created under it get their builder.
      */
-    @R2.k_2(
+    @dagger.Subcomponent(
             modules = ServiceComponentBuilderModule.class
     )
-    @a3.c_2
+    @dagger.hilt.android.scopes.FragmentScoped
     public static abstract class ActivityComponent
             implements
             HomeFragmentComponent,
@@ -47,37 +47,37 @@ public final class HiltComponents {
             RideInProgressInjector,
             RideRequestInjector,
             TaximeterFragmentInjector,
-            T2.c_2,
-            dagger.hilt.android.internal.lifecycle.a_2.c_2,
-            dagger.hilt.android.internal.managers.p_2.c_2,
-            d3.b_2 {
-        @R2.k_2.a_2
-        interface ActivityComponentBuilder extends V2.c_2 {
+            dagger.hilt.android.components.FragmentComponent,
+            dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+            dagger.hilt.android.internal.managers.ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+            dagger.hilt.internal.GeneratedComponent {
+        @dagger.Subcomponent.Builder
+        interface ActivityComponentBuilder extends dagger.hilt.android.internal.builders.FragmentComponentBuilder {
         }
     }
 
-    @R2.k_2
-    @a3.f_2
+    @dagger.Subcomponent
+    @dagger.hilt.android.scopes.ViewScoped
     public static abstract class FragmentComponent
             implements
-            T2.e_2,
-            d3.b_2 {
-        @R2.k_2.a_2
-        interface FragmentComponentBuilder extends V2.e_2 {
+            dagger.hilt.android.components.ViewComponent,
+            dagger.hilt.internal.GeneratedComponent {
+        @dagger.Subcomponent.Builder
+        interface FragmentComponentBuilder extends dagger.hilt.android.internal.builders.ViewComponentBuilder {
         }
     }
 
-    @R2.k_2(
-            modules = dagger.hilt.android.internal.lifecycle.i_2.class
+    @dagger.Subcomponent(
+            modules = dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule.class
     )
-    @a3.e_2
+    @dagger.hilt.android.scopes.ViewModelScoped
     public static abstract class ViewModelComponent
             implements
-            T2.f_2,
-            dagger.hilt.android.internal.lifecycle.d_2.d_3,
-            d3.b_2 {
-        @R2.k_2.a_2
-        interface ViewModelComponentBuilder extends V2.f_2 {
+            dagger.hilt.android.components.ViewModelComponent,
+            dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+            dagger.hilt.internal.GeneratedComponent {
+        @dagger.Subcomponent.Builder
+        interface ViewModelComponentBuilder extends dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
         }
     }
 
@@ -85,30 +85,30 @@ public final class HiltComponents {
      * Built from the activity-retained component; installs the activity and fragment builder
      * modules so those children can be created.
      */
-    @R2.k_2(
+    @dagger.Subcomponent(
             modules = {
-                    dagger.hilt.android.internal.modules.f_2.class,
-                    dagger.hilt.android.internal.lifecycle.g_2.class,
+                    dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule.class,
+                    dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
                     ActivityComponentBuilderModule.class,
                     FragmentComponentBuilderModule.class
             }
     )
-    @a3.b_2
+    @dagger.hilt.android.scopes.ActivityScoped
     public static abstract class ApplicationComponent
             implements
             com.quaderio.ui.diagnostic.DiagnosticActivityComponent,
             com.quaderio.ui.main.MainActivityComponent,
             com.quaderio.ui.search.SimpleSearchComponent,
             com.quaderio.ui.searchonmap.SearchOnMapComponent,
-            T2.a_2,
-            dagger.hilt.android.internal.lifecycle.a_2.a_3,
-            dagger.hilt.android.internal.lifecycle.h_2,
-            dagger.hilt.android.internal.managers.g_2.a_2,
-            dagger.hilt.android.internal.managers.p_2.b_2,
-            d3.b_2 {
+            dagger.hilt.android.components.ActivityComponent,
+            dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+            dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+            dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+            dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint,
+            dagger.hilt.internal.GeneratedComponent {
 
-        @R2.k_2.a_2
-        interface ApplicationComponentBuilder extends V2.a_2 {
+        @dagger.Subcomponent.Builder
+        interface ApplicationComponentBuilder extends dagger.hilt.android.internal.builders.ActivityComponentBuilder {
         }
     }
 
@@ -116,39 +116,39 @@ public final class HiltComponents {
      * Outlives configuration changes and installs the builders for the application and view-model
      * children.
      */
-    @R2.k_2(
+    @dagger.Subcomponent(
             modules = {
-                    dagger.hilt.android.internal.managers.j_2.class,
-                    dagger.hilt.android.internal.managers.k_2.class,
+                    dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
+                    dagger.hilt.android.internal.managers.HiltWrapper_SavedStateHandleModule.class,
                     ApplicationComponentBuilderModule.class,
                     ViewModelComponentBuilderModule.class
             }
     )
-    @a3.a_2
+    @dagger.hilt.android.scopes.ActivityRetainedScoped
     public static abstract class ActivityRetainedComponent
             implements
-            T2.b_2,
-            dagger.hilt.android.internal.managers.a_2.a_3,
-            dagger.hilt.android.internal.managers.i_2,
-            d3.b_2 {
-        @R2.k_2.a_2
-        interface ActivityRetainedComponentBuilder extends V2.b_2 {
+            dagger.hilt.android.components.ActivityRetainedComponent,
+            dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+            dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+            dagger.hilt.internal.GeneratedComponent {
+        @dagger.Subcomponent.Builder
+        interface ActivityRetainedComponentBuilder extends dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
         }
     }
 
     /**
      * Serves the foreground and notification services, whose injectors it implements.
      */
-    @R2.k_2
-    @a3.d_2
+    @dagger.Subcomponent
+    @dagger.hilt.android.scopes.ServiceScoped
     public static abstract class BackgroundServiceComponent
             implements
             ForegroundServiceInjector,
             NotificationServiceInjector,
-            T2.d_2,
-            d3.b_2 {
-        @R2.k_2.a_2
-        interface BackgroundServiceComponentBuilder extends V2.d_2 {
+            dagger.hilt.android.components.ServiceComponent,
+            dagger.hilt.internal.GeneratedComponent {
+        @dagger.Subcomponent.Builder
+        interface BackgroundServiceComponentBuilder extends dagger.hilt.android.internal.builders.ServiceComponentBuilder {
         }
     }
 
@@ -156,81 +156,81 @@ public final class HiltComponents {
      * Root of the tree: the worker binding module and the worker factory module live here so
      * WorkManager workers are created with injected dependencies.
      */
-    @R2.d_2(
+    @dagger.Component(
             modules = {
-                    dagger.hilt.android.internal.modules.c_2.class,
-                    dagger.hilt.android.flags.b_2.class,
-                    androidx.hilt.work.c_2.class,
+                    dagger.hilt.android.internal.modules.ApplicationContextModule.class,
+                    dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
+                    androidx.hilt.work.HiltWrapper_WorkerFactoryModule.class,
                     ActivityRetainedComponentBuilderModule.class,
                     BackgroundServiceComponentBuilderModule.class,
                     WorkerBindingModule.class,
                     O2.a_2.class,
             }
     )
-    @w3.f_2
+    @javax.inject.Singleton
     public static abstract class SingletonComponent
             implements
             AppInjector,
-            dagger.hilt.android.flags.a_2.b_2,
-            dagger.hilt.android.internal.managers.h_2,
-            dagger.hilt.android.internal.managers.o_2.a_2,
-            c3.a_2,
-            d3.b_2 {
+            dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+            dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+            dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+            dagger.hilt.components.SingletonComponent,
+            dagger.hilt.internal.GeneratedComponent {
     }
 
     // Define a module for getting the builder in entry points.
-    @R2.h_2(subcomponents = ServiceComponent.class)
-    @m3.b_2
+    @dagger.Module(subcomponents = ServiceComponent.class)
+    @dagger.hilt.migration.DisableInstallInCheck
     interface ServiceComponentBuilderModule {
         /**
          * Exposes the subcomponent builder under its generic builder type for entry points.
          */
-        @R2.a_2
-        V2.g_2 bindBuilder(
+        @dagger.Binds
+        dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder bindBuilder(
                 ServiceComponent.ServiceComponentBuilder builder);
     }
 
     // Define a module for getting the builder in entry points.
-    @R2.h_2(subcomponents = ActivityComponent.class)
-    @m3.b_2
+    @dagger.Module(subcomponents = ActivityComponent.class)
+    @dagger.hilt.migration.DisableInstallInCheck
     interface ActivityComponentBuilderModule {
-        @R2.a_2
-        V2.c_2 bindBuilder(ActivityComponent.ActivityComponentBuilder builder);
+        @dagger.Binds
+        dagger.hilt.android.internal.builders.FragmentComponentBuilder bindBuilder(ActivityComponent.ActivityComponentBuilder builder);
     }
 
     // Define a module for getting the builder in entry points.
-    @R2.h_2(subcomponents = FragmentComponent.class)
-    @m3.b_2
+    @dagger.Module(subcomponents = FragmentComponent.class)
+    @dagger.hilt.migration.DisableInstallInCheck
     interface FragmentComponentBuilderModule {
-        @R2.a_2
-        V2.e_2 bindBuilder(
+        @dagger.Binds
+        dagger.hilt.android.internal.builders.ViewComponentBuilder bindBuilder(
                 FragmentComponent.FragmentComponentBuilder builder);
     }
 
     // Define a module for getting the builder in entry points.
-    @R2.h_2(subcomponents = ViewModelComponent.class)
-    @m3.b_2
+    @dagger.Module(subcomponents = ViewModelComponent.class)
+    @dagger.hilt.migration.DisableInstallInCheck
     interface ViewModelComponentBuilderModule {
-        @R2.a_2
-        V2.f_2 bindBuilder(ViewModelComponent.ViewModelComponentBuilder builder);
+        @dagger.Binds
+        dagger.hilt.android.internal.builders.ViewModelComponentBuilder bindBuilder(ViewModelComponent.ViewModelComponentBuilder builder);
     }
 
     /**
      * Installed on the activity-retained component, making the application component its child.
      */
-    @R2.h_2(subcomponents = ApplicationComponent.class)
-    @m3.b_2
+    @dagger.Module(subcomponents = ApplicationComponent.class)
+    @dagger.hilt.migration.DisableInstallInCheck
     interface ApplicationComponentBuilderModule {
-        @R2.a_2
-        V2.a_2 bindBuilder(
+        @dagger.Binds
+        dagger.hilt.android.internal.builders.ActivityComponentBuilder bindBuilder(
                 ApplicationComponent.ApplicationComponentBuilder builder);
     }
 
-    @R2.h_2(subcomponents = ActivityRetainedComponent.class)
-    @m3.b_2
+    @dagger.Module(subcomponents = ActivityRetainedComponent.class)
+    @dagger.hilt.migration.DisableInstallInCheck
     interface ActivityRetainedComponentBuilderModule {
-        @R2.a_2
-        V2.b_2 bindBuilder(
+        @dagger.Binds
+        dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder bindBuilder(
                 ActivityRetainedComponent.ActivityRetainedComponentBuilder builder);
     }
 
@@ -238,11 +238,11 @@ public final class HiltComponents {
      * Installed on the singleton component, so background services get their component straight
      * from the root.
      */
-    @R2.h_2(subcomponents = BackgroundServiceComponent.class)
-    @m3.b_2
+    @dagger.Module(subcomponents = BackgroundServiceComponent.class)
+    @dagger.hilt.migration.DisableInstallInCheck
     interface BackgroundServiceComponentBuilderModule {
-        @R2.a_2
-        V2.d_2 bindBuilder(
+        @dagger.Binds
+        dagger.hilt.android.internal.builders.ServiceComponentBuilder bindBuilder(
                 BackgroundServiceComponent.BackgroundServiceComponentBuilder builder);
     }
 }

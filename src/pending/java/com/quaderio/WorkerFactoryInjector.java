@@ -8,14 +8,14 @@ import dagger.internal.QualifierMetadata;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class WorkerFactoryInjector implements R2.g_2<MobAppsApplication> {
-  private final w3.c_2<HiltWorkerFactory> workerFactoryProvider;
+public final class WorkerFactoryInjector implements dagger.MembersInjector<MobAppsApplication> {
+  private final javax.inject.Provider<HiltWorkerFactory> workerFactoryProvider;
 
-  public WorkerFactoryInjector(w3.c_2<HiltWorkerFactory> workerFactoryProvider) {
+  public WorkerFactoryInjector(javax.inject.Provider<HiltWorkerFactory> workerFactoryProvider) {
     this.workerFactoryProvider = workerFactoryProvider;
   }
 
-  public static R2.g_2<MobAppsApplication> create(w3.c_2<HiltWorkerFactory> workerFactoryProvider) {
+  public static dagger.MembersInjector<MobAppsApplication> create(javax.inject.Provider<HiltWorkerFactory> workerFactoryProvider) {
     return new WorkerFactoryInjector(workerFactoryProvider);
   }
 
@@ -26,7 +26,7 @@ public final class WorkerFactoryInjector implements R2.g_2<MobAppsApplication> {
   }
 
   @Override
-  public void a(MobAppsApplication instance) {
+  public void injectMembers(MobAppsApplication instance) {
     // A fresh factory is taken from the provider on each injection.
     injectWorkerFactory(instance, workerFactoryProvider.get());
   }

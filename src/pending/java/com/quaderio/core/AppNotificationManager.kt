@@ -26,7 +26,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.RemoteInput
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.e_2
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.quaderio.MobAppsApplication
 import com.quaderio.R
@@ -36,7 +36,7 @@ import com.quaderio.ui.main.MainActivity
 import com.quaderio.utils.PendingIntentUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.e
+import kotlinx.coroutines.launch
 
 object AppNotificationManager {
 
@@ -261,14 +261,14 @@ object AppNotificationManager {
             context.getString(R.string.passenger_message_recieved)
         // We get the builder for the notification.
         val builder = NotificationCompat.Builder(context, COMMON_CHANNEL_ID)
-            .O(title)
-            .N(message.text)
+            .setContentTitle(title)
+            .setContentText(message.text)
             .setContentIntent(clickIntent)
             .setSmallIcon(
                 R.drawable.ic_menu_send
             )
-            .k0(NotificationCompat.PRIORITY_MAX)
-            .b(replyAction).F("call").setAutoCancel(true)
+            .setPriority(NotificationCompat.PRIORITY_MAX)
+            .addAction(replyAction).setCategory("call").setAutoCancel(true)
 
         // The sound depends on the message notification setting.
         if (SessionManager.getInstance().isMessageNotificationSound()) {
@@ -293,8 +293,8 @@ object AppNotificationManager {
             intent.putExtra("isSecondRide", message.isSecondRide)
             genericIntent.putExtra("isSecondRide", message.isSecondRide)
 
-            LocalBroadcastManager.getInstance(this).d(intent)
-            LocalBroadcastManager.getInstance(this).d(genericIntent)
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
+            LocalBroadcastManager.getInstance(this).sendBroadcast(genericIntent)
         }
     }
 
@@ -302,7 +302,7 @@ object AppNotificationManager {
         (context.applicationContext as MobAppsApplication?)?.let { app ->
             val intent = Intent("ACTION_NEW_NOTIFICATION")
             intent.putExtra("notification", notification)
-            LocalBroadcastManager.getInstance(app).d(intent)
+            LocalBroadcastManager.getInstance(app).sendBroadcast(intent)
         }
     }
 
@@ -318,11 +318,11 @@ object AppNotificationManager {
         // from a previous notification are not reused.
         val pi = context.getActivityPendingIntent(intent, PendingIntentUtils.getFlags(PendingIntent.FLAG_CANCEL_CURRENT))
         val builder = NotificationCompat.Builder(context, COMMON_CHANNEL_ID)
-            .O(title)
-            .B0(title)
-            .N(message)
+            .setContentTitle(title)
+            .setTicker(title)
+            .setContentText(message)
             .setAutoCancel(true)
-            .k0(NotificationCompat.PRIORITY_HIGH)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
             .setSmallIcon(R.drawable.ic_motorista)
             .setVibrate(longArrayOf(0, 250, 500, 1000, 100, 100, 100))  // vibration patterns
             .setContentIntent(pi)
@@ -331,7 +331,7 @@ object AppNotificationManager {
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data = Uri.parse(link)
             val pi = context.getActivityPendingIntent(intent, PendingIntentUtils.getFlags(PendingIntent.FLAG_CANCEL_CURRENT))
-            builder.a(
+            builder.addAction(
                 android.R.drawable.ic_menu_view,
                 context.getString(R.string.check_now),
                 pi
@@ -379,10 +379,10 @@ object AppNotificationManager {
             )
             val builder = NotificationCompat.Builder(context, RIDE_CHANNEL_ID)
             builder.setSmallIcon(R.drawable.ic_motorista)
-                .O(context.getString(R.string.ride_status_change))
-                .k0(NotificationCompat.PRIORITY_MAX)
-                .F("call")
-                .B(false)
+                .setContentTitle(context.getString(R.string.ride_status_change))
+                .setPriority(NotificationCompat.PRIORITY_MAX)
+                .setCategory("call")
+                .setAllowSystemGeneratedContextualActions(false)
                 .setAutoCancel(true)
                 .setVibrate(longArrayOf(0, 250, 500, 1000, 100, 100, 100))
             val notification = builder.build()
@@ -400,17 +400,17 @@ object AppNotificationManager {
             val pi = context.getActivityPendingIntent(intent, PendingIntentUtils.getFlags(PendingIntent.FLAG_CANCEL_CURRENT))
             val builder = NotificationCompat.Builder(context, RIDE_CHANNEL_ID)
                 .setContentIntent(pi)
-                .O(context.getString(R.string.arrival_parking_title))
+                .setContentTitle(context.getString(R.string.arrival_parking_title))
                 .setContentIntent(pi)
                 .setAutoCancel(true)
-                .k0(NotificationCompat.PRIORITY_HIGH)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setSmallIcon(R.drawable.ic_motorista)
             // A blank description uses the generic arrival text. Otherwise the description is
             // formatted into the message.
             if (description.isBlank()) {
-                builder.N(context.getString(R.string.arrival_parking_message))
+                builder.setContentText(context.getString(R.string.arrival_parking_message))
             } else {
-                builder.N(context.getString(R.string.arrival_client_parking, description))
+                builder.setContentText(context.getString(R.string.arrival_client_parking, description))
             }
             val notification = builder.build()
             postNotification(
@@ -428,13 +428,13 @@ object AppNotificationManager {
         val pi = context.getActivityPendingIntent(intent)
         val builder = NotificationCompat.Builder(context, RIDE_CHANNEL_ID)
             .setSmallIcon(R.drawable.ic_motorista)
-            .O(context.getString(R.string.ride_requestNoun))
-            .N(context.getString(R.string.ride_request_notification_message))
-            .k0(NotificationCompat.PRIORITY_MAX)
-            .F("call")
-            .B(false)
+            .setContentTitle(context.getString(R.string.ride_requestNoun))
+            .setContentText(context.getString(R.string.ride_request_notification_message))
+            .setPriority(NotificationCompat.PRIORITY_MAX)
+            .setCategory("call")
+            .setAllowSystemGeneratedContextualActions(false)
             .setAutoCancel(true)
-            .Y(NEW_RIDE_REQUEST_ACTION)
+            .setGroup(NEW_RIDE_REQUEST_ACTION)
             .setVibrate(longArrayOf(0, 250, 500, 1000, 100, 100, 100))
 
         // The builder is kept so RideCountdownTimer.onTick can change its text each second. It is
@@ -442,7 +442,7 @@ object AppNotificationManager {
         rideRequestBuilder = builder
 
         // Tapping the notification body and tapping the accept action both fire the same intent.
-        builder.setContentIntent(pi).a(
+        builder.setContentIntent(pi).addAction(
             R.drawable.ic_accept,
             context.resources.getString(R.string.RideRequest),
             pi
@@ -457,7 +457,7 @@ object AppNotificationManager {
             .getBroadcastPendingIntent(rejectIntent, 0)
 
         // Add a reject action to the notification
-        builder.a(
+        builder.addAction(
             R.drawable.ic_dismiss,
             context.resources.getString(R.string.Reject),
             discardPendingIntent
@@ -496,10 +496,10 @@ object AppNotificationManager {
             "Olá, estamos passando para lembrar que você tem uma corrida agendada às $time do dia $date"
 
         val builder = NotificationCompat.Builder(context, SCHEDULED_RIDE_REMINDER_CHANNEL_ID)
-            .O("Corrida Agendada")
-            .N(message)
-            .setStyle(NotificationCompat.l_2().A(message))
-            .k0(NotificationCompat.PRIORITY_HIGH)
+            .setContentTitle("Corrida Agendada")
+            .setContentText(message)
+            .setStyle(NotificationCompat.BigTextStyle().bigText(message))
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
             .setSmallIcon(R.drawable.ic_scheduled_ride)
 
         val notification = builder.build()
@@ -550,21 +550,21 @@ object AppNotificationManager {
             context, DRIVER_STATUS_CHANNEL_ID
         )
 
-            .B0(context.resources.getString(R.string.app_name))
-            .O(context.getString(R.string.app_name))
-            .N(
+            .setTicker(context.resources.getString(R.string.app_name))
+            .setContentTitle(context.getString(R.string.app_name))
+            .setContentText(
                 context.getString(R.string.keep_motorista_running)
             )
-            .H0(System.currentTimeMillis())
-            .k0(NotificationCompat.PRIORITY_LOW)
-            .F(Notification.CATEGORY_SERVICE)
+            .setWhen(System.currentTimeMillis())
+            .setPriority(NotificationCompat.PRIORITY_LOW)
+            .setCategory(Notification.CATEGORY_SERVICE)
             .setSmallIcon(R.drawable.ic_motorista)
             .setOngoing(true)
 
         // In working mode the title is replaced with the busy text and there is no shutdown
         // action. Otherwise the notification offers a shutdown broadcast.
         if (workingMode) {
-            builder.O(
+            builder.setContentTitle(
                 context.getString(R.string.busy)
             )
             val mainIntent = MainActivity.getMainIntent(context)
@@ -587,7 +587,7 @@ object AppNotificationManager {
             val pendingIntent = context.getBroadcastPendingIntent(intent)
 
 
-            builder.a(
+            builder.addAction(
                 R.drawable.ic_shutdown,
                 context.resources.getString(R.string.shutdown),
                 pendingIntent
@@ -678,7 +678,7 @@ object AppNotificationManager {
             (context.applicationContext)?.let { app ->
                 val intent = Intent(CAMPAIGN_COMPLETED_ACTION)
                 intent.putExtra("campaignIds", ArrayList(campaignIds))
-                LocalBroadcastManager.getInstance(app).d(intent)
+                LocalBroadcastManager.getInstance(app).sendBroadcast(intent)
             }
             return
         }
@@ -704,14 +704,14 @@ object AppNotificationManager {
         )
         val builder = NotificationCompat.Builder(context, COMMON_CHANNEL_ID)
 
-        builder.O(context.getString(R.string.new_campaigns))
-        builder.N(context.getString(R.string.check_out_cashbacks))
+        builder.setContentTitle(context.getString(R.string.new_campaigns))
+        builder.setContentText(context.getString(R.string.check_out_cashbacks))
         builder.setContentIntent(clickIntent)
         builder.setSmallIcon(
             R.drawable.ic_cashback_notification
         )
-        builder.k0(NotificationCompat.PRIORITY_MAX)
-        builder.F("call")
+        builder.setPriority(NotificationCompat.PRIORITY_MAX)
+        builder.setCategory("call")
         builder.setAutoCancel(true)
         builder.setVibrate(longArrayOf(0, 150))
         val notification = builder.build()
@@ -733,10 +733,10 @@ object AppNotificationManager {
 
         val builder = NotificationCompat.Builder(context, COMMON_CHANNEL_ID)
             .setContentIntent(pi)
-            .O(title ?: context.getString(R.string.notification_title))
-            .N(message)
+            .setContentTitle(title ?: context.getString(R.string.notification_title))
+            .setContentText(message)
             .setAutoCancel(true)
-            .k0(NotificationCompat.PRIORITY_HIGH)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
             .setSmallIcon(R.drawable.ic_motorista)
         val notification = builder.build()
         postNotification(
@@ -765,7 +765,7 @@ object AppNotificationManager {
             // Integer division rounds down. For example, 4999 ms left shows as "4s".
             val secondsLeft = millisUntilFinished / 1000
             // Update the existing notification builder with the new time
-            rideRequestBuilder?.N(secondsLeft.toString() + "s")
+            rideRequestBuilder?.setContentText(secondsLeft.toString() + "s")
         }
         override fun onFinish() {
             Log.d(TAG, "onFinish:")
@@ -778,7 +778,7 @@ object AppNotificationManager {
             cancelNotification(context, RIDE_REQUEST_NOTIFICATION_ID)
             // The reject call runs in a new coroutine, so onFinish does not block the main thread.
             // The alert stops right after the launch, without waiting for the reject to finish.
-            CoroutineScope(Dispatchers.c()).e {
+            CoroutineScope(Dispatchers.IO).launch {
                 RideManager.rejectRideRequest(rideId = null, isSecondStop = true)
             }
 
@@ -796,7 +796,7 @@ object AppNotificationManager {
         private val builder: NotificationCompat.Builder,
         private val context: Context
 
-    ) : e_2<Bitmap>() {
+    ) : CustomTarget<Bitmap>() {
 
 
         override fun onResourceReady(
@@ -806,7 +806,7 @@ object AppNotificationManager {
             // Update the notification with the big picture
             builder
                 .setLargeIcon(resource)
-                .setStyle(NotificationCompat.BigPictureStyle().D(resource).B(null))
+                .setStyle(NotificationCompat.BigPictureStyle().bigPicture(resource).bigLargeIcon(null as Bitmap?))
 
             // Display the notification
             val notification = builder.build()
@@ -820,7 +820,7 @@ object AppNotificationManager {
         /**
          * No held resources need freeing when the load is cleared, so this does nothing.
          */
-        override fun F0(placeholder: Drawable?) {
+        override fun onLoadCleared(placeholder: Drawable?) {
         }
     }
 

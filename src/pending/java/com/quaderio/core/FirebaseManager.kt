@@ -34,7 +34,7 @@ object FirebaseManager {
                     return@launch
                 }
 
-                val from = message.o1()
+                val from = message.from
                 // A topic source splits as "/topics/name", giving ["", "topics", "name"], so index
                 // 2 is the topic name.
                 val topicParts = from?.split("/") ?: listOf()

@@ -27,7 +27,7 @@ class GlideManager : AppGlideModule() {
         val okClient = RetrofitClient.createOkHttpClientBuilder().build();
         // Glide fetches GlideUrl images as InputStreams through an OkHttp client built from the
         // same builder RetrofitClient exposes, so image loads share that client setup.
-        registry.y(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(okClient))
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(okClient))
     }
 
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 
 class RefreshRunner internal constructor() : Runnable {
     override fun run() {
-        CoroutineScope(Dispatchers.c()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             // The next check is rescheduled only from the callback, so polling stops once the
             // status leaves Accepted or WaitingClient.
             checkRideStatus {

@@ -5,8 +5,8 @@ import com.quaderio.core.driverlog.DriverLogManagerImpl
 import com.quaderio.data.DriverLog
 import com.quaderio.data.ParseRide
 import com.quaderio.utils.AnalyticsLogger
-import crashconfig.ErrorReportingConfig
-import crashreport.ErrorReporterFactory
+import com.google.firebase.crashlytics.ktx.crashlytics
+import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.sync.withLock
 import kotlin.collections.mapOf
 
@@ -69,7 +69,7 @@ internal suspend fun RideManager.acceptRadarRide(rideId: String): ParseRide.Save
         } catch (e: Exception) {
             Log.d("RideManager", "onAcceptRadarRequest: fail:" + e.message)
             // An exception is reported, the request is reset and ERROR is returned.
-            ErrorReporterFactory.create(ErrorReportingConfig).report(e)
+            Firebase.crashlytics.recordException(e)
             e.printStackTrace()
             resetRideRequest()
             ParseRide.SaveResult.ERROR

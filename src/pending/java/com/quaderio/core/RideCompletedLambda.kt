@@ -5,6 +5,8 @@ import com.quaderio.core.driverlog.DriverLogManagerImpl
 import com.quaderio.core.location.LocationRepository
 import com.quaderio.data.DriverLog
 import com.quaderio.data.ParseRide
+import com.google.firebase.crashlytics.ktx.crashlytics
+import com.google.firebase.ktx.Firebase
 
 suspend fun handleRideCompleted(
     rideId: String,
@@ -63,6 +65,6 @@ suspend fun handleRideCompleted(
         Log.d("RideManager", "handleRideCompleted fail: error=${ex.message}")
         ex.printStackTrace()
        // Any exception is logged and handed to this handler instead of being rethrown.
-       X1.a_2.a(o2.b_2.a).h(ex)
+       Firebase.crashlytics.recordException(ex)
     }
 }

@@ -12,13 +12,14 @@ import androidx.cardview.widget.CardView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.quaderio.R;
 
-import BindingContracts.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.address_search. Its five children are looked up by id, and all of them are
  * required.
  */
-public final class AddressSearchBinding implements BindingContracts.ViewBinding {
+public final class AddressSearchBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final LinearLayout rootView;
 

@@ -15,12 +15,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quaderio.R;
 
-import BindingContracts.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the camera capture screen, including a nested top bar binding and a CameraX PreviewView.
  */
-public final class CameraCaptureBinding implements BindingContracts.ViewBinding {
+public final class CameraCaptureBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final ConstraintLayout rootView;
 

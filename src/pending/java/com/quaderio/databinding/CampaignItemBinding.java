@@ -13,7 +13,7 @@ import com.quaderio.R;
 /**
  * Holds the views of one campaign_item row. Every field is non-null after bind succeeds.
  */
-public final class CampaignItemBinding implements A0.b_2 {
+public final class CampaignItemBinding implements androidx.viewbinding.ViewBinding {
 	@androidx.annotation.NonNull
 	
 	private final LinearLayout rootView;
@@ -43,13 +43,13 @@ public final class CampaignItemBinding implements A0.b_2 {
 		// Views are checked in the order name, period, details button. The id left set when a
 		// check fails is the one reported.
 		int id = R.id.campaign_name;
-		final TextView campaignName = A0.c_2.a(rootView, R.id.campaign_name);
+		final TextView campaignName = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.campaign_name);
 		if (campaignName != null) {
 			id = R.id.campaign_period;
-			final TextView campaignPeriod = A0.c_2.a(rootView, R.id.campaign_period);
+			final TextView campaignPeriod = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.campaign_period);
 			if (campaignPeriod != null) {
 				id = R.id.icon_details;
-				final AppCompatImageButton iconDetails = A0.c_2.a(rootView, R.id.icon_details);
+				final AppCompatImageButton iconDetails = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.icon_details);
 				if (iconDetails != null) {
 					// The root of campaign_item must be a LinearLayout. Any other type throws
 					// ClassCastException.
@@ -84,7 +84,7 @@ public final class CampaignItemBinding implements A0.b_2 {
 	@androidx.annotation.NonNull
 	
 	@Override
-	public LinearLayout G() {
+	public LinearLayout getRoot() {
 		return rootView;
 	}
 }

@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quaderio.R;
 import com.quaderio.ui.customviews.PulseButtonView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the twenty views of the chat_fragment layout; every field is required, so any view removed

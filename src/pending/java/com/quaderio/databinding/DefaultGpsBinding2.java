@@ -14,7 +14,7 @@ import com.quaderio.R;
 /**
  * Holds the three views of the default_gps layout. All fields are non-null once built.
  */
-public final class DefaultGpsBinding2 implements A0.b_2 {
+public final class DefaultGpsBinding2 implements androidx.viewbinding.ViewBinding {
 	@androidx.annotation.NonNull
 	
 	private final ConstraintLayout rootView;
@@ -44,13 +44,13 @@ public final class DefaultGpsBinding2 implements A0.b_2 {
 		// Tracks the id being looked up, so a failure reports the first missing view in the order
 		// button, image, text.
 		int id = R.id.default_gps_button;
-		final Button defaultGpsButton = A0.c_2.a(rootView, R.id.default_gps_button);
+		final Button defaultGpsButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.default_gps_button);
 		if (defaultGpsButton != null) {
 			id = R.id.default_gps_image;
-			final ImageView defaultGpsImage = A0.c_2.a(rootView, R.id.default_gps_image);
+			final ImageView defaultGpsImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.default_gps_image);
 			if (defaultGpsImage != null) {
 				id = R.id.default_gps_text;
-				final TextView defaultGpsText = A0.c_2.a(rootView, R.id.default_gps_text);
+				final TextView defaultGpsText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.default_gps_text);
 				if (defaultGpsText != null) {
 					// The root must be a ConstraintLayout. Any other type throws
 					// ClassCastException here.
@@ -85,7 +85,7 @@ public final class DefaultGpsBinding2 implements A0.b_2 {
 	@androidx.annotation.NonNull
 	
 	@Override
-	public ConstraintLayout G() {
+	public ConstraintLayout getRoot() {
 		return rootView;
 	}
 }

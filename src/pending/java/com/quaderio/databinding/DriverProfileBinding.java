@@ -17,8 +17,8 @@ import androidx.cardview.widget.CardView;
 
 import com.quaderio.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of the driver_profile layout that has an ID, looked up once so callers read

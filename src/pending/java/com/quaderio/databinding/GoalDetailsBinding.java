@@ -15,7 +15,7 @@ import com.quaderio.R;
 /**
  * Holds the views of goal_details. Every field is non-null once built.
  */
-public final class GoalDetailsBinding implements A0.b_2 {
+public final class GoalDetailsBinding implements androidx.viewbinding.ViewBinding {
 	@androidx.annotation.NonNull
 	
 	private final LinearLayout rootView;
@@ -65,25 +65,25 @@ public final class GoalDetailsBinding implements A0.b_2 {
 		// Lookups run from goal_name to sub_goals_list. On the first null, the id names that view
 		// and the chain ends.
 		int id = R.id.goal_name;
-		final TextView goalName = A0.c_2.a(rootView, R.id.goal_name);
+		final TextView goalName = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.goal_name);
 		if (goalName != null) {
 			id = R.id.goal_progress_number;
-			final TextView goalProgressNumber = A0.c_2.a(rootView, R.id.goal_progress_number);
+			final TextView goalProgressNumber = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.goal_progress_number);
 			if (goalProgressNumber != null) {
 				id = R.id.progress_goal;
-				final ProgressBar progressGoal = A0.c_2.a(rootView, R.id.progress_goal);
+				final ProgressBar progressGoal = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.progress_goal);
 				if (progressGoal != null) {
 					id = R.id.progress_goal_value;
-					final TextView progressGoalValue = A0.c_2.a(rootView, R.id.progress_goal_value);
+					final TextView progressGoalValue = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.progress_goal_value);
 					if (progressGoalValue != null) {
 						id = R.id.rl_progress_indicator;
-						final RelativeLayout rlProgressIndicator = A0.c_2.a(rootView, R.id.rl_progress_indicator);
+						final RelativeLayout rlProgressIndicator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.rl_progress_indicator);
 						if (rlProgressIndicator != null) {
 							id = R.id.sub_goals_linear_layout;
-							final LinearLayout subGoalsLinearLayout = A0.c_2.a(rootView, R.id.sub_goals_linear_layout);
+							final LinearLayout subGoalsLinearLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.sub_goals_linear_layout);
 							if (subGoalsLinearLayout != null) {
 								id = R.id.sub_goals_list;
-								final NestedScrollView subGoalsList = A0.c_2.a(rootView, R.id.sub_goals_list);
+								final NestedScrollView subGoalsList = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.sub_goals_list);
 								if (subGoalsList != null) {
 									// The root must be a LinearLayout for this cast to succeed.
 									// Any other root type throws ClassCastException.
@@ -123,7 +123,7 @@ public final class GoalDetailsBinding implements A0.b_2 {
 	@androidx.annotation.NonNull
 	
 	@Override
-	public LinearLayout G() {
+	public LinearLayout getRoot() {
 		return rootView;
 	}
 }

@@ -13,7 +13,7 @@ import com.quaderio.R;
 /**
  * Holds the order detail card views. Its root is a CardView, not a plain layout.
  */
-public final class OrderDetailsBinding implements A0.b_2 {
+public final class OrderDetailsBinding implements androidx.viewbinding.ViewBinding {
 	@androidx.annotation.NonNull
 	
 	private final CardView rootView;
@@ -73,31 +73,31 @@ public final class OrderDetailsBinding implements A0.b_2 {
 		// The nine lookups run in declaration order, from close icon to phone value. The first
 		// missing view stops the chain and becomes the reported id.
 		int id = R.id.close_order_detail;
-		final ImageView closeOrderDetail = A0.c_2.a(rootView, R.id.close_order_detail);
+		final ImageView closeOrderDetail = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.close_order_detail);
 		if (closeOrderDetail != null) {
 			id = R.id.order_client_name_label;
-			final TextView orderClientNameLabel = A0.c_2.a(rootView, R.id.order_client_name_label);
+			final TextView orderClientNameLabel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.order_client_name_label);
 			if (orderClientNameLabel != null) {
 				id = R.id.order_client_name_value;
-				final TextView orderClientNameValue = A0.c_2.a(rootView, R.id.order_client_name_value);
+				final TextView orderClientNameValue = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.order_client_name_value);
 				if (orderClientNameValue != null) {
 					id = R.id.order_description_label;
-					final TextView orderDescriptionLabel = A0.c_2.a(rootView, R.id.order_description_label);
+					final TextView orderDescriptionLabel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.order_description_label);
 					if (orderDescriptionLabel != null) {
 						id = R.id.order_description_value;
-						final TextView orderDescriptionValue = A0.c_2.a(rootView, R.id.order_description_value);
+						final TextView orderDescriptionValue = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.order_description_value);
 						if (orderDescriptionValue != null) {
 							id = R.id.order_id_label;
-							final TextView orderIdLabel = A0.c_2.a(rootView, R.id.order_id_label);
+							final TextView orderIdLabel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.order_id_label);
 							if (orderIdLabel != null) {
 								id = R.id.order_id_value;
-								final TextView orderIdValue = A0.c_2.a(rootView, R.id.order_id_value);
+								final TextView orderIdValue = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.order_id_value);
 								if (orderIdValue != null) {
 									id = R.id.order_phone_number_client_label;
-									final TextView orderPhoneNumberClientLabel = A0.c_2.a(rootView, R.id.order_phone_number_client_label);
+									final TextView orderPhoneNumberClientLabel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.order_phone_number_client_label);
 									if (orderPhoneNumberClientLabel != null) {
 										id = R.id.order_phone_number_client_value;
-										final TextView orderPhoneNumberClientValue = A0.c_2.a(rootView, R.id.order_phone_number_client_value);
+										final TextView orderPhoneNumberClientValue = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.order_phone_number_client_value);
 										if (orderPhoneNumberClientValue != null) {
 											// The unchecked cast requires the order_details root
 											// to be a CardView. Any other root type throws
@@ -142,7 +142,7 @@ public final class OrderDetailsBinding implements A0.b_2 {
 	@androidx.annotation.NonNull
 	
 	@Override
-	public CardView G() {
+	public CardView getRoot() {
 		return rootView;
 	}
 }

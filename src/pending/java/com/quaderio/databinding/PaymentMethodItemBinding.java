@@ -11,8 +11,8 @@ import androidx.cardview.widget.CardView;
 
 import com.quaderio.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one payment method card. The card root holds a single text view for the method's

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.quaderio.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the report_incident layout, whose root must be a LinearLayout containing a

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.quaderio.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose only content is the ScrollView root; no child has an ID, so the root

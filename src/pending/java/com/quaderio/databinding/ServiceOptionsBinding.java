@@ -13,12 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.quaderio.R;
 
-import BindingContracts.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the service options screen; bind either returns every view non-null or throws.
  */
-public final class ServiceOptionsBinding implements BindingContracts.ViewBinding {
+public final class ServiceOptionsBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final ConstraintLayout rootView;
 

@@ -18,13 +18,14 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.quaderio.R;
 
-import BindingContracts.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.sign_up_form by id. Every field is non-null once bind returns,
  * because any absent view makes bind throw instead.
  */
-public final class SignUpFormBinding implements BindingContracts.ViewBinding {
+public final class SignUpFormBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final RelativeLayout rootView;
 

@@ -8,12 +8,13 @@ import android.widget.LinearLayout;
 
 import com.quaderio.R;
 
-import BindingContracts.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.svg_image: a LinearLayout root holding a single ImageView.
  */
-public final class SvgImageBinding implements BindingContracts.ViewBinding {
+public final class SvgImageBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final LinearLayout rootView;
 

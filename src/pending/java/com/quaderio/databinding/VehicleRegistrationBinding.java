@@ -15,13 +15,14 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.quaderio.R;
 
-import BindingContracts.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one vehicle registration layout; every field is set once in the constructor
  * and is never null after bind succeeds.
  */
-public final class VehicleRegistrationBinding implements BindingContracts.ViewBinding {
+public final class VehicleRegistrationBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final RelativeLayout rootView;
 

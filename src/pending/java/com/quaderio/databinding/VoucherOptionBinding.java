@@ -10,12 +10,13 @@ import androidx.cardview.widget.CardView;
 
 import com.quaderio.R;
 
-import BindingContracts.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a single voucher option card; the card is both the root and voucherOptionContainer.
  */
-public final class VoucherOptionBinding implements BindingContracts.ViewBinding {
+public final class VoucherOptionBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final CardView rootView;
 

@@ -21,7 +21,7 @@ import com.quaderio.R;
  * Holds the views of the wallet layout. Instances come only from bind or inflate, so every public
  * field is non-null once construction returns.
  */
-public final class WalletBinding implements A0.b_2 {
+public final class WalletBinding implements androidx.viewbinding.ViewBinding {
 	@androidx.annotation.NonNull
 	
 	private final ConstraintLayout rootView;
@@ -157,76 +157,76 @@ public final class WalletBinding implements A0.b_2 {
 		int id = R.id.account_balance_container;
 		// Each lookup below is only reached if all earlier ones returned non-null. If two views
 		// are missing, only the first one in this order is reported.
-		final CardView accountBalanceContainer = A0.c_2.a(rootView, R.id.account_balance_container);
+		final CardView accountBalanceContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.account_balance_container);
 		if (accountBalanceContainer != null) {
 			id = R.id.account_balance_title;
-			final TextView accountBalanceTitle = A0.c_2.a(rootView, R.id.account_balance_title);
+			final TextView accountBalanceTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.account_balance_title);
 			if (accountBalanceTitle != null) {
 				id = R.id.bankAccountSqueezedContainer;
-				final CardView bankAccountSqueezedContainer = A0.c_2.a(rootView, R.id.bankAccountSqueezedContainer);
+				final CardView bankAccountSqueezedContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.bankAccountSqueezedContainer);
 				if (bankAccountSqueezedContainer != null) {
 					id = R.id.bankAccountSqueezedText;
-					final TextView bankAccountSqueezedText = A0.c_2.a(rootView, R.id.bankAccountSqueezedText);
+					final TextView bankAccountSqueezedText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.bankAccountSqueezedText);
 					if (bankAccountSqueezedText != null) {
 						id = R.id.buttonBalanceStatus;
-						final CardView buttonBalanceStatus = A0.c_2.a(rootView, R.id.buttonBalanceStatus);
+						final CardView buttonBalanceStatus = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.buttonBalanceStatus);
 						if (buttonBalanceStatus != null) {
 							id = R.id.connectionErrorAnimation;
-							final LottieAnimationView connectionErrorAnimation = A0.c_2.a(rootView, R.id.connectionErrorAnimation);
+							final LottieAnimationView connectionErrorAnimation = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.connectionErrorAnimation);
 							if (connectionErrorAnimation != null) {
 								id = R.id.containerLoadingRaces;
-								final RelativeLayout containerLoadingRaces = A0.c_2.a(rootView, R.id.containerLoadingRaces);
+								final RelativeLayout containerLoadingRaces = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.containerLoadingRaces);
 								if (containerLoadingRaces != null) {
 									id = R.id.current_balance_text;
-									final TextView currentBalanceText = A0.c_2.a(rootView, R.id.current_balance_text);
+									final TextView currentBalanceText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.current_balance_text);
 									if (currentBalanceText != null) {
 										id = R.id.frame_wallet_app;
-										final FrameLayout frameWalletApp = A0.c_2.a(rootView, R.id.frame_wallet_app);
+										final FrameLayout frameWalletApp = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.frame_wallet_app);
 										if (frameWalletApp != null) {
 											id = R.id.linear_layout;
 											// Despite its name, this child is looked up and stored
 											// as a ConstraintLayout. Changing its type in the
 											// layout without changing it here breaks the binding.
-											final ConstraintLayout linearLayout = A0.c_2.a(rootView, R.id.linear_layout);
+											final ConstraintLayout linearLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.linear_layout);
 											if (linearLayout != null) {
 												id = R.id.no_log_elements;
-												final TextView noLogElements = A0.c_2.a(rootView, R.id.no_log_elements);
+												final TextView noLogElements = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.no_log_elements);
 												if (noLogElements != null) {
 													id = R.id.no_network_alert;
-													final TextView noNetworkAlert = A0.c_2.a(rootView, R.id.no_network_alert);
+													final TextView noNetworkAlert = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.no_network_alert);
 													if (noNetworkAlert != null) {
 														id = R.id.open_bank_register;
-														final CardView openBankRegister = A0.c_2.a(rootView, R.id.open_bank_register);
+														final CardView openBankRegister = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.open_bank_register);
 														if (openBankRegister != null) {
 															id = R.id.open_withdraw_dialog_button;
-															final CardView openWithdrawDialogButton = A0.c_2.a(rootView, R.id.open_withdraw_dialog_button);
+															final CardView openWithdrawDialogButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.open_withdraw_dialog_button);
 															if (openWithdrawDialogButton != null) {
 																id = R.id.refresh_container;
-																final LinearLayout refreshContainer = A0.c_2.a(rootView, R.id.refresh_container);
+																final LinearLayout refreshContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.refresh_container);
 																if (refreshContainer != null) {
 																	id = R.id.reload_log;
-																	final CardView reloadLog = A0.c_2.a(rootView, R.id.reload_log);
+																	final CardView reloadLog = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.reload_log);
 																	if (reloadLog != null) {
 																		id = R.id.txtBalanceStatus;
-																		final TextView txtBalanceStatus = A0.c_2.a(rootView, R.id.txtBalanceStatus);
+																		final TextView txtBalanceStatus = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.txtBalanceStatus);
 																		if (txtBalanceStatus != null) {
 																			id = R.id.viewFlipperContainer;
-																			final ViewFlipper viewFlipperContainer = A0.c_2.a(rootView, R.id.viewFlipperContainer);
+																			final ViewFlipper viewFlipperContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.viewFlipperContainer);
 																			if (viewFlipperContainer != null) {
 																				id = R.id.wallet_container;
-																				final RelativeLayout walletContainer = A0.c_2.a(rootView, R.id.wallet_container);
+																				final RelativeLayout walletContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.wallet_container);
 																				if (walletContainer != null) {
 																					id = R.id.wallet_content;
-																					final NestedScrollView walletContent = A0.c_2.a(rootView, R.id.wallet_content);
+																					final NestedScrollView walletContent = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.wallet_content);
 																					if (walletContent != null) {
 																						id = R.id.wallet_loading;
-																						final LottieAnimationView walletLoading = A0.c_2.a(rootView, R.id.wallet_loading);
+																						final LottieAnimationView walletLoading = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.wallet_loading);
 																						if (walletLoading != null) {
 																							id = R.id.wallet_log_loading;
-																							final LottieAnimationView walletLogLoading = A0.c_2.a(rootView, R.id.wallet_log_loading);
+																							final LottieAnimationView walletLogLoading = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.wallet_log_loading);
 																							if (walletLogLoading != null) {
 																								id = R.id.wallet_log_recycler_view;
-																								final RecyclerView walletLogRecyclerView = A0.c_2.a(rootView, R.id.wallet_log_recycler_view);
+																								final RecyclerView walletLogRecyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.wallet_log_recycler_view);
 																								if (walletLogRecyclerView != null) {
 																									// The root is cast without a check. It must be a
 																									// ConstraintLayout, or this throws
@@ -296,7 +296,7 @@ public final class WalletBinding implements A0.b_2 {
 	@androidx.annotation.NonNull
 	
 	@Override
-	public ConstraintLayout G() {
+	public ConstraintLayout getRoot() {
 		return rootView;
 	}
 }

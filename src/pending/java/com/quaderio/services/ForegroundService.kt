@@ -78,10 +78,10 @@ class ForegroundService :
     private var userKilledService: Boolean = false;
 
     /**
-     * Obscured dispatcher accessor kept as written. The SupervisorJob-less Job means one failed
+     * The SupervisorJob-less Job means one failed
      * child cancels the whole scope, so every launched block catches its own exceptions.
      */
-    private val scope  = CoroutineScope(Dispatchers.c() + Job())
+    private val scope  = CoroutineScope(Dispatchers.IO + Job())
 
     /**
      * Integrity work repeats every 15 minutes, which is WorkManager's minimum periodic interval.
@@ -480,9 +480,8 @@ class ForegroundService :
             ChatManager.register(this)
             CapabilityManager.start(this)
         }
-        // Obscured flow method kept as written. It is paired with the call in onDestroy that
-        // detaches this observer.
-        locationManager.getLocationFlow().l(this);
+        // Paired with the call in onDestroy that detaches this observer.
+        locationManager.getLocationFlow().observeForever(this);
         val workManager = WorkManager.getInstance(this);
         // Earlier integrity work is cancelled before enqueueing, so repeated service creation
         // keeps a single periodic job.
@@ -515,7 +514,7 @@ class ForegroundService :
         super.onDestroy()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(actionReceiver)
         ChatManager.unregister(this)
-        locationManager.getLocationFlow().p(this);
+        locationManager.getLocationFlow().removeObserver(this);
         RealTimeService.removeCapabilityObserver(this)
         RealTimeService.removeRealTimeObserver(this)
         RealTimeService.getService().disconnect()

@@ -8,17 +8,17 @@ import dagger.internal.QualifierMetadata;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class ForegroundServiceMembersInjector implements R2.g_2<ForegroundService> {
-    private final w3.c_2<LocationRepository> locationManagerProvider;
+public final class ForegroundServiceMembersInjector implements dagger.MembersInjector<ForegroundService> {
+    private final javax.inject.Provider<LocationRepository> locationManagerProvider;
     /**
      * Built with a provider rather than a repository so each injection asks the provider afresh
      * through get().
      */
-    public ForegroundServiceMembersInjector(w3.c_2<LocationRepository> locationManagerProvider) {
+    public ForegroundServiceMembersInjector(javax.inject.Provider<LocationRepository> locationManagerProvider) {
         this.locationManagerProvider = locationManagerProvider;
     }
 
-    public static R2.g_2<ForegroundService> create(w3.c_2<LocationRepository> locationManagerProvider) {
+    public static dagger.MembersInjector<ForegroundService> create(javax.inject.Provider<LocationRepository> locationManagerProvider) {
         return new ForegroundServiceMembersInjector(locationManagerProvider);
     }
 
@@ -32,7 +32,7 @@ public final class ForegroundServiceMembersInjector implements R2.g_2<Foreground
     }
 
     @Override
-    public void a(ForegroundService instance) {
+    public void injectMembers(ForegroundService instance) {
         // Members-injection entry point: the only field set here is locationManager, pulled from
         // the provider at call time.
         ForegroundServiceMembersInjector.injectLocationManager(instance, this.locationManagerProvider.get());

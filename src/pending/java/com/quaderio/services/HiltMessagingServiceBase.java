@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
  * Same lazy component manager and inject-once scheme as HiltServiceBase, built on
  * FirebaseMessagingService instead of Service.
  */
-public abstract class HiltMessagingServiceBase extends FirebaseMessagingService implements d3.d_2 {
+public abstract class HiltMessagingServiceBase extends FirebaseMessagingService implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private final Object componentManagerLock;
     private volatile ServiceComponentManager hiltComponentManager;
     private boolean injected;
@@ -23,18 +23,18 @@ public abstract class HiltMessagingServiceBase extends FirebaseMessagingService 
 
     /**
      * Runs at most once; the cast assumes this instance is a NotificationService, and the
-     * component from f2() must implement NotificationServiceInjector.
+     * component from generatedComponent() must implement NotificationServiceInjector.
      */
     protected void inject() {
         if(!this.injected) {
             this.injected = true;
-            ((NotificationServiceInjector)this.f2()).injectNotificationService(((NotificationService)d3.i_2.a(this)));
+            ((NotificationServiceInjector)this.generatedComponent()).injectNotificationService(((NotificationService)dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 
     @Override
-    public final Object f2() {
-        return this.q3().f2();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
     @Override
@@ -47,9 +47,9 @@ public abstract class HiltMessagingServiceBase extends FirebaseMessagingService 
     }
 
     @Override
-    public final ServiceComponentManager q3() {
-        // Volatile read plus a locked second check guarantees a single manager even when q3() is
-        // first called from several threads.
+    public final ServiceComponentManager componentManager() {
+        // Volatile read plus a locked second check guarantees a single manager even when
+        // componentManager() is first called from several threads.
         if(this.hiltComponentManager == null) {
             Object v0 = this.componentManagerLock;
             synchronized(v0) {

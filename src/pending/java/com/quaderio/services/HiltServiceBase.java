@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-public abstract class HiltServiceBase extends Service implements d3.d_2 {
+public abstract class HiltServiceBase extends Service implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private final Object componentManagerLock;
     private boolean injected;
     private volatile ServiceComponentManager hiltComponentManager;
@@ -21,12 +21,12 @@ public abstract class HiltServiceBase extends Service implements d3.d_2 {
     }
 
     @Override
-    public final Object f2() {
-        return this.q3().f2();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
     @Override
-    public final ServiceComponentManager q3() {
+    public final ServiceComponentManager componentManager() {
         // Double-checked locking: the volatile field makes the unlocked read see a fully built
         // manager, and the second null check stops two threads from each creating one.
         if(this.hiltComponentManager == null) {
@@ -52,7 +52,7 @@ public abstract class HiltServiceBase extends Service implements d3.d_2 {
     protected void inject() {
         if(!this.injected) {
             this.injected = true;
-            ((ForegroundServiceInjector)this.f2()).injectForegroundService(((ForegroundService)d3.i_2.a(this)));
+            ((ForegroundServiceInjector)this.generatedComponent()).injectForegroundService(((ForegroundService)dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 

@@ -8,16 +8,16 @@ import dagger.internal.QualifierMetadata;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class NotificationServiceMembersInjector implements R2.g_2<NotificationService> {
-    private final w3.c_2<LocationRepository> locationManagerProvider;
+public final class NotificationServiceMembersInjector implements dagger.MembersInjector<NotificationService> {
+    private final javax.inject.Provider<LocationRepository> locationManagerProvider;
     /**
      * The repository is fetched from the provider on every inject call, not captured here.
      */
-    public NotificationServiceMembersInjector(w3.c_2<LocationRepository> locationManagerProvider) {
+    public NotificationServiceMembersInjector(javax.inject.Provider<LocationRepository> locationManagerProvider) {
         this.locationManagerProvider = locationManagerProvider;
     }
 
-    public static R2.g_2<NotificationService> create(w3.c_2<LocationRepository> locationManagerProvider) {
+    public static dagger.MembersInjector<NotificationService> create(javax.inject.Provider<LocationRepository> locationManagerProvider) {
         return new NotificationServiceMembersInjector(locationManagerProvider);
     }
 
@@ -27,7 +27,7 @@ public final class NotificationServiceMembersInjector implements R2.g_2<Notifica
     }
 
     @Override
-    public void a(NotificationService instance) {
+    public void injectMembers(NotificationService instance) {
         // Sets locationManager from a fresh provider.get() each time an instance is injected.
         NotificationServiceMembersInjector.injectLocationManager(instance, this.locationManagerProvider.get());
     }

@@ -14,17 +14,17 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @ScopeMetadata
 public final class ServiceIntegrityCreator {
-    private final w3.c_2<LocationRepository> locationManagerProvider;
+    private final javax.inject.Provider<LocationRepository> locationManagerProvider;
     /**
      * Keeps the provider, not a repository, so each worker built gets the repository from
      * provider.get() at build time.
      */
-    public ServiceIntegrityCreator(w3.c_2<LocationRepository> locationManagerProvider) {
+    public ServiceIntegrityCreator(javax.inject.Provider<LocationRepository> locationManagerProvider) {
         super();
         this.locationManagerProvider = locationManagerProvider;
     }
 
-    public static ServiceIntegrityCreator create(w3.c_2<LocationRepository> locationManagerProvider) {
+    public static ServiceIntegrityCreator create(javax.inject.Provider<LocationRepository> locationManagerProvider) {
         return new ServiceIntegrityCreator(locationManagerProvider);
     }
 

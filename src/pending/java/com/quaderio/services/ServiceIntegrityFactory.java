@@ -5,6 +5,6 @@ import androidx.hilt.work.WorkerAssistedFactory;
 /**
  * WorkManager-facing factory type; WorkerBindingModule maps it into the worker factory set.
  */
-@S2.b_2
+@dagger.assisted.AssistedFactory
 public interface ServiceIntegrityFactory extends WorkerAssistedFactory<ServiceIntegrity> {
 }

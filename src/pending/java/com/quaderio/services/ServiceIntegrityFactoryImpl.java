@@ -19,9 +19,9 @@ public final class ServiceIntegrityFactoryImpl implements ServiceIntegrityFactor
         this.delegateFactory = ServiceIntegrityCreator;
     }
 
-    public static w3.c_2<ServiceIntegrityFactory> create(ServiceIntegrityCreator ServiceIntegrityCreator) {
+    public static javax.inject.Provider<ServiceIntegrityFactory> create(ServiceIntegrityCreator ServiceIntegrityCreator) {
         // Wrapped as a fixed-instance provider, so every get() returns this same factory object.
-        return InstanceFactory.a(new ServiceIntegrityFactoryImpl(ServiceIntegrityCreator));
+        return InstanceFactory.create(new ServiceIntegrityFactoryImpl(ServiceIntegrityCreator));
     }
 
     @Override

@@ -107,9 +107,9 @@ object InputValidator {
         }
         val phoneUtil = PhoneNumberUtil.getInstance()
         try {
-            val number = phoneUtil.Q0(phone, countryIsoCode)
+            val number = phoneUtil.parse(phone, countryIsoCode)
 
-            return phoneUtil.C0(number)
+            return phoneUtil.isValidNumber(number)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -43,11 +43,11 @@ object MapOverlays {
             .data(list)
             .gradient(gradient)
             .build()
-        provider.l(0.5)
+        provider.setMaxIntensity(0.5)
         provider.setRadius(50)
 
         return map.addTileOverlay(TileOverlayOptions().tileProvider(provider))?.also {
-            it.a()
+            it.clearTileCache()
         }
     }
 
@@ -85,9 +85,9 @@ object MapOverlays {
         // colour's alpha; a fee at or below 0.5 gives zero or negative.
         val transparency2 = (100 * (fee2 - 0.5f) / 70).toFloat() * 0.5f
         val options2 = PolygonOptions()
-            .h2(withAlpha(ContextCompat.getColor(context, R.color.promotion_fill), transparency2.toFloat()))
-            .p4(withAlpha(ContextCompat.getColor(context, R.color.promotion_stroke), transparency2.toFloat()))
-            .s4(3f)
+            .fillColor(withAlpha(ContextCompat.getColor(context, R.color.promotion_fill), transparency2.toFloat()))
+            .strokeColor(withAlpha(ContextCompat.getColor(context, R.color.promotion_stroke), transparency2.toFloat()))
+            .strokeWidth(3f)
             .addAll(points)
         val polygon = map.addPolygon(options2)
         val marker = createLabel(context, map, center, "${fee2}x")
@@ -170,8 +170,8 @@ object MapOverlays {
         for (i in points.size-1 downTo 1) {
             rectangle.add(points[i])
         }
-        rectangle.p4(ContextCompat.getColor(context, R.color.route_color))
-        rectangle.s4(8f)
+        rectangle.strokeColor(ContextCompat.getColor(context, R.color.route_color))
+        rectangle.strokeWidth(8f)
         val route = googleMap.addPolygon(rectangle)
 
         points.clear()
@@ -184,8 +184,8 @@ object MapOverlays {
         }
 
         fun remove() {
-            polygon.n()
-            marker?.n()
+            polygon.remove()
+            marker?.remove()
         }
     }
     data class Dynamic(val location: LatLng, val fee: Double, val radius: Double, val expiresAt: Long = NO_EXPIRY)

@@ -28,7 +28,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.annotation.m0_2
+import androidx.annotation.UiThread
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -107,7 +107,7 @@ fun Location.toLatLng() = LatLng(this.latitude, this.longitude)
 
 fun ParseGeoPoint.toLatLng() = LatLng(this.latitude, this.longitude)
 
-@m0_2
+@UiThread
 fun View.fadeIn(duration: Long = 500){
     // Alpha is reset to 0 before showing, so a view that was already visible still fades from
     // transparent instead of jumping.
@@ -120,7 +120,7 @@ fun View.fadeIn(duration: Long = 500){
     })
 }
 
-@m0_2
+@UiThread
 fun View.fadeOut(duration: Long = 500, func: () -> Unit = this::gone){
     this.animate().alpha(0f).setDuration(duration).setListener(object: AnimatorListenerAdapter(){
         override fun onAnimationEnd(animation: Animator) {
@@ -319,7 +319,7 @@ fun ImageView.zoomImageFromThumb(expandedImageView: ImageView, rootView: View, i
     val animationDuration = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
 
     // Load the high-resolution "zoomed-in" image.
-    Glide.with(context).load(imageResId).o().into(expandedImageView)
+    Glide.with(context).load(imageResId).dontAnimate().into(expandedImageView)
 
     // Calculate the starting and ending bounds for the zoomed-in image.
     // This step involves lots of math. Yay, math.

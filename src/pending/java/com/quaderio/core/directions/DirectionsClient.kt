@@ -9,7 +9,7 @@ import com.quaderio.utils.AnalyticsLogger
 import com.parse.ParseCloud
 import com.parse.ParseGeoPoint
 import java.io.IOException
-import kotlinx.coroutines.k0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -80,7 +80,7 @@ object DirectionsClient : DirectionsService {
     }
 
     override suspend fun getDirections(origin: ParseGeoPoint, destination: ParseGeoPoint, ): DirectionsResult =
-        withContext(k0_2.c()) {
+        withContext(Dispatchers.IO) {
             Log.d(TAG, "getRouteInfo: origin=$origin destination=$destination")
             // Starts at 0.0, so a null cloud result leaves both values at zero instead of
             // triggering the fallback.

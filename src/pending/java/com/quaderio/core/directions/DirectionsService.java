@@ -4,15 +4,15 @@ import com.parse.ParseGeoPoint;
 
 import kotlin.coroutines.Continuation;
 
-import l4.l_2;
-import l4.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface DirectionsService {
 
   /**
    * Suspending call; the result arrives through the continuation or this return value.
    */
-  @m_2
-  public Object getDirections(@l_2 final ParseGeoPoint origin,
-      @l_2 final ParseGeoPoint dest, @l_2 final Continuation<? super Directions.DirectionsResult> continuation);
+  @Nullable
+  public Object getDirections(@NotNull final ParseGeoPoint origin,
+      @NotNull final ParseGeoPoint dest, @NotNull final Continuation<? super Directions.DirectionsResult> continuation);
 }

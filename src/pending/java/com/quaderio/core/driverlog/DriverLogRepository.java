@@ -5,8 +5,8 @@ import com.quaderio.data.DriverLog;
 import kotlin.Result;
 import kotlin.coroutines.Continuation;
 
-import l4.l_2;
-import l4.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import org.json.JSONException;
 
@@ -16,29 +16,29 @@ public interface DriverLogRepository {
    * lat and lng default to -1 when omitted through the defaults helper, so -1 means no position
    * given.
    */
-  public void onNewRideStatus(@l_2 final DriverLog.Status status, @l_2 final String[] tags,
-      @m_2 final String extraTag, final double lat, final double lng);
+  public void onNewRideStatus(@NotNull final DriverLog.Status status, @NotNull final String[] tags,
+      @Nullable final String extraTag, final double lat, final double lng);
 
-  @m_2
-  public Object isRideActive(@l_2 final Continuation<? super Result<Boolean>> continuation);
+  @Nullable
+  public Object isRideActive(@NotNull final Continuation<? super Result<Boolean>> continuation);
 
-  @m_2
-  public Object getLastDriverLog(@l_2 final Continuation<? super Result<DriverLog>> continuation);
+  @Nullable
+  public Object getLastDriverLog(@NotNull final Continuation<? super Result<DriverLog>> continuation);
 
-  @m_2
-  public Object isOffline(@l_2 final Continuation<? super Result<Boolean>> continuation);
+  @Nullable
+  public Object isOffline(@NotNull final Continuation<? super Result<Boolean>> continuation);
 
   /**
    * Returns the suspended marker or a Boolean; may throw JSONException before suspending.
    */
-  @m_2
-  public Object saveCheckpoint(@l_2 final String id, final double speedObj,
-      @l_2 final Continuation<? super Boolean> continuation) throws JSONException;
+  @Nullable
+  public Object saveCheckpoint(@NotNull final String id, final double speedObj,
+      @NotNull final Continuation<? super Boolean> continuation) throws JSONException;
 
   public void updateSpeed(final double speed);
 
-  @m_2
-  public Object isSyncing(@l_2 final Continuation<? super Result<Boolean>> continuation);
+  @Nullable
+  public Object isSyncing(@NotNull final Continuation<? super Result<Boolean>> continuation);
 
   public void stopLogging();
 

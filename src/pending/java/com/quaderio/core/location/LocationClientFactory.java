@@ -7,15 +7,15 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import w3.c_2;
+import javax.inject.Provider;
 
 @DaggerGenerated
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @ScopeMetadata
 public final class LocationClientFactory implements Factory<LocationManagerImpl> {
-  private final c_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public LocationClientFactory(c_2<Context> contextProvider) {
+  public LocationClientFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -24,7 +24,7 @@ public final class LocationClientFactory implements Factory<LocationManagerImpl>
     return provideLocationClient(contextProvider.get());
   }
 
-  public static LocationClientFactory create(c_2<Context> contextProvider) {
+  public static LocationClientFactory create(Provider<Context> contextProvider) {
     return new LocationClientFactory(contextProvider);
   }
 

@@ -16,9 +16,9 @@ import android.util.Log
 
 import androidx.activity.result.IntentSenderRequest
 import androidx.annotation.RequiresPermission
-import androidx.core.content.d_2
-import androidx.lifecycle.T_2
-import androidx.lifecycle.Z_2
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationCallback
@@ -58,8 +58,8 @@ class LocationManagerImpl @Inject constructor(
     private val fusedClient by lazy { LocationServices.getFusedLocationProviderClient(context) }
     private val geocoder by lazy { Geocoder(context, Locale.getDefault()) }
     private var locationFilter = LocationKalmanFilter(25f)
-    private val locationInfoLiveData = Z_2<LocationInfo>()
-    private val isMockLiveData = Z_2<Boolean>()
+    private val locationInfoLiveData = MutableLiveData<LocationInfo>()
+    private val isMockLiveData = MutableLiveData<Boolean>()
 
     // Age of the fix in milliseconds, measured on the elapsed-realtime clock
     private fun Location.getAgeMillis(): Long {
@@ -147,11 +147,11 @@ class LocationManagerImpl @Inject constructor(
         Log.d(TAG, "requestLocationUpdates:")
         // Fails fast with a null request when neither fine nor coarse permission is granted. The
         // caller then has nothing to resolve and should ask for permission instead.
-        if (d_2.a(
+        if (ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED &&
-            d_2.a(
+            ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED) {
@@ -244,11 +244,11 @@ class LocationManagerImpl @Inject constructor(
         }
     }
 
-    override fun getLocationFlow(): T_2<LocationInfo> {
+    override fun getLocationFlow(): LiveData<LocationInfo> {
         return locationInfoLiveData
     }
 
-    override fun isLocationEnabledFlow(): T_2<Boolean> {
+    override fun isLocationEnabledFlow(): LiveData<Boolean> {
         // This hands back the mock-location flag, whatever the method name suggests.
         return isMockLiveData
     }
@@ -264,7 +264,7 @@ class LocationManagerImpl @Inject constructor(
             }
             // The mock flag is published before the validity check, so a fix that is rejected
             // below still reports whether it was mocked.
-            isMockLiveData.r(isMockLocation(lastLocation))
+            isMockLiveData.setValue(isMockLocation(lastLocation))
             if (!isLocationValid(lastLocation)) {
                 Log.d(TAG, "onLocationResult: lastLocation is invalid!")
                 return
@@ -290,7 +290,7 @@ class LocationManagerImpl @Inject constructor(
                         // Without a speed reading the value is forced to 0f rather than passed on.
                         speed = if (hasSpeed()) speed else 0f
                         this@LocationManagerImpl.lastLocation = lastLocation
-                        locationInfoLiveData.r(lastLocation.toInfo())
+                        locationInfoLiveData.setValue(lastLocation.toInfo())
                     }
                 }
 

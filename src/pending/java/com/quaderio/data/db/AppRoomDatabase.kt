@@ -84,7 +84,7 @@ abstract class AppRoomDatabase : RoomDatabase() {
                 // The application context is kept so the singleton does not hold an Activity
                 // alive.
                 db = Room.databaseBuilder(context.applicationContext, AppRoomDatabase::class.java, "app-room-database")
-                    .e()
+                    .allowMainThreadQueries()
                     .addMigrations(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5,
                         MIGRATION_5_6, MIGRATION_6_7
                     )

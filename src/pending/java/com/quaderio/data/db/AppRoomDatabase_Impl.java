@@ -9,6 +9,8 @@ import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.quaderio.data.db.dao.ScheduledRidesDao;
 import com.quaderio.data.db.dao.ScheduledRidesDao_Impl;
@@ -29,44 +31,44 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
 
   @Override
   @NonNull
-  protected v0.e_2 createOpenHelper(@NonNull final DatabaseConfiguration config) {
+  protected SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
     // Version 7 is the schema version; raising it without a migration makes Room's configured
     // fallback decide what happens to existing data.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(7) {
       @Override
-      public void createAllTables(@NonNull final v0.d_2 db) {
-        db.n0("CREATE TABLE IF NOT EXISTS `track` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `lat` REAL NOT NULL, `lon` REAL NOT NULL, `created_at` INTEGER NOT NULL, `track_id` TEXT, `idRace` TEXT, `waypoint` TEXT, `accuracy` TEXT, `speed` TEXT, `age` TEXT)");
-        db.n0("CREATE TABLE IF NOT EXISTS `scheduled_rides` (`id` TEXT NOT NULL, `dateInMillis` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        db.n0("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+      public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS `track` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `lat` REAL NOT NULL, `lon` REAL NOT NULL, `created_at` INTEGER NOT NULL, `track_id` TEXT, `idRace` TEXT, `waypoint` TEXT, `accuracy` TEXT, `speed` TEXT, `age` TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `scheduled_rides` (`id` TEXT NOT NULL, `dateInMillis` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The hash written here must equal the identity hash passed to the open helper, or Room
         // treats the stored schema as changed.
-        db.n0("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd56a8ec632ea774033fdd436d0b6338b')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd56a8ec632ea774033fdd436d0b6338b')");
       }
 
       @Override
-      public void dropAllTables(@NonNull final v0.d_2 db) {
-        db.n0("DROP TABLE IF EXISTS `track`");
-        db.n0("DROP TABLE IF EXISTS `scheduled_rides`");
+      public void dropAllTables(@NonNull final SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `track`");
+        db.execSQL("DROP TABLE IF EXISTS `scheduled_rides`");
         final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
-            _callback.b(db);
+            _callback.onDestructiveMigration(db);
           }
         }
       }
 
       @Override
-      public void onCreate(@NonNull final v0.d_2 db) {
+      public void onCreate(@NonNull final SupportSQLiteDatabase db) {
         final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
-            _callback.a(db);
+            _callback.onCreate(db);
           }
         }
       }
 
       @Override
-      public void onOpen(@NonNull final v0.d_2 db) {
+      public void onOpen(@NonNull final SupportSQLiteDatabase db) {
         // The database must be stored before the invalidation tracker is set up so observers see
         // the opened instance.
         mDatabase = db;
@@ -74,24 +76,24 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
         final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
-            _callback.c(db);
+            _callback.onOpen(db);
           }
         }
       }
 
       @Override
-      public void onPreMigrate(@NonNull final v0.d_2 db) {
+      public void onPreMigrate(@NonNull final SupportSQLiteDatabase db) {
         // Runs before any migration step, ahead of schema changes.
-        DBUtil.b(db);
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public void onPostMigrate(@NonNull final v0.d_2 db) {
+      public void onPostMigrate(@NonNull final SupportSQLiteDatabase db) {
       }
 
       @Override
       @NonNull
-      public RoomOpenHelper.ValidationResult onValidateSchema(@NonNull final v0.d_2 db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(@NonNull final SupportSQLiteDatabase db) {
         final HashMap<String, TableInfo.Column> _columnsTrack = new HashMap<String, TableInfo.Column>(10);
         // The fourth argument is the primary-key position, 1 for the key column and 0 for the
         // rest; the flag before it is NOT NULL.
@@ -135,8 +137,8 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "d56a8ec632ea774033fdd436d0b6338b", "ecdc8219b60b77564f10ff9b34294b1a");
-    final v0.e_2.b_2 _sqliteConfig = v0.e_2.b_2.a(config.a).d(config.b).c(_openCallback).b();
-    final v0.e_2 _helper = config.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -154,20 +156,20 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
   public void clearAllTables() {
     // Clearing runs in a transaction and must not block the UI thread.
     super.assertNotMainThread();
-    final v0.d_2 _db = super.getOpenHelper().c3();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      _db.n0("DELETE FROM `track`");
-      _db.n0("DELETE FROM `scheduled_rides`");
+      _db.execSQL("DELETE FROM `track`");
+      _db.execSQL("DELETE FROM `scheduled_rides`");
       super.setTransactionSuccessful();
     } finally {
       // The checkpoint and VACUUM run after the transaction ends, since VACUUM cannot run inside
       // one; they still run if a DELETE fails.
       super.endTransaction();
-      _db.h3("PRAGMA wal_checkpoint(FULL)").close();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // VACUUM is skipped while another transaction is still open on this connection.
-      if (!_db.I3()) {
-        _db.n0("VACUUM");
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }

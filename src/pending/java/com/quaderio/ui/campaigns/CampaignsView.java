@@ -4,7 +4,7 @@ import com.quaderio.data.Campaign;
 
 import java.util.ArrayList;
 
-import l4.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public interface CampaignsView {
     void hideLoading();
@@ -12,5 +12,5 @@ public interface CampaignsView {
     /**
      * The list must be non-null.
      */
-    void showCampaigns(@l_2 ArrayList<Campaign> campaigns);
+    void showCampaigns(@NotNull ArrayList<Campaign> campaigns);
 }

@@ -30,7 +30,7 @@ class CampaignDetailsActivity : AppCompatActivity(), CampaignDetailsView {
         binding = CampaignsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        supportActionBar?.Y(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         fun inteiExtras() {
             // A parcelled Campaign takes priority and is shown at once without a load. The id

@@ -4,7 +4,7 @@ import com.quaderio.data.Campaign;
 
 import java.util.ArrayList;
 
-import l4.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public interface CampaignDetailsView {
     void showLoading();
@@ -12,12 +12,12 @@ public interface CampaignDetailsView {
     /**
      * Takes adapter detail items, not raw Campaign data.
      */
-    void showCampaignDetails(@l_2 ArrayList<CampaignDetailsAdapter.DetailItem> details);
+    void showCampaignDetails(@NotNull ArrayList<CampaignDetailsAdapter.DetailItem> details);
 
     void hideLoading();
 
     /**
      * The campaign must be non-null.
      */
-    void showCampaign(@l_2 Campaign campaign);
+    void showCampaign(@NotNull Campaign campaign);
 }

@@ -85,7 +85,7 @@ class ChatFragment : BaseFragment(), MessageClickListener, ChatView {
      * controls are hidden.
      */
     private fun setRecording(cancel: Boolean) {
-        binding.btnSendVoiceMessage.J()
+        binding.btnSendVoiceMessage.setIdle()
         if (cancel) {
             presenter.cleanupAudioFile()
         } else {
@@ -99,7 +99,7 @@ class ChatFragment : BaseFragment(), MessageClickListener, ChatView {
     
     override fun sendAudio(bytes: ByteArray, duration: Long, audioChatView: AudioMessage) {
         audioChatView.binding.audioContent.durationText.text = DateUtils.formatDate(duration, "mm:ss")
-        audioChatView.binding.audioContent.wave.v(bytes)
+        audioChatView.binding.audioContent.wave.setRawData(bytes)
     }
     
     override fun sendMessage(message: ChatMessage2) {
@@ -115,7 +115,7 @@ class ChatFragment : BaseFragment(), MessageClickListener, ChatView {
                 if (adapter != null) {
                     adapter.addMessage(message)
                     // Scrolls to the message just appended, which is the last item.
-                    recyclerView.O1(adapter.itemCount - 1)
+                    recyclerView.scrollToPosition(adapter.itemCount - 1)
                 }
                 /**
                  * No adapter, create it
@@ -197,7 +197,7 @@ class ChatFragment : BaseFragment(), MessageClickListener, ChatView {
     ) : Runnable {
         override fun run() {
             // Scrolls to the last index, so it is only posted when the list is not empty.
-            chatFragment.binding.chatMessagesRecyclerView.X1(chatMessages.size - 1)
+            chatFragment.binding.chatMessagesRecyclerView.smoothScrollToPosition(chatMessages.size - 1)
         }
     }
     
@@ -279,7 +279,7 @@ class ChatFragment : BaseFragment(), MessageClickListener, ChatView {
                                 it.vibrate(200L)
                             }
                         }
-                        binding.btnSendVoiceMessage.K()
+                        binding.btnSendVoiceMessage.setPulsing()
                         /**
                          * Show the audio-recording-related UI
                          */
@@ -376,13 +376,13 @@ class ChatFragment : BaseFragment(), MessageClickListener, ChatView {
                  */
                 if (clientImage == null || Glide.with(context)
                         .load(clientImage)
-                        .y0(R.drawable.default_person_photo)
-                        .o()
+                        .placeholder(R.drawable.default_person_photo)
+                        .dontAnimate()
                         .into(binding.clientProfileImageView) == null
                 ) {
                     Glide.with(context)
                         .load(R.drawable.default_person_photo)
-                        .o()
+                        .dontAnimate()
                         .into(binding.clientProfileImageView)
                 }
             }

@@ -39,7 +39,7 @@ class DiagnosticActivity : DiagnosticBaseActivity(), DiagnosticView, DiagnosticA
         // The presenter needs the injected repository, so it is built after super.onCreate, where
         // Hilt performs injection.
         presenter = DiagnosticPresenter(this, locationManager)
-        supportActionBar?.Y(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         presenter.runDiagnostic()
     }
 

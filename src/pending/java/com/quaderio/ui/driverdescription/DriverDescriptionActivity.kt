@@ -23,8 +23,8 @@ class DriverDescriptionActivity : BaseActivity(), DriverDescriptionView {
         presenter = DescriptionPresenter(this)
         presenter.loadDescription()
 
-        supportActionBar?.c0(true)
-        supportActionBar?.Y(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         setupListeners()
     }

@@ -23,39 +23,39 @@ class PartnerSessionActivity : BaseActivity(), PartnerSessionView, PartnersAdapt
         // The flipper must move forward one step to reach the detail page; the back button below
         // steps back by the same amount.
         binding.viewFlipperContent.showNext()
-        supportActionBar?.c0(false)
-        supportActionBar?.Y(false)
+        supportActionBar?.setDisplayShowHomeEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
 
-        supportActionBar?.C()
+        supportActionBar?.hide()
         binding.nameDetail.text = itemClicked.name
         binding.addressDetail.text = itemClicked.address
         binding.phoneDetail.text = itemClicked.phone
         binding.descriptionDetail.text = itemClicked.description
 
-        // A missing logo falls back to the default banner, which is also passed to y0 for the same
+        // A missing logo falls back to the default banner, which is also passed to placeholder for the same
         // image.
         Glide.with(this)
             .load(itemClicked.logo ?: R.drawable.bannerpadrao)
-            .y0(R.drawable.bannerpadrao)
-            .o()
+            .placeholder(R.drawable.bannerpadrao)
+            .dontAnimate()
             .into(binding.logoPartnerDetail)
 
         Glide.with(this)
             .load(itemClicked.background ?: R.drawable.bannerpadrao)
-            .y0(R.drawable.bannerpadrao)
-            .o()
+            .placeholder(R.drawable.bannerpadrao)
+            .dontAnimate()
             .into(binding.imagePartnerDetail)
     }
 
     private fun setupToolbar() {
-        supportActionBar?.c0(true)
-        supportActionBar?.Y(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // Restores the action bar calls that the detail page set to false before returning to the
         // list.
         binding.fabBackToList.setOnClickListener {
-            supportActionBar?.c0(true)
-            supportActionBar?.Y(true)
-            supportActionBar?.C0()
+            supportActionBar?.setDisplayShowHomeEnabled(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.show()
             binding.viewFlipperContent.showPrevious()
         }
     }

@@ -221,8 +221,8 @@ class PerformanceActivity : AppCompatActivity(), PerformanceView {
         // dispatcher. The binding must already be inflated at this point.
         presenter.loadDriverLogs()
         supportActionBar?.apply {
-            c0(true)
-            Y(true)
+            setDisplayShowHomeEnabled(true)
+            setDisplayHomeAsUpEnabled(true)
         }
     }
 

@@ -11,8 +11,8 @@ import com.quaderio.utils.runOnMainDispatcher
 import com.parse.ParseException
 import kotlinx.coroutines.launch
 import base.BasePresenter
-import reporting.ErrorReporterFactory
-import config.ErrorReportingConfig
+import com.google.firebase.crashlytics.ktx.crashlytics
+import com.google.firebase.ktx.Firebase
 
 class RidesRadarPresenter(
     private val view: RidesRadarView, private val locationManager: LocationRepository
@@ -125,7 +125,7 @@ class RidesRadarPresenter(
             } catch (e: Exception) {
                 e.printStackTrace()
 
-                ErrorReporterFactory.get(ErrorReportingConfig).recordException(e)
+                Firebase.crashlytics.recordException(e)
                 Log.d(TAG, "selectRide: acceptRide Exception:" + e.message)
 
                 runOnMainDispatcher {

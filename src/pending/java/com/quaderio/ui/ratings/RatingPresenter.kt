@@ -8,7 +8,7 @@ import com.parse.ParseQuery
 import java.util.Calendar
 import java.util.Random
 import kotlinx.coroutines.launch
-import presenter.BasePresenter
+import base.BasePresenter
 
 class RatingPresenter(private val view: RatingsView) : BasePresenter() {
 

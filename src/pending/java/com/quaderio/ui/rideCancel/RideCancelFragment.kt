@@ -113,7 +113,7 @@ class RideCancelFragment : Fragment(), RideCancelView {
             i.putExtra("status", ParseRide.Status.CanceledByDriver().objectId)
             // The broadcast reports the ride as cancelled by the driver so other receivers can
             // update, even though this path is named an error.
-            LocalBroadcastManager.getInstance(it).d(i)
+            LocalBroadcastManager.getInstance(it).sendBroadcast(i)
         }
     }
 

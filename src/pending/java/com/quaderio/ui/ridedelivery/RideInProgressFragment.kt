@@ -662,8 +662,8 @@ class RideInProgressFragment : DeliveryFragmentBase(), DeliveryView {
                         if (rideInfo.imageUri != null) {
                             Glide.with(ctx)
                                 .load(rideInfo.imageUri)
-                                .y0(R.drawable.avatar_default)
-                                .o()
+                                .placeholder(R.drawable.avatar_default)
+                                .dontAnimate()
                                 .into(clientImageView)
 
                             clientImageView.setOnClickListener {
@@ -676,7 +676,7 @@ class RideInProgressFragment : DeliveryFragmentBase(), DeliveryView {
                         } else {
                             Glide.with(ctx)
                                 .load(R.drawable.avatar_default)
-                                .o()
+                                .dontAnimate()
                                 .into(clientImageView)
                         }
                     }
@@ -851,7 +851,7 @@ class RideInProgressFragment : DeliveryFragmentBase(), DeliveryView {
                 this.putExtra("status", idStatus)
             }
 
-            LocalBroadcastManager.getInstance(ctx).d(intent)
+            LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent)
         }
     }
 

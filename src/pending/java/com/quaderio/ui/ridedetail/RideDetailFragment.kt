@@ -97,7 +97,7 @@ class RideDetailFragment : BaseFragment(), OnMapReadyCallback, RideDetailView {
         super.onSaveInstanceState(outState)
         // MapView needs the host's lifecycle calls forwarded to it; this override and the ones
         // below each pass one on.
-        mapView?.i(outState)
+        mapView?.onSaveInstanceState(outState)
     }
 
     override fun onDestroy() {
@@ -105,27 +105,27 @@ class RideDetailFragment : BaseFragment(), OnMapReadyCallback, RideDetailView {
         waypointsDialog?.dismiss()
         correctAddressDialog?.dismiss()
         wrongAddressDialog?.dismiss()
-        mapView?.c()
+        mapView?.onDestroy()
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        mapView?.f()
+        mapView?.onLowMemory()
     }
 
     override fun onPause() {
         super.onPause()
-        mapView?.g()
+        mapView?.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        mapView?.h()
+        mapView?.onResume()
     }
 
     override fun onStop() {
         super.onStop()
-        mapView?.k()
+        mapView?.onStop()
     }
 
     private fun showConfirmationDialog() {
@@ -201,7 +201,7 @@ class RideDetailFragment : BaseFragment(), OnMapReadyCallback, RideDetailView {
         // The map receives the saved state here and then loads asynchronously. onMapReady fires
         // later with the map instance.
         mapView = binding.rideDetailMap.apply {
-            b(savedInstanceState)
+            onCreate(savedInstanceState)
             getMapAsync(this@RideDetailFragment)
         }
         return binding.root
@@ -300,7 +300,7 @@ class RideDetailFragment : BaseFragment(), OnMapReadyCallback, RideDetailView {
                 }
             }
 
-            googleMap?.b0 {
+            googleMap?.setOnMapLoadedCallback {
                 val boundsBuilder = LatLngBounds.Builder()
                 boundsBuilder.include(origin)
                 googleMap?.addMarker(
@@ -319,7 +319,7 @@ class RideDetailFragment : BaseFragment(), OnMapReadyCallback, RideDetailView {
                 // Bounds always include the origin and include the destination only when it is
                 // present, so with no destination the camera fits a single point. The 50 is the
                 // padding in pixels around the bounds.
-                googleMap?.A(
+                googleMap?.moveCamera(
                     CameraUpdateFactory.newLatLngBounds(
                         boundsBuilder.build(),
                         50

@@ -179,17 +179,17 @@ class RideHistoryFragment : Fragment(),
                 setTouchEnabled(false)
 
                 // X axis configuration
-                xAxis.i(10f)
+                xAxis.textSize = 10f
                 xAxis.textColor = ContextCompat.getColor(
                     context,
                     R.color.color_079148
                 )
-                xAxis.h0(false)
-                xAxis.l0(1f)
-                xAxis.g0(true)
-                xAxis.j0(true)
+                xAxis.setDrawGridLines(false)
+                xAxis.granularity = 1f
+                xAxis.setDrawAxisLine(true)
+                xAxis.setDrawLabels(true)
                 xAxis.position = XAxis.XAxisPosition.BOTTOM
-                xAxis.q0(7)
+                xAxis.labelCount = 7
                 xAxis.valueFormatter = object : ValueFormatter() {
                     override fun getAxisLabel(value: Float, axis: AxisBase?): String {
                         // Any index with no mapping, including every index when there are no
@@ -210,7 +210,7 @@ class RideHistoryFragment : Fragment(),
 
                 description.isEnabled = false
 
-                m(300)
+                animateY(300)
             }
 
             // With no rides, the chart keeps no data and shows the no-data text. weekTotal then
@@ -243,7 +243,7 @@ class RideHistoryFragment : Fragment(),
                         weekTotal += rideValue
                         // Several rides on the same day add up on one bar. For example, rides of
                         // 12.5 and 7.5 on one date give a bar of 20.
-                        it.bar.f((rideValue + it.bar.c()).toFloat())
+                        it.bar.y = (rideValue + it.bar.y).toFloat()
                     }
                 }
 
@@ -256,33 +256,33 @@ class RideHistoryFragment : Fragment(),
 
                     // We add the entry to the chart with the value to be shown at the top of the bar
                     entryList.add(
-                        BarEntry(index.toFloat(), entry.c())
+                        BarEntry(index.toFloat(), entry.y)
                     )
                 }
 
                 val set1 = BarDataSet(entryList, getString(R.string.ride_history_chart_name))
                 set1.apply {
-                    x0(
+                    setColor(
                         ContextCompat.getColor(
                             requireContext(),
                             R.color.color_00d672
                         )
                     )
-                    a2(
+                    setHighLightColor(
                         ContextCompat.getColor(
                             requireContext(),
                             R.color.chart_bar_highlight
                         )
                     )
-                    Y0(
+                    setBarBorderColor(
                         ContextCompat.getColor(
                             requireContext(),
                             R.color.color_00d672
                         )
                     )
-                    H1(10f)
+                    setValueTextSize(10f)
 
-                    Z0(0.9f)
+                    setBarBorderWidth(0.9f)
                 }
                 val dataSets: ArrayList<IBarDataSet> = arrayListOf(set1)
                 val data = BarData(dataSets).apply {
@@ -353,13 +353,13 @@ class RideHistoryFragment : Fragment(),
                 listRides.adapter = rideAdapter
                 listRides.adapter!!.notifyDataSetChanged()
 
-                listRides.t(object : RecyclerView.OnScrollListener() {
+                listRides.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(rv, dx, dy)
                         val llm = rv.layoutManager as LinearLayoutManager?
                         llm?.let {
                             // A trailing null marks that more rides can be loaded
-                            if (it.C2() == ridesParseObject.size - 1 && ridesParseObject[ridesParseObject.size - 1] == null) {
+                            if (it.findLastCompletelyVisibleItemPosition() == ridesParseObject.size - 1 && ridesParseObject[ridesParseObject.size - 1] == null) {
                                 ridesParseObject[ridesParseObject.size - 2]?.also {
                                     presenter.updateTotalForLastRide(it)
                                 }

@@ -5,7 +5,7 @@ import com.quaderio.data.ParseRide;
 import java.util.ArrayList;
 import java.util.List;
 
-import l4.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Implemented by the ride history screen; the presenter drives it and every list parameter is
@@ -22,15 +22,15 @@ public interface RideHistoryView {
 
     void showError();
 
-    void showGroups(@l_2 List<RideHistoryPresenter.RideChart> groups);
+    void showGroups(@NotNull List<RideHistoryPresenter.RideChart> groups);
 
-    void showMonths(@l_2 ArrayList<String> months);
+    void showMonths(@NotNull ArrayList<String> months);
 
-    void showRidesForPeriod(double total, @l_2 ArrayList<ParseRide> rides);
+    void showRidesForPeriod(double total, @NotNull ArrayList<ParseRide> rides);
 
     /**
      * Shows the overall total alongside the rides that make it up, unlike the per-period call
      * above.
      */
-    void showRidesTotal(double total, @l_2 ArrayList<ParseRide> rides);
+    void showRidesTotal(double total, @NotNull ArrayList<ParseRide> rides);
 }

@@ -819,9 +819,9 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
                     if (it.isActivityAlive()) {
                         rideInfo.imageUri?.let { imageUri ->
                             if (rideInfo.clientNameChanged != null) {
-                                Glide.with(it).load(R.drawable.ic_user_placeholder).o().into(clientImageView)
+                                Glide.with(it).load(R.drawable.ic_user_placeholder).dontAnimate().into(clientImageView)
                             } else {
-                                Glide.with(it).load(imageUri).y0(R.drawable.ic_user_placeholder).o().into(clientImageView)
+                                Glide.with(it).load(imageUri).placeholder(R.drawable.ic_user_placeholder).dontAnimate().into(clientImageView)
                             }
 
                             clientImageView.setOnClickListener {
@@ -833,7 +833,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
                                 )
                             }
                         } ?: run {
-                            Glide.with(it).load(R.drawable.ic_user_placeholder).o().into(clientImageView)
+                            Glide.with(it).load(R.drawable.ic_user_placeholder).dontAnimate().into(clientImageView)
                         }
                     }
                 }

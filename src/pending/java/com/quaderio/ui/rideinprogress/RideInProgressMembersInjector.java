@@ -1,28 +1,28 @@
 package com.quaderio.ui.rideinprogress;
 
-import R2.g_2;
+import dagger.MembersInjector;
 
 import com.quaderio.core.location.LocationRepository;
 
-import dagger.internal.e_2;
-import dagger.internal.j_2;
-import dagger.internal.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
-import w3.c_2;
+import javax.inject.Provider;
 
-@e_2
-@r_2
-public final class RideInProgressMembersInjector implements g_2<RideInProgressFragment> {
-    private final c_2<LocationRepository> locationManagerProvider;
+@DaggerGenerated
+@QualifierMetadata
+public final class RideInProgressMembersInjector implements MembersInjector<RideInProgressFragment> {
+    private final Provider<LocationRepository> locationManagerProvider;
 
-    public RideInProgressMembersInjector(c_2<LocationRepository> locationManagerProvider) {
+    public RideInProgressMembersInjector(Provider<LocationRepository> locationManagerProvider) {
         this.locationManagerProvider = locationManagerProvider;
     }
 
     /**
      * Each call builds a new injector around the given provider.
      */
-    public static g_2<RideInProgressFragment> create(c_2<LocationRepository> locationManagerProvider) {
+    public static MembersInjector<RideInProgressFragment> create(Provider<LocationRepository> locationManagerProvider) {
         return new RideInProgressMembersInjector(locationManagerProvider);
     }
 
@@ -30,13 +30,13 @@ public final class RideInProgressMembersInjector implements g_2<RideInProgressFr
      * Static so generated component code can set the field directly; the field must stay
      * non-private.
      */
-    @j_2("com.quaderio.ui.rideinprogress.RideInProgressFragment.locationManager")
+    @InjectedFieldSignature("com.quaderio.ui.rideinprogress.RideInProgressFragment.locationManager")
     public static void injectLocationManager(RideInProgressFragment rideInProgressFragment, LocationRepository locationRepository) {
         rideInProgressFragment.locationManager = locationRepository;
     }
 
     @Override
-    public void a(RideInProgressFragment rideInProgressFragment) {
+    public void injectMembers(RideInProgressFragment rideInProgressFragment) {
         injectLocationManager(rideInProgressFragment, this.locationManagerProvider.get());
     }
 }

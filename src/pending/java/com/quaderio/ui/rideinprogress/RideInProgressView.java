@@ -3,8 +3,8 @@ package com.quaderio.ui.rideinprogress;
 import com.google.android.gms.maps.model.LatLng;
 import com.quaderio.data.Waypoint;
 
-import l4.l_2;
-import l4.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Screen contract for a ride in progress; adds to the methods of RideInProgressView2.
@@ -23,7 +23,7 @@ public interface RideInProgressView extends RideInProgressView2 {
     /**
      * The two trailing flags can be defaulted through DefaultImpls.
      */
-    void showAlertNewMessage(boolean visible, @l_2 String message, boolean firstOption, boolean secondOption);
+    void showAlertNewMessage(boolean visible, @NotNull String message, boolean firstOption, boolean secondOption);
 
     void showArrived();
 
@@ -37,7 +37,7 @@ public interface RideInProgressView extends RideInProgressView2 {
 
     void showLoading();
 
-    void showMarker(@l_2 String title, @m_2 LatLng position);
+    void showMarker(@NotNull String title, @Nullable LatLng position);
 
     void showNavigation();
 
@@ -51,7 +51,7 @@ public interface RideInProgressView extends RideInProgressView2 {
 
     void showSupport();
 
-    void showWaypoint(int index, @l_2 Waypoint waypoint);
+    void showWaypoint(int index, @NotNull Waypoint waypoint);
 
     final class DefaultImpls {
         // Fills in false for the trailing flags whose bits are set in the mask

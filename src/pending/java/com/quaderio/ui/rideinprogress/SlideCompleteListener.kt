@@ -12,12 +12,12 @@ import com.ncorti.slidetoact.SlideToActView
 class SlideCompleteListener(
     private val binding: FragmentRideInProgressBinding,
     private val fragment: RideInProgressFragment
-) : SlideToActView.b_2 {
+) : SlideToActView.OnSlideCompleteListener {
 
     /**
      * The tag marks the button as loading; other code may check it, so keep the string unchanged.
      */
-    override fun a(view: SlideToActView) {
+    override fun onSlideComplete(view: SlideToActView) {
         with(binding.btnRideInProgressNextAction) {
             innerColor = ContextCompat.getColor(context, R.color.slide_button_loading)
             tag = "isLoading"

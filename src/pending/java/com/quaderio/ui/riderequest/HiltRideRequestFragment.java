@@ -6,38 +6,38 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.L_2;
-import androidx.annotation.i_2;
-import androidx.lifecycle.A0_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
 
-import d3.d_2;
-import d3.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Same Hilt base pattern as the ride-in-progress fragment, here for the ride request fragment.
  */
-public abstract class HiltRideRequestFragment extends N2.a_2 implements d_2 {
+public abstract class HiltRideRequestFragment extends base.BaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     /**
      * Read once from the host context when the wrapper is first built.
      */
     private boolean contextDisabledFlag;
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
     private void initContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = g_2.b(super.getContext(), this);
-            this.contextDisabledFlag = dagger.hilt.android.flags.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextDisabledFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object f2() {
-        return q3().f2();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -52,15 +52,15 @@ public abstract class HiltRideRequestFragment extends N2.a_2 implements d_2 {
     }
 
     @Override
-    public A0_2.c_2 getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked locking on the volatile field builds only one component manager per fragment.
      */
     @Override
-    public final g_2 q3() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -72,7 +72,7 @@ public abstract class HiltRideRequestFragment extends N2.a_2 implements d_2 {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void onAttach(Context context) {
         super.onAttach(context);
         initContext();
@@ -83,30 +83,30 @@ public abstract class HiltRideRequestFragment extends N2.a_2 implements d_2 {
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Clones the inflater so that views inflated here get the wrapped context.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
         // Guards against double injection when both onAttach overloads fire.
         if (!this.injected) {
             this.injected = true;
-            ((RideRequestInjector) f2()).injectRideRequestFragment((RideRequestFragment) d3.i_2.a(this));
+            ((RideRequestInjector) generatedComponent()).injectRideRequestFragment((RideRequestFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    @L_2
-    @i_2
+    @MainThread
+    @CallSuper
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Retaining the fragment across activities would trip this check against the cached
         // wrapper's activity.
-        f_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();

@@ -1,15 +1,15 @@
 package com.quaderio.ui.riderequest;
 
-import T2.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-import d3.e_2;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Entry point that lets the component graph inject a RideRequestFragment's members.
  */
-@b3.a_2(topLevelClass = RideRequestFragment.class)
-@e_2
-@dagger.hilt.e_2(c_2.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = RideRequestFragment.class)
+@GeneratedEntryPoint
+@dagger.hilt.InstallIn(FragmentComponent.class)
 public interface RideRequestInjector {
     void injectRideRequestFragment(RideRequestFragment rideRequestFragment);
 }

@@ -9,8 +9,8 @@ import com.quaderio.data.Waypoint;
 
 import java.util.List;
 
-import l4.l_2;
-import l4.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Ride request screen contract; nullable parameters mark optional values such as destination and
@@ -27,7 +27,7 @@ public interface RideRequestView {
 
     void hideSearching();
 
-    void showCouponCode(@m_2 String code);
+    void showCouponCode(@Nullable String code);
 
     void showDistance(double distance);
 
@@ -35,24 +35,24 @@ public interface RideRequestView {
 
     void showEstimate(double price, double distance, long duration);
 
-    void showError(@l_2 String message);
+    void showError(@NotNull String message);
 
     void showLoading();
 
-    void showMessage(@l_2 String message);
+    void showMessage(@NotNull String message);
 
     void showNoDrivers();
 
-    void showPaymentMethod(@l_2 PaymentMethod.Method method);
+    void showPaymentMethod(@NotNull PaymentMethod.Method method);
 
     void showPrice(double price);
 
     /**
      * originalPrice is the pre-discount amount and hasDiscount says whether to show it.
      */
-    void showPriceEstimate(double price, double originalPrice, boolean hasDiscount, @m_2 InDriveConfig inDriveConfig, boolean allowOffer);
+    void showPriceEstimate(double price, double originalPrice, boolean hasDiscount, @Nullable InDriveConfig inDriveConfig, boolean allowOffer);
 
-    void showPromo(@m_2 String promo, boolean applied);
+    void showPromo(@Nullable String promo, boolean applied);
 
     void showRetry();
 
@@ -61,19 +61,19 @@ public interface RideRequestView {
     /**
      * origin is required while destination, waypoints and distance may be absent.
      */
-    void showRoute(@l_2 Address origin, @m_2 Address destination, @m_2 List<Waypoint> waypoints, @m_2 Double distance, boolean animate);
+    void showRoute(@NotNull Address origin, @Nullable Address destination, @Nullable List<Waypoint> waypoints, @Nullable Double distance, boolean animate);
 
-    void showSaveResult(@l_2 ParseRide.SaveResult saveResult);
+    void showSaveResult(@NotNull ParseRide.SaveResult saveResult);
 
     void showSearching();
 
     void showSeatCount(int count);
 
-    void showSelectedOption(@m_2 Integer option);
+    void showSelectedOption(@Nullable Integer option);
 
-    void showService(@m_2 String name, @l_2 Service.ServiceType serviceType);
+    void showService(@Nullable String name, @NotNull Service.ServiceType serviceType);
 
-    void showServiceDetails(@m_2 String name, @l_2 Service.ServiceType serviceType, boolean selected);
+    void showServiceDetails(@Nullable String name, @NotNull Service.ServiceType serviceType, boolean selected);
 
     void showSurcharge(double surcharge);
 

@@ -83,9 +83,9 @@ class SearchOnMap : SearchOnMapBaseActivity(), SearchOnMapView, OnMapReadyCallba
         presenter = SearchPresenter(this, Geocoder(this, Locale.getDefault()))
 
         supportActionBar?.let {
-            it.c0(true)
-            it.Y(true)
-            it.z0(R.string.str_YourAddress)
+            it.setDisplayShowHomeEnabled(true)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setTitle(R.string.str_YourAddress)
         }
 
         with(binding) {
@@ -111,11 +111,11 @@ class SearchOnMap : SearchOnMapBaseActivity(), SearchOnMapView, OnMapReadyCallba
         if (isActivityAlive(this) && (result == null || (result != null && result!!.isShowing.not()))) {
             result = AlertDialog
                 .Builder(this)
-                .J(R.string.str_NoResult)
-                .m(R.string.str_NoResultSorry)
-                .C(getString(R.string.ok), null)
-                .d(false)
-                .a()
+                .setTitle(R.string.str_NoResult)
+                .setMessage(R.string.str_NoResultSorry)
+                .setPositiveButton(getString(R.string.ok), null)
+                .setCancelable(false)
+                .create()
 
             result?.show()
         }
@@ -145,7 +145,7 @@ class SearchOnMap : SearchOnMapBaseActivity(), SearchOnMapView, OnMapReadyCallba
             locationManager.getCachedLocation()?.let {
                 val pos = LatLng(it.latitude, it.longitude)
                 // Zoom 15.5 frames a street-level view around the cached point.
-                googleMap.A(CameraUpdateFactory.newLatLngZoom(pos, 15.5f))
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(pos, 15.5f))
                 showLoading()
                 // Called directly because the idle listener is registered only below, after this
                 // first move.
@@ -154,7 +154,7 @@ class SearchOnMap : SearchOnMapBaseActivity(), SearchOnMapView, OnMapReadyCallba
         }
         // Each time the camera stops, the address is looked up for the new centre, so the chosen
         // address always follows the map centre.
-        googleMap.Q { onCameraIdle(googleMap) }
+        googleMap.setOnCameraIdleListener { onCameraIdle(googleMap) }
         googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.map_style))
     }
 

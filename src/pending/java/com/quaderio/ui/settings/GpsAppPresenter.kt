@@ -2,7 +2,7 @@ package com.quaderio.ui.settings
 
 import com.quaderio.core.SessionManager
 
-import presenter.BasePresenter
+import base.BasePresenter
 
 /**
  * Stores the chosen GPS app package, then tells the view to close its picker.

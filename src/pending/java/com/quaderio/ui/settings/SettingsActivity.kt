@@ -13,15 +13,15 @@ class SettingsActivity : AppCompatActivity() {
         setContentView(R.layout.activity_settings)
 
         supportActionBar?.run {
-            c0(true)
-            Y(true)
+            setDisplayShowHomeEnabled(true)
+            setDisplayHomeAsUpEnabled(true)
         }
 
         // Hosts a fresh SettingsFragment in the settings container each time the activity is
         // created, tagged with a class-derived name.
-        supportFragmentManager.u()
-            .D(R.id.settings, SettingsFragment.newInstance(), SettingsFragment::class.java.javaClass.simpleName)
-            .q()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.settings, SettingsFragment.newInstance(), SettingsFragment::class.java.javaClass.simpleName)
+            .commit()
 
     }
 

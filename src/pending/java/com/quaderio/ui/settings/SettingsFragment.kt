@@ -62,7 +62,7 @@ class SettingsFragment :
         if (preference is ListPreference) {
             // Stores the label of the chosen entry, not its value
             val index = preference.findIndexOfValue(newValue.toString())
-            val entry = preference.b2()[index]
+            val entry = preference.getEntries()[index]
             SessionManager.getInstance().setOptionsTheme(entry.toString())
         }
         return true
@@ -75,7 +75,7 @@ class SettingsFragment :
      */
     override fun onPreferenceTreeClick(preference: Preference?): Boolean {
         Log.d(TAG, "onPreferenceTreeClick:")
-        when (preference?.s()) {
+        when (preference?.getKey()) {
             SCREEN_LOCK_KEY -> {
                 val sessionManager = SessionManager.getInstance()
                 sessionManager.setScreenLock(!sessionManager.isScreenLock())
@@ -84,9 +84,9 @@ class SettingsFragment :
                     // The stored flag and the switch are both cleared so they stay in step. The
                     // cast assumes this key is a SwitchPreferenceCompat.
                     sessionManager.setRideRequestOnScreenLocked(false)
-                    (rideRequestPreference as SwitchPreferenceCompat).K1(false)
+                    (rideRequestPreference as SwitchPreferenceCompat).setChecked(false)
                 }
-                rideRequestPreference?.w1(!sessionManager.isScreenLock())
+                rideRequestPreference?.setEnabled(!sessionManager.isScreenLock())
                 return true
             }
 
@@ -101,13 +101,13 @@ class SettingsFragment :
                 val switchPrefDefaultRideAlert = preference as SwitchPreferenceCompat
                 // When the default alert is on, the saved ringtone resets to the "default" marker,
                 // and the custom ringtone picker is disabled.
-                if (switchPrefDefaultRideAlert.I1())
+                if (switchPrefDefaultRideAlert.isChecked())
                     SessionManager.getInstance().run {
                         setRingtoneNewRide("default")
                     }
 
                 findPreference<Preference>(RINGTONE_NEW_RIDE_KEY)?.let { preference ->
-                    preference.w1(!switchPrefDefaultRideAlert.I1())
+                    preference.setEnabled(!switchPrefDefaultRideAlert.isChecked())
                 }
                 return true
             }
@@ -217,7 +217,7 @@ class SettingsFragment :
 
             ACTIVE_SWIPE_BUTTON_KEY -> {
                 val sessionManager = SessionManager.getInstance()
-                sessionManager.setActiveSwipeButton((preference as SwitchPreferenceCompat).I1())
+                sessionManager.setActiveSwipeButton((preference as SwitchPreferenceCompat).isChecked())
                 return true
             }
             BUBBLE_BUTTON_KEY -> {
@@ -227,7 +227,7 @@ class SettingsFragment :
                 context?.let {
                     runIfActive(it) {
                         if (PermissionManager.isOverlayPermissionMissing(it)) {
-                            (preference as SwitchPreferenceCompat).K1(false)
+                            (preference as SwitchPreferenceCompat).setChecked(false)
                         }
                     }
                 }
@@ -236,7 +236,7 @@ class SettingsFragment :
             }
             FINGERPRINT_UNLOCK_KEY -> {
                 val sessionManager = SessionManager.getInstance()
-                sessionManager.setFingerprintEnable((preference as SwitchPreferenceCompat).I1())
+                sessionManager.setFingerprintEnable((preference as SwitchPreferenceCompat).isChecked())
                 return true
             }
 
@@ -288,7 +288,7 @@ class SettingsFragment :
         // Keeps the ringtone picker disabled while the default ride alert is on, matching the
         // click handling.
         if (sessionManager.isDefaultRideAlert())
-            findPreference<Preference>(RINGTONE_NEW_RIDE_KEY)?.w1(false)
+            findPreference<Preference>(RINGTONE_NEW_RIDE_KEY)?.setEnabled(false)
 
         val screenLock = findPreference<Preference>(SCREEN_LOCK_KEY)
         val rideRequestOnScreenLocked = findPreference<Preference>(RIDE_REQUEST_ON_SCREEN_LOCKED_KEY)
@@ -298,8 +298,8 @@ class SettingsFragment :
         if (DeviceUtils.isAppOpCheckSupported()) {
             val state = DeviceUtils.checkAppOp(10020, requireContext())
             if (state != DeviceUtils.PermissionState.ENABLED) {
-                rideRequestOnScreenLocked?.w1(false)
-                screenLock?.w1(false)
+                rideRequestOnScreenLocked?.setEnabled(false)
+                screenLock?.setEnabled(false)
                 sessionManager.run {
                     setRideRequestOnScreenLocked(false)
                     setRideRequestOnScreenLocked(false)
@@ -310,7 +310,7 @@ class SettingsFragment :
         // Reapplies the mutual exclusion on every view creation, in case the stored flags
         // disagree.
         if (sessionManager.isScreenLock()) {
-            rideRequestOnScreenLocked?.w1(false)
+            rideRequestOnScreenLocked?.setEnabled(false)
             sessionManager.run {
                 setRideRequestOnScreenLocked(false)
             }
@@ -339,7 +339,7 @@ class SettingsFragment :
                 BiometricManager.BIOMETRIC_SUCCESS -> {
                     Log.d(TAG, "The app can authenticate using biometrics.")
                     // Enable the Fingerprint Preference
-                    fingerprintPreference?.w1(true)
+                    fingerprintPreference?.setEnabled(true)
                 }
 
                 BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE -> {

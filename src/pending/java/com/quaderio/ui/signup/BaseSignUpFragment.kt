@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import androidx.navigation.Q_2
+import androidx.navigation.Navigation
 import base.BaseFragment
 import com.google.android.material.textfield.TextInputEditText
 import com.quaderio.R
@@ -38,7 +38,7 @@ abstract class BaseSignUpFragment : BaseFragment(), SignUpView {
         // Navigation is skipped when the view is already gone, so late presenter callbacks after
         // teardown are ignored.
         view?.let { v ->
-            Q_2.e(v).q(stepCode, bundle)
+            Navigation.findNavController(v).navigate(stepCode, bundle)
         }
     }
 
@@ -47,7 +47,7 @@ abstract class BaseSignUpFragment : BaseFragment(), SignUpView {
     override fun showBirthDatePicker() {
         signUpPresenter.forceLogout()
         flowActive = false
-        view?.let { Q_2.e(it).D(R.id.id_fragment, false) }
+        view?.let { Navigation.findNavController(it).popBackStack(R.id.id_fragment, false) }
     }
 
     override fun setLoadingState(showMessage: Boolean) {
@@ -70,7 +70,7 @@ abstract class BaseSignUpFragment : BaseFragment(), SignUpView {
                 signUpPresenter.forceLogout()
                 AnalyticsLogger.logEvent("registration", mapOf("status" to "aborted"))
                 flowActive = false
-                view?.let { Q_2.e(it).D(R.id.id_fragment, false) }
+                view?.let { Navigation.findNavController(it).popBackStack(R.id.id_fragment, false) }
             }
             setNegativeButton(R.string.no_button_text, null)
         }
@@ -83,7 +83,7 @@ abstract class BaseSignUpFragment : BaseFragment(), SignUpView {
             putBoolean("isClient", isClient)
             putBoolean("isBike", isBike)
         }
-        view?.let { Q_2.e(it).q(stepCode, bundle) }
+        view?.let { Navigation.findNavController(it).navigate(stepCode, bundle) }
     }
 
     override fun showToastRes(messageCode: Int) {
@@ -113,7 +113,7 @@ abstract class BaseSignUpFragment : BaseFragment(), SignUpView {
     override fun navigateToNextStep() {
         val bundle = Bundle()
         AnalyticsLogger.logEvent("registration", mapOf("status" to "docs_picture_took_successfully"))
-        view?.let { Q_2.e(it).q(R.id.document_picture_fragment, bundle) }
+        view?.let { Navigation.findNavController(it).navigate(R.id.document_picture_fragment, bundle) }
     }
 
     // ------------------------------------------------------------------
@@ -143,7 +143,7 @@ abstract class BaseSignUpFragment : BaseFragment(), SignUpView {
     }
 
     override fun setStepTitle(stepCode: Int) {
-        view?.let { Q_2.e(it).p(stepCode) }
+        view?.let { Navigation.findNavController(it).navigate(stepCode) }
     }
 
 

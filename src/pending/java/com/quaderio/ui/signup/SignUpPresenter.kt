@@ -12,7 +12,7 @@ import com.parse.ParseCloud
 import com.parse.ParseException
 import com.parse.ParseUser
 import kotlinx.coroutines.launch
-import presenter.BasePresenter
+import base.BasePresenter
 import org.json.JSONObject
 
 abstract class SignUpPresenter internal constructor(private val view: SignUpView)  : BasePresenter() {

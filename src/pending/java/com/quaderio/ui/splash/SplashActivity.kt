@@ -83,12 +83,12 @@ class SplashActivity : Activity(), SplashView {
             if (MobAppsApplication.isWorking) return@runIfActive
 
             MobAppsApplication.isWorking = true
-            FacebookSdk.T(apiKey)
-            FacebookSdk.O(applicationContext)
-            FacebookSdk.V(true)
-            FacebookSdk.h()
-            FacebookSdk.W(true)
-            FacebookSdk.S(true)
+            FacebookSdk.setApplicationId(apiKey)
+            FacebookSdk.sdkInitialize(applicationContext)
+            FacebookSdk.setAutoInitEnabled(true)
+            FacebookSdk.fullyInitialize()
+            FacebookSdk.setAutoLogAppEventsEnabled(true)
+            FacebookSdk.setAdvertiserIDCollectionEnabled(true)
             AnalyticsLogger.init(applicationContext)
         }
     }
@@ -131,7 +131,7 @@ class SplashActivity : Activity(), SplashView {
         binding.connectionErrorAnimation.show()
         binding.connectionErrorMessage.text = getString(R.string.connecting)
         binding.connectionErrorMessage.show()
-        binding.connectionErrorAnimation.C()
+        binding.connectionErrorAnimation.playAnimation()
     }
 
     override fun showUpdateRequired() {

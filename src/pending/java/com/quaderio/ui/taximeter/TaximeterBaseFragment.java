@@ -16,7 +16,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.Checks;
+import dagger.hilt.internal.Preconditions;
 import hilt.ComponentManagerProvider;
 import hilt.UncheckedCasts;
 
@@ -105,7 +105,7 @@ public abstract class TaximeterBaseFragment extends BaseFragment implements Comp
         ContextWrapper wrapper = contextWrapper;
         // A retained fragment re-attached to a new activity would keep the old wrapper and
         // component.
-        Checks.checkState(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");

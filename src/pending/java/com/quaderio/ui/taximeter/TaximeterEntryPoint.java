@@ -1,6 +1,6 @@
 package com.quaderio.ui.taximeter;
 
-import codegen.OriginatingElement;
+import dagger.hilt.codegen.OriginatingElement;
 
 import dagger.hilt.InstallIn;
 

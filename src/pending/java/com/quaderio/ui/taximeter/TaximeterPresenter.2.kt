@@ -14,7 +14,7 @@ import com.quaderio.services.models.CompanyModels
 import com.quaderio.utils.runOnMainDispatcher
 import com.parse.ParseException
 import kotlinx.coroutines.launch
-import presenter.BasePresenter
+import base.BasePresenter
 import org.json.JSONArray
 import org.json.JSONObject
 

@@ -5,8 +5,8 @@ import com.quaderio.core.RideManager;
 
 import java.util.List;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Screen contract for the taximeter ride flow. Non-null parameters must not be null. LatLng
@@ -40,17 +40,17 @@ public interface TaximeterView {
      * Both lists must be non-null. The flags arrive in one call, so the options shown reflect a
      * single state.
      */
-    void showRideOptions(@NonNull List<String> paths,
+    void showRideOptions(@NotNull List<String> paths,
                          boolean pending,
                          boolean allowCopyAddress,
                          boolean isRouting,
-                         @NonNull List<String> tracInfoList);
+                         @NotNull List<String> tracInfoList);
 
-    void showAddressMarkers(@NonNull String paths,
-                            @NonNull String driverAddress,
+    void showAddressMarkers(@NotNull String paths,
+                            @NotNull String driverAddress,
                             @Nullable LatLng latLng);
 
-    void showRide(@NonNull RideManager.RideDetails ride);
+    void showRide(@NotNull RideManager.RideDetails ride);
 
     /**
      * Distance is given in whole meters.
@@ -63,16 +63,16 @@ public interface TaximeterView {
 
     void showDestinationScreen();
 
-    void showRideDetails(@NonNull String feePasseio,
+    void showRideDetails(@NotNull String feePasseio,
                          boolean damageFee,
                          boolean showTollFee);
 
-    void showMarker(@NonNull LatLng latLng, @Nullable String cameraPosition);
+    void showMarker(@NotNull LatLng latLng, @Nullable String cameraPosition);
 
     void showErrorCode(int errorCode);
 
-    void showAddressPoints(@NonNull String address,
-                           @NonNull String uf,
+    void showAddressPoints(@NotNull String address,
+                           @NotNull String uf,
                            @Nullable LatLng point);
 
     void setCancelEnabled(boolean enabled);

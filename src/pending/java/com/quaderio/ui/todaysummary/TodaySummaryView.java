@@ -4,14 +4,14 @@ import com.quaderio.data.ParseRide;
 
 import java.util.ArrayList;
 
-import annotations.NonNull;
+import org.jetbrains.annotations.NotNull;
 
 public interface TodaySummaryView {
     /**
      * Totals arrive precomputed, and the duration is split into whole hours and minutes rather
      * than passed as one value.
      */
-    void showSummary(@NonNull ArrayList<ParseRide> rides,
+    void showSummary(@NotNull ArrayList<ParseRide> rides,
                      double totalBrutto,
                      int totalRides,
                      int rides5Stars,

@@ -5,8 +5,8 @@ import com.quaderio.data.WalletLog;
 
 import java.util.ArrayList;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface WalletView {
 
@@ -17,7 +17,7 @@ public interface WalletView {
 
     void showEmptyWallet();
 
-    void showAccountDetails(@NonNull BankAccount bankAccount);
+    void showAccountDetails(@NotNull BankAccount bankAccount);
 
     /**
      * Takes text that may be null; showErrorRes takes a resource id instead.
@@ -42,7 +42,7 @@ public interface WalletView {
     /**
      * The list must be non-null even when empty.
      */
-    void showLogs(@NonNull ArrayList<WalletLog> logs, boolean hasMoreLogs);
+    void showLogs(@NotNull ArrayList<WalletLog> logs, boolean hasMoreLogs);
 
-    void showDialog(@NonNull WalletPresenter.LogDetails logDetails);
+    void showDialog(@NotNull WalletPresenter.LogDetails logDetails);
 }

@@ -33,13 +33,13 @@ class WebViewActivity : AppCompatActivity() {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        onBackPressedDispatcher.p()
+        onBackPressedDispatcher.onBackPressed()
         return true
     }
     private fun setupActionBar() {
         supportActionBar?.apply {
-            c0(true)
-            Y(true)
+            setDisplayShowHomeEnabled(true)
+            setDisplayHomeAsUpEnabled(true)
         }
     }
 }

@@ -143,9 +143,9 @@ class ForgotPasswordActivity : AppCompatActivity(), ForgotPasswordView {
     }
 
     private fun setupActionBar() {
-        supportActionBar?.C0()
-        supportActionBar?.Y(true)
-        supportActionBar?.k0(R.drawable.ic_arrow_back_black_24dp)
+        supportActionBar?.show()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp)
     }
 
     private fun navigateToLogin() {

@@ -1,6 +1,6 @@
 package com.quaderio.ui.account.forgotpassword
 
-import N2.BasePresenter
+import base.BasePresenter
 import com.google.firebase.iid.FirebaseInstanceId
 import com.quaderio.R
 import com.quaderio.core.DriverRepository

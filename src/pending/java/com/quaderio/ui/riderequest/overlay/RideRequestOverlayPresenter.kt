@@ -1,6 +1,6 @@
 package com.quaderio.ui.riderequest.overlay
 
-import presenter.BasePresenter
+import base.BasePresenter
 import android.location.Geocoder
 import android.util.Log
 import com.google.android.gms.maps.model.LatLng

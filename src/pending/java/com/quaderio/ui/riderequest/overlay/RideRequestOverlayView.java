@@ -4,8 +4,8 @@ import com.quaderio.data.Address;
 import com.quaderio.data.ParseRide;
 import com.quaderio.data.PaymentMethod;
 
-import l4.l_2;
-import l4.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Overlay variant of the ride request display.
@@ -23,16 +23,16 @@ public interface RideRequestOverlayView {
 
     void showFareOverlay(double fare);
 
-    void showMessageOverlay(@l_2 String message);
+    void showMessageOverlay(@NotNull String message);
 
-    void showPaymentOverlay(@l_2 PaymentMethod.Method method);
+    void showPaymentOverlay(@NotNull PaymentMethod.Method method);
 
     /**
      * Destination may be null and origin may not.
      */
-    void showRouteOverlay(@l_2 Address origin, @m_2 Address destination);
+    void showRouteOverlay(@NotNull Address origin, @Nullable Address destination);
 
-    void showSaveResultOverlay(@l_2 ParseRide.SaveResult saveResult);
+    void showSaveResultOverlay(@NotNull ParseRide.SaveResult saveResult);
 
     void showSearchOverlay();
 

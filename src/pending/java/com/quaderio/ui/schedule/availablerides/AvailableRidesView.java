@@ -4,7 +4,7 @@ import com.quaderio.data.ScheduledRide;
 
 import java.util.List;
 
-import l4.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * showEmpty is used in place of showRides when there are no rides.
@@ -12,5 +12,5 @@ import l4.l_2;
 public interface AvailableRidesView {
     void showEmpty();
 
-    void showRides(@l_2 List<ScheduledRide> rides);
+    void showRides(@NotNull List<ScheduledRide> rides);
 }

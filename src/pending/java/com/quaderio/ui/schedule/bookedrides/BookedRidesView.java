@@ -5,7 +5,7 @@ import com.quaderio.data.Service;
 
 import java.util.List;
 
-import l4.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Booked rides screen; showEmptyBookings and showNoBookings are separate calls.
@@ -17,9 +17,9 @@ public interface BookedRidesView {
 
     void onRefresh();
 
-    void showBookedRides(@l_2 List<ScheduledRide> rides);
+    void showBookedRides(@NotNull List<ScheduledRide> rides);
 
-    void showBookedService(@l_2 String name, @l_2 Service.ServiceType serviceType);
+    void showBookedService(@NotNull String name, @NotNull Service.ServiceType serviceType);
 
     void showCancelDialog();
 

@@ -1,0 +1,7 @@
+// Stand-in for the Places SDK (com.google.android.libraries.places): the served 6.x lacks
+// Place.Field.LAT_LNG, and the real SDK only answers through Google's service.
+package com.google.android.libraries.places.api.model;
+
+/** An area where results are preferred. */
+public interface LocationBias {
+}
