@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quaderio.R
 import com.quaderio.core.SessionManager
 import com.quaderio.data.ParseRide
-import com.quaderio.databinding.RideDetailsBinding
+import com.quaderio.databinding.RideDetailsBinding2
 import com.quaderio.utils.MaskUtils
 import com.quaderio.utils.formatPrice
 import com.quaderio.utils.show
@@ -20,10 +20,10 @@ import org.json.JSONObject
 class RideAdapter(private val rides: JSONArray) :
     RecyclerView.Adapter<RideAdapter.RideViewHolder>() {
 
-    inner class RideViewHolder(val binding: RideDetailsBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class RideViewHolder(val binding: RideDetailsBinding2) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RideViewHolder {
-        val binding = RideDetailsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = RideDetailsBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
         return RideViewHolder(binding)
     }
 
@@ -64,7 +64,7 @@ class RideAdapter(private val rides: JSONArray) :
     }
 
     private fun bindRideField(
-        binding: RideDetailsBinding,
+        binding: RideDetailsBinding2,
         parseObject: JSONObject,
         key: String
     ) {
@@ -79,7 +79,7 @@ class RideAdapter(private val rides: JSONArray) :
     }
 
     private fun bindRideField(
-        binding: RideDetailsBinding,
+        binding: RideDetailsBinding2,
         key: String,
         value: String
     ) {

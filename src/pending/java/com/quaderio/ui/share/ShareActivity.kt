@@ -48,7 +48,7 @@ class ShareActivity : AppCompatActivity(), ShareView {
             setDisplayShowHomeEnabled(true)
         }
 
-        binding.btShare.setOnClickListener { showShareDialog() }
+        binding.shareButton.setOnClickListener { showShareDialog() }
         binding.copyButton.setOnClickListener { copyDriverId() }
     }
 
@@ -106,7 +106,7 @@ class ShareActivity : AppCompatActivity(), ShareView {
         Toast.makeText(this, getString(R.string.paymentIdError), Toast.LENGTH_LONG).show()
         // Hiding both actions keeps the user from sharing or copying an id that never loaded.
         binding.copyButton.hide()
-        binding.btShare.hide()
+        binding.shareButton.hide()
     }
 
     override fun showShareLink(driverId: String) {

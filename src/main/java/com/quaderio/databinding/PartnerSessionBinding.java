@@ -23,7 +23,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Binding for the partner detail screen, whose root is a ScrollView holding both a partner list
  * and a detail panel behind a ViewFlipper.
  */
-public final class PartnerDetailsBinding implements ViewBinding {
+public final class PartnerSessionBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -79,7 +79,7 @@ public final class PartnerDetailsBinding implements ViewBinding {
    * All sixteen children are required; a layout variant that drops any of them cannot be bound and
    * makes bind throw.
    */
-  private PartnerDetailsBinding(@NonNull ScrollView rootView, @NonNull TextView addressDetail,
+  private PartnerSessionBinding(@NonNull ScrollView rootView, @NonNull TextView addressDetail,
       @NonNull TextView descriptionDetail, @NonNull FloatingActionButton fabBackToList,
       @NonNull ImageView icLocationDetail, @NonNull ImageView icPhoneDetail,
       @NonNull ImageView imagePartnerDetail, @NonNull RecyclerView listOfPartners,
@@ -114,7 +114,7 @@ public final class PartnerDetailsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PartnerDetailsBinding inflate(@NonNull LayoutInflater inflater) {
+  public static PartnerSessionBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -123,7 +123,7 @@ public final class PartnerDetailsBinding implements ViewBinding {
    * parent is used only for layout parameters.
    */
   @NonNull
-  public static PartnerDetailsBinding inflate(@NonNull LayoutInflater inflater,
+  public static PartnerSessionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(2131492909, parent, false);
     if (attachToParent) {
@@ -137,7 +137,7 @@ public final class PartnerDetailsBinding implements ViewBinding {
    * filled binding is ever returned.
    */
   @NonNull
-  public static PartnerDetailsBinding bind(@NonNull View rootView) {
+  public static PartnerSessionBinding bind(@NonNull View rootView) {
     // Leaves the block with id set to the first view that could not be found.
     int id;
     // The labelled block lets every lookup share one failure path: break leaves id pointing at the
@@ -241,7 +241,7 @@ public final class PartnerDetailsBinding implements ViewBinding {
 
       // rootView must be a ScrollView, so binding a view from another layout fails here even if
       // all children happen to exist.
-      return new PartnerDetailsBinding((ScrollView) rootView, addressDetail, descriptionDetail,
+      return new PartnerSessionBinding((ScrollView) rootView, addressDetail, descriptionDetail,
           fabBackToList, icLocationDetail, icPhoneDetail, imagePartnerDetail, listOfPartners,
           listOfPartnersContainer, logoPartnerDetail, lottieAnimationView, nameDetail,
           partnerDetails, phoneDetail, progressLoading, textPartnerListEmpty, viewFlipperContent);

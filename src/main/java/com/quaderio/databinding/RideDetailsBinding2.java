@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.quaderio.R;
 
 /**
- * Holds one reference per TextView of the ride_details layout; every field is resolved once in
+ * Holds one reference per TextView of the ride_order_details layout; every field is resolved once in
  * bind() and never reassigned, so the binding becomes stale if the layout is inflated again.
  */
 public final class RideDetailsBinding2 implements ViewBinding {
@@ -145,7 +145,7 @@ public final class RideDetailsBinding2 implements ViewBinding {
         // The view is always inflated detached (false) so layout params come from parent without
         // adding it; attaching is done separately below. If attachToParent is true, parent must be
         // non-null or addView throws.
-        View root = inflater.inflate(R.layout.ride_details, parent, false);
+        View root = inflater.inflate(R.layout.ride_order_details, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -1,0 +1,45 @@
+package com.quaderio.databinding
+
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import com.quaderio.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Layouts inflate through their binding classes and hold the views, pinned ids included. */
+@RunWith(RobolectricTestRunner::class)
+class BindingInflationTest {
+    private val inflater = LayoutInflater.from(
+        ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+    )
+
+    @Test
+    fun numericLayoutKeepsItsPinnedIds() {
+        val binding = LottieCardBinding.inflate(inflater)
+
+        assertEquals(2131297710, binding.title.id)
+        assertEquals(R.id.title, binding.title.id)
+        assertEquals(2131297014, binding.lottieAnimation.id)
+    }
+
+    @Test
+    fun includedTopBarIsBoundInsideTheSignUpScreen() {
+        val binding = SignUpBinding.inflate(inflater)
+
+        assertNotNull(binding.topbar.leftLogo)
+        assertNotNull(binding.topbar.rightLogo)
+    }
+
+    @Test
+    fun dataBindingLayoutReachesItsBindingThroughTheMapper() {
+        val binding = RideDetailsBinding.inflate(inflater)
+
+        binding.driverIdText.text = "ABC123"
+        assertEquals("ABC123", binding.driverIdText.text.toString())
+        assertNotNull(binding.shareButton)
+    }
+}
