@@ -8,7 +8,7 @@ import com.quaderio.ui.radar.RadarFragmentInjector;
 import com.quaderio.ui.ridedelivery.DeliveryFragmentInjector;
 import com.quaderio.ui.rideinprogress.RideInProgressInjector;
 import com.quaderio.ui.riderequest.RideRequestInjector;
-import com.quaderio.ui.taximeter.TaximeterFragmentInjector;
+import com.quaderio.ui.taximeter.TaximeterEntryPoint;
 
 /**
  * Holds the component hierarchy; each component's builder is bound in a module installed on its
@@ -46,7 +46,7 @@ public final class HiltComponents {
             DeliveryFragmentInjector,
             RideInProgressInjector,
             RideRequestInjector,
-            TaximeterFragmentInjector,
+            TaximeterEntryPoint,
             dagger.hilt.android.components.FragmentComponent,
             dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
             dagger.hilt.android.internal.managers.ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,

@@ -3,6 +3,7 @@ package com.quaderio.core
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -54,6 +55,30 @@ class CapabilityManager: BroadcastReceiver(), NetworkConnectivityCallback.Networ
 
         fun removeObserver(capabilityObserver: CapabilityObserver) {
             observers.remove(capabilityObserver)
+        }
+
+        private var registered = false
+
+        /**
+         * Listens to the time, airplane-mode and location-provider broadcasts while the driver is
+         * online; ACTION_TIME_TICK can only be registered at runtime. Registered on the application
+         * context once, however often the foreground service calls this.
+         */
+        fun start(context: Context) {
+            if (registered) return
+            val filter = IntentFilter().apply {
+                addAction(Intent.ACTION_TIME_TICK)
+                addAction(Intent.ACTION_AIRPLANE_MODE_CHANGED)
+                addAction(LocationManager.PROVIDERS_CHANGED_ACTION)
+            }
+            context.applicationContext.registerReceiver(getInstance(context), filter)
+            registered = true
+        }
+
+        fun stop(context: Context) {
+            if (!registered) return
+            context.applicationContext.unregisterReceiver(getInstance(context))
+            registered = false
         }
     }
 

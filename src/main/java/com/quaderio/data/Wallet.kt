@@ -18,9 +18,9 @@ class Wallet : ParseObject() {
          * Only wallets whose owner class is "Taxista" match; the default keys load just the id and
          * the balance.
          */
-        suspend fun getByOwner(ownerId: String, selectKeys: ArrayList<String>? = arrayListOf("objectId", "balance")): Wallet? =
+        suspend fun getOwnedBy(ownerId: String, selectKeys: ArrayList<String>? = arrayListOf("objectId", "balance")): Wallet? =
             withContext(Dispatchers.IO) {
-                Log.d(TAG, "getByOwner: id:$ownerId")
+                Log.d(TAG, "getOwnedBy: id:$ownerId")
                 ParseQuery.getQuery<Wallet>(PARSE_CLASS_NAME).apply {
                     whereEqualTo("ownerId", ownerId)
                     whereEqualTo("ownerClass", "Taxista")

@@ -8,5 +8,5 @@ import retrofit2.http.Url
 interface FileApi {
 
   @GET
-  fun downloadFile(@Url fileUrl: String): Call<ResponseBody>
+  fun getFile(@Url fileUrl: String): Call<ResponseBody>
 }

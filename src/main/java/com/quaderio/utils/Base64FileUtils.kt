@@ -5,6 +5,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import java.io.InputStream
 
 object Base64FileUtils {
 
@@ -57,5 +58,14 @@ object Base64FileUtils {
         }
 
         return null
+    }
+
+    /**
+     * Copies the stream into the file, replacing what it held, and closes both.
+     */
+    fun writeStream(input: InputStream, file: File) {
+        input.use { source ->
+            FileOutputStream(file).use { source.copyTo(it) }
+        }
     }
 }

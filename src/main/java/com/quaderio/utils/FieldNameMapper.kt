@@ -17,7 +17,7 @@ object FieldNameMapper {
     /**
      * Unknown keys map to "doc".
      */
-    fun toStorageName(key: String): String {
+    fun toFieldName(key: String): String {
         return when (key) {
             CNH_TYPE -> "cnh"
             ALVARA_TYPE -> "alvara"
@@ -30,7 +30,7 @@ object FieldNameMapper {
     }
 
     /**
-     * Returns the same names as toStorageName, but the two tables are separate, so an edit to one
+     * Returns the same names as toFieldName, but the two tables are separate, so an edit to one
      * does not reach the other.
      */
     fun toFileName(key: String): String {

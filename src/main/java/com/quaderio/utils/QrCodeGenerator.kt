@@ -6,7 +6,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
 
 object QrCodeGenerator {
-    fun createQrBitmap(text: String): Bitmap {
+    fun generate(text: String): Bitmap {
         val size = 500
         val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
         // The matrix is requested at 500x500, the bitmap's size, so every pixel maps to one cell.

@@ -96,6 +96,12 @@ object AppConfigManager {
         return config!!
     }
 
+    /**
+     * The config already loaded by initialize or loadConfig. It never queries the server, so
+     * screens read it on the main thread; before the first load it throws.
+     */
+    fun getConfig(): AppConfig = config!!
+
     private var initialized = false
 
     suspend fun initialize() = withContext(Dispatchers.IO) {
@@ -145,7 +151,7 @@ object AppConfigManager {
                                 // A non-Boolean "active" value throws ClassCastException, which
                                 // the catch below turns into a retryable failure.
                                 SessionManager.getInstance()
-                                    .setSmsIntegrationActive(sms["active"] as Boolean)
+                                    .isSmsIntegrationActive = sms["active"] as Boolean
                             } else {
                                 SessionManager.getInstance().isSmsIntegrationActive = false
                             }
@@ -155,9 +161,9 @@ object AppConfigManager {
 
                         if (integrations.containsKey("numberMaskingApi")) {
                             SessionManager.getInstance()
-                                .setNumberMaskingApiIsActive(integrations["numberMaskingApi"] as Boolean)
+                                .isNumberMaskingApiIsActive = integrations["numberMaskingApi"] as Boolean
                         } else {
-                            SessionManager.getInstance().setNumberMaskingApiIsActive(false)
+                            SessionManager.getInstance().isNumberMaskingApiIsActive = false
                         }
 
                         if (integrations.containsKey("integrations")) {

@@ -33,7 +33,7 @@ import com.quaderio.R
 import com.quaderio.ui.campaigns.CampaignsActivity
 import com.quaderio.ui.campaignsdetails.CampaignDetailsActivity
 import com.quaderio.ui.main.MainActivity
-import com.quaderio.utils.PendingIntentUtils
+import com.quaderio.utils.PendingIntentFlags
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -255,14 +255,14 @@ object AppNotificationManager {
 
         // A blank text selects the driver-message title. Any other text selects the
         // passenger-message title.
-        val title = if(message.text.isBlank())
+        val title = if(message.message.isBlank())
             context.getString(R.string.driver_message_received)
         else
             context.getString(R.string.passenger_message_recieved)
         // We get the builder for the notification.
         val builder = NotificationCompat.Builder(context, COMMON_CHANNEL_ID)
             .setContentTitle(title)
-            .setContentText(message.text)
+            .setContentText(message.message)
             .setContentIntent(clickIntent)
             .setSmallIcon(
                 R.drawable.ic_menu_send
@@ -271,7 +271,7 @@ object AppNotificationManager {
             .addAction(replyAction).setCategory("call").setAutoCancel(true)
 
         // The sound depends on the message notification setting.
-        if (SessionManager.getInstance().isMessageNotificationSound()) {
+        if (SessionManager.getInstance().isMessageNotificationSound) {
             builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
         } else {
             builder.setSound(null)
@@ -286,7 +286,7 @@ object AppNotificationManager {
         (context.applicationContext as MobAppsApplication?)?.run {
             // The message is saved before the broadcasts are sent, so receivers that read the last
             // message see this one.
-            SessionManager.getInstance().setLastMessage(message)
+            SessionManager.getInstance().lastMessage = message
             val intent = Intent("ACTION_NEW_MESSAGE_CHAT")
             val genericIntent = Intent("ACTION_NEW_MESSAGE_CHAT")
 
@@ -316,7 +316,7 @@ object AppNotificationManager {
     ) {
         // FLAG_CANCEL_CURRENT replaces any earlier PendingIntent that matches, so stale extras
         // from a previous notification are not reused.
-        val pi = context.getActivityPendingIntent(intent, PendingIntentUtils.getFlags(PendingIntent.FLAG_CANCEL_CURRENT))
+        val pi = context.getActivityPendingIntent(intent, PendingIntentFlags.INSTANCE.withImmutableFlag(PendingIntent.FLAG_CANCEL_CURRENT))
         val builder = NotificationCompat.Builder(context, COMMON_CHANNEL_ID)
             .setContentTitle(title)
             .setTicker(title)
@@ -330,7 +330,7 @@ object AppNotificationManager {
         if (link.isNotEmpty()) {
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data = Uri.parse(link)
-            val pi = context.getActivityPendingIntent(intent, PendingIntentUtils.getFlags(PendingIntent.FLAG_CANCEL_CURRENT))
+            val pi = context.getActivityPendingIntent(intent, PendingIntentFlags.INSTANCE.withImmutableFlag(PendingIntent.FLAG_CANCEL_CURRENT))
             builder.addAction(
                 android.R.drawable.ic_menu_view,
                 context.getString(R.string.check_now),
@@ -397,7 +397,7 @@ object AppNotificationManager {
 
             val intent = MainActivity.getMainIntent(context)
 
-            val pi = context.getActivityPendingIntent(intent, PendingIntentUtils.getFlags(PendingIntent.FLAG_CANCEL_CURRENT))
+            val pi = context.getActivityPendingIntent(intent, PendingIntentFlags.INSTANCE.withImmutableFlag(PendingIntent.FLAG_CANCEL_CURRENT))
             val builder = NotificationCompat.Builder(context, RIDE_CHANNEL_ID)
                 .setContentIntent(pi)
                 .setContentTitle(context.getString(R.string.arrival_parking_title))
@@ -728,7 +728,7 @@ object AppNotificationManager {
         val pi =
             context.getActivityPendingIntent(
                 intent,
-                PendingIntentUtils.getFlags(PendingIntent.FLAG_CANCEL_CURRENT)
+                PendingIntentFlags.INSTANCE.withImmutableFlag(PendingIntent.FLAG_CANCEL_CURRENT)
             )
 
         val builder = NotificationCompat.Builder(context, COMMON_CHANNEL_ID)

@@ -44,11 +44,11 @@ object ChatManager : ParseLiveQueryClientCallbacks, CapabilityObserver, RealTime
         val isAudio: Boolean
     )
 
-    data class ChatMessage(
+    data class ChatMessage2(
         val chatId: String?,
         val message: String,
         val time: Long,
-        val status: MessageDirection = MessageDirection.RECEIVED,
+        val direction: MessageDirection = MessageDirection.RECEIVED,
         val messageId: String? = null,
         val hasMediaFile: Boolean = false,
         var fileData: FileData? = null,
@@ -61,7 +61,7 @@ object ChatManager : ParseLiveQueryClientCallbacks, CapabilityObserver, RealTime
     enum class MessageDirection { RECEIVED, SEND, SEND_FAIL, CHAT_IS_NULL }
 
     interface ChatListener {
-        fun onMessageReceived(message: ChatMessage)
+        fun onNewMessage(message: ChatMessage2)
     }
 
     // State
@@ -94,7 +94,7 @@ object ChatManager : ParseLiveQueryClientCallbacks, CapabilityObserver, RealTime
     private fun buildPayload(
         messageId: String,
         driverId: String,
-        message: ChatMessage
+        message: ChatMessage2
     ): Map<String, Any?> = mutableMapOf<String, Any?>(
         MESSAGE_ID_KEY to messageId,
         DRIVER_KEY to driverId,
@@ -141,14 +141,14 @@ object ChatManager : ParseLiveQueryClientCallbacks, CapabilityObserver, RealTime
                 // only through the Parse chat object.
                 if (!AppConfigManager.getConfig().realTimeIsEnable) return@launch
 
-                val driver = DriverRepository.instance.ensureInitialized()
+                val driver = DriverRepository.ensureInitialized()
                 val realTimeService = RealTimeService.getService()
 
-                // CONNECTION_NAME uses the same driver.objectId2 + "-valedriver" string that the
+                // CONNECTION_NAME uses the same driver.objectId + "-valedriver" string that the
                 // listeners later subscribe to.
                 val param = hashMapOf(
                     "SERVER_URL_KEY" to AppConfigManager.getConfig().urlRealTimeAlternative,
-                    "CONNECTION_NAME" to driver.objectId2 + "-valedriver"
+                    "CONNECTION_NAME" to driver.objectId + "-valedriver"
                 )
 
                 realTimeService.connect(param)
@@ -237,8 +237,8 @@ object ChatManager : ParseLiveQueryClientCallbacks, CapabilityObserver, RealTime
                 }
                 // Only the first registered listener still in the set is notified. The set keeps
                 // insertion order.
-                listeners.firstOrNull()?.onMessageReceived(
-                    ChatMessage(
+                listeners.firstOrNull()?.onNewMessage(
+                    ChatMessage2(
                         chatId,
                         if (it.has(MESSAGE_KEY)) it.getString(MESSAGE_KEY) else "",
                         it.getLong(TIME_KEY),
@@ -257,7 +257,7 @@ object ChatManager : ParseLiveQueryClientCallbacks, CapabilityObserver, RealTime
         chatId: String,
         driverId: String,
         messageId: String,
-        message: ChatMessage
+        message: ChatMessage2
     ) = withContext(Dispatchers.IO) {
         Log.d(TAG, "sendMessageByRealTime:")
         try {
@@ -386,10 +386,10 @@ object ChatManager : ParseLiveQueryClientCallbacks, CapabilityObserver, RealTime
             primaryChat?.let { chat ->
                 ensureRealTimeConnection { channel ->
                     val eventName = chat.objectId + "valedriverDriver"
-                    val driver = DriverRepository.instance.ensureInitialized()
+                    val driver = DriverRepository.ensureInitialized()
 
                     if (!channel.isListening(eventName)) {
-                        channel.subscribe(driver.objectId2 + "-valedriver")
+                        channel.subscribe(driver.objectId + "-valedriver")
                         channel.isJoined(eventName)
                     }
                 }
@@ -398,9 +398,9 @@ object ChatManager : ParseLiveQueryClientCallbacks, CapabilityObserver, RealTime
             secondRideChat?.let { chat ->
                 ensureRealTimeConnection { channel ->
                     val eventName = chat.objectId + "valedriverDriver"
-                    val driver = DriverRepository.instance.ensureInitialized()
+                    val driver = DriverRepository.ensureInitialized()
                     if (!channel.isListening(eventName)) {
-                        channel.subscribe(driver.objectId2 + "-valedriver")
+                        channel.subscribe(driver.objectId + "-valedriver")
                         channel.isJoined(eventName)
                     }
                 }
@@ -456,9 +456,9 @@ object ChatManager : ParseLiveQueryClientCallbacks, CapabilityObserver, RealTime
 
             ensureRealTimeConnection { channel ->
                 val eventName = chatId + "valedriverDriver"
-                val driver = DriverRepository.instance.ensureInitialized()
+                val driver = DriverRepository.ensureInitialized()
                 if (!channel.isListening(eventName)) {
-                    channel.subscribe(driver.objectId2 + "-valedriver")
+                    channel.subscribe(driver.objectId + "-valedriver")
                     channel.isJoined(eventName)
                 }
             }
@@ -515,9 +515,9 @@ object ChatManager : ParseLiveQueryClientCallbacks, CapabilityObserver, RealTime
 
             ensureRealTimeConnection { channel ->
                 val eventName = chatId + "valedriverDriver"
-                val driver = DriverRepository.instance.ensureInitialized()
+                val driver = DriverRepository.ensureInitialized()
                 if (!channel.isListening(eventName)) {
-                    channel.subscribe(driver.objectId2 + "-valedriver")
+                    channel.subscribe(driver.objectId + "-valedriver")
                     channel.isJoined(eventName)
                 }
             }
@@ -549,7 +549,7 @@ object ChatManager : ParseLiveQueryClientCallbacks, CapabilityObserver, RealTime
     }
 
     suspend fun sendMessage(
-        message: ChatMessage
+        message: ChatMessage2
     ): MessageDirection = withContext(Dispatchers.IO){
 
         Log.d(TAG, "send: message:$message isConnected:$isLiveQueryConnected")
@@ -561,7 +561,7 @@ object ChatManager : ParseLiveQueryClientCallbacks, CapabilityObserver, RealTime
             return@withContext MessageDirection.SEND_FAIL
         }
 
-        val driverId = DriverRepository.instance.getCurrentDriver().objectId
+        val driverId = DriverRepository.ensureInitialized().objectId
         // Receivers use this id to drop duplicates, so it must be unique per message.
         val messageId = driverId + UserSession.generateRandomCode()
 

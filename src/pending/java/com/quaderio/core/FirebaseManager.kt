@@ -93,7 +93,7 @@ object FirebaseManager {
         FirebaseMessaging.getInstance().unsubscribeFromTopic("com.mobapps.driver.valedriver${ConfigKeys.NOT_APPROVED_USER}")
         FirebaseMessaging.getInstance().subscribeToTopic("com.mobapps.driver.valedriver${ConfigKeys.APPROVED_USER}")
 
-        FirebaseMessaging.getInstance().subscribeToTopic("com.mobapps.driver.valedriver${ConfigKeys.USER_BY_CITY}_${PartnersAdapter.cityId}")
+        FirebaseMessaging.getInstance().subscribeToTopic("com.mobapps.driver.valedriver${ConfigKeys.USER_BY_CITY}_${DriverRepository.cityId}")
 
         // Ratings map to bands: below 3.0, 3.0 up to but not including 4.0, and 4.0 or more; only
         // the chosen band is subscribed here, so unsubscribeRatingTopics clears stale bands.

@@ -6,17 +6,17 @@ import com.quaderio.utils.runOnMainDispatcher
 
 suspend fun initialize(): Int{
     Log.d("RideManager", "initialize: " )
-    val manager = RideManager.instance
+    val manager = RideManager
     if (manager.currentRide == null) {
         Log.d("RideManager", "initialize:  currentRide is null")
         val retrieved = manager.loadCurrentRide()
         if (retrieved != null) {
-            manager.setCurrentRide(retrieved)
+            manager.currentRide = retrieved
         }
 
         // Corrida válida: em andamento e atribuída ao motorista atual
         suspend fun driverIdMatches(ride: ParseRide): Boolean =
-            ride.isInProgress && ride.driver?.objectId == DriverRepository.refresh().objectId2
+            ride.isInProgress && ride.driver?.objectId == DriverRepository.loadInstance()?.objectId
 
         var validRide: ParseRide? = null
         manager.currentRide?.let { cr ->
@@ -34,7 +34,7 @@ suspend fun initialize(): Int{
                     val key = if (cr.isTaximeter) "currentTaximeterRide" else "currentRide"
                     val session = SessionManager.getInstance()
                     session.removeRide(key)
-                    session.setPrimaryRideCheck(cr.id)
+                    session.primaryRideCheck = cr.id
                     cr.removeLocal(key)
                 }
             } else {
@@ -61,21 +61,21 @@ suspend fun initialize(): Int{
         }
 
         // Define currentRide
-        manager.setCurrentRide(validRide)
+        manager.currentRide = validRide
     }
 
     // Carregar próximas corridas se necessário
     if (manager.nextRides.isEmpty()) {
         val loaded = manager.loadNextRides()
-        manager.setNextRides(ArrayList(loaded))
+        manager.nextRides = ArrayList(loaded)
     }
 
     // Processar nextRides
     if (!manager.nextRides.isEmpty()) {
-        // A ride for which isRideStillValid returns true is dropped and removed from the session;
+        // A ride for which isRideStillValid returns false is dropped and removed from the session;
         // the others are saved to the session and kept.
         val stillValid = manager.nextRides.mapNotNull { ride ->
-            if (manager.isRideStillValid(ride)) {
+            if (!manager.isRideStillValid(ride)) {
                 SessionManager.getInstance().removeNextRide(ride.id)
                 null
             } else {
@@ -83,7 +83,7 @@ suspend fun initialize(): Int{
                 ride
             }
         }.toSet().toList() // garante unicidade
-        manager.setNextRides(ArrayList(stillValid))
+        manager.nextRides = ArrayList(stillValid)
         manager.scheduleNextRides(manager.nextRides)
     }
 
@@ -91,13 +91,13 @@ suspend fun initialize(): Int{
     if (manager.currentRide == null) {
         // The callback is removed on the main dispatcher because the handler is accessed there.
         runOnMainDispatcher {
-            RideManager.instance.handler?.removeCallbacks(RideManager.cancelRunnable())
+            RideManager.getHandler()?.removeCallbacks(RideManager.refreshRunnable())
         }
     } else {
         val cr = manager.currentRide
         if (cr != null) {
             val key = if (cr.isTaximeter) "currentTaximeterRide" else "currentRide"
-            manager.setLocalRideStatus(key, cr.id, cr.status.objectId)
+            saveRideStatus(key, cr.id, cr.status.objectId)
 
             // Related rides are loaded only for multiple rides that are not taximeter rides.
             if (!cr.isTaximeter && cr.isMultipleRide) {

@@ -190,7 +190,7 @@ object OfflinePriceCalculator {
     private fun getOfflineConfigPrice(serviceId: String?, isTaximeter: Boolean = false): String?{
         Log.d(TAG, "getOfflineConfigPrice: serviceId:$serviceId isTaximeter:$isTaximeter")
         try {
-            val userSettings = SessionManager.instance
+            val userSettings = SessionManager.getInstance()
             val otherServices = if(userSettings.cityServices!=null) JSONArray(userSettings.cityServices) else null
             val columnPriceId = if(isTaximeter) "idPrecoOffline" else "idPreco"
 
@@ -254,7 +254,7 @@ object OfflinePriceCalculator {
      */
     private fun isConfigCurrent(config: String?, serviceId: String, isTaximeter: Boolean = false): Boolean {
         if(config!=null) {
-            val userSettings = SessionManager.instance
+            val userSettings = SessionManager.getInstance()
             val otherServices = if(userSettings.cityServices!=null) JSONArray(userSettings.cityServices) else null
             val columnPriceId = if (isTaximeter) "idPrecoOffline" else "idPreco"
             var priceConfigObjId = ""
@@ -277,7 +277,7 @@ object OfflinePriceCalculator {
     }
 
     fun checkPriceConfig(serviceConfig: ParseObject?){
-        val userSettings = SessionManager.instance
+        val userSettings = SessionManager.getInstance()
         val configPrice = userSettings.configPriceRide
         // A null service is treated as an empty id, so it never matches a listed service and the
         // config is always fetched again.
@@ -287,7 +287,7 @@ object OfflinePriceCalculator {
     }
 
     fun checkTaximeterPriceConfig(service: ParseObject){
-        val userSettings = SessionManager.instance
+        val userSettings = SessionManager.getInstance()
         val configPrice = userSettings.configPriceTaximeter
         if(!isConfigCurrent(configPrice, service.objectId, true))
             userSettings.configPriceTaximeter = getOfflineConfigPrice(service.objectId, true)

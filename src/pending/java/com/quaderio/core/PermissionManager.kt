@@ -189,7 +189,7 @@ object PermissionManager {
             .setMessage(R.string.dialog_zen_mode_message)
             .setCancelable(false)
             .setPositiveButton(R.string.ok) { dialog: DialogInterface, _: Int ->
-                SessionManager.getInstance().setZenModeAlertIsShowed(true)
+                SessionManager.getInstance().isZenModeAlertIsShowed = true
                 dialog.dismiss()
             }
             .show()

@@ -29,11 +29,11 @@ internal suspend fun RideManager.acceptRadarRide(rideId: String): ParseRide.Save
         val driverLog = DriverLogManagerImpl.getInstance()
         // These two statuses are logged before the null check, so they are recorded even when
         // loading the ride fails.
-        driverLog.onNewRideStatusDefault(DriverLog.Status.ARRIVED, rideId)
-        driverLog.onNewRideStatusDefault(DriverLog.Status.ARRIVED_SHOWED, rideId)
+        driverLog.onNewRideStatus(DriverLog.Status.ARRIVED, rideId)
+        driverLog.onNewRideStatus(DriverLog.Status.ARRIVED_SHOWED, rideId)
         if (ride == null) {
             Log.d("RideManager", "onAcceptRadarRequest: ride is null!")
-            DriverLogManagerImpl.getInstance().onNewRideStatusDefault(DriverLog.Status.RIDE_LOADING_FAILED, rideId)
+            DriverLogManagerImpl.getInstance().onNewRideStatus(DriverLog.Status.RIDE_LOADING_FAILED, rideId)
             return ParseRide.SaveResult.ACCEPT_RIDE_INVALID
         }
         // Only a NewRequest ride takes the normal path. Any other status is refused unless it is
@@ -48,10 +48,10 @@ internal suspend fun RideManager.acceptRadarRide(rideId: String): ParseRide.Save
             // This covers a ride that is already Accepted for this same driver while no ride is
             // current. It goes through acceptRide instead of saving again.
             if (allowAcceptFromRejected) {
-                DriverLogManagerImpl.getInstance().onNewRideStatusDefault(DriverLog.Status.ACCEPTED, ride.id)
+                DriverLogManagerImpl.getInstance().onNewRideStatus(DriverLog.Status.ACCEPTED, ride.id)
                 return acceptRide(ride, driver)
             }
-            DriverLogManagerImpl.getInstance().onNewRideStatusDefault(DriverLog.Status.REQUEST_WAS_NOT_NEW, rideId)
+            DriverLogManagerImpl.getInstance().onNewRideStatus(DriverLog.Status.REQUEST_WAS_NOT_NEW, rideId)
             return ParseRide.SaveResult.INVALID_RIDE
         }
 
@@ -91,13 +91,13 @@ private fun RideManager.acceptRide(
     notifyDriverAccepted(driver)
 
     // Update driver status to busy and persist remote
-    driver.setDriverStatus(DriverRepository.DriverStatus.BusyStatus())
-    driver.saveRemote()
+    driver.driverStatus = DriverRepository.DriverStatus.BusyStatus()
+    driver.saveAsync()
 
     // Persist ride state
     val rideId = currentRide?.id
     val statusId = currentRide?.status?.objectId
-    persistRideState("currentRide", rideId, statusId)
+    saveRideStatus("currentRide", rideId, statusId)
 
     AnalyticsLogger.logEvent("ride", mapOf("status" to "accepted"))
 

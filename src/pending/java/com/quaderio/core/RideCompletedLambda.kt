@@ -15,7 +15,7 @@ suspend fun handleRideCompleted(
 ) {
     try {
         Log.d("RideManager", "handleRideCompleted: rideId=$rideId")
-        val instance = RideManager.instance
+        val instance = RideManager
         val currentRide = instance.currentRide
         // Completion events for any other ride, or when there is no current ride, are ignored.
         if (currentRide?.id != rideId) {
@@ -25,7 +25,7 @@ suspend fun handleRideCompleted(
 
         // Refresh ride object
         val refreshedRide = instance.currentRide?.fetch() as ParseRide?
-        instance.setCurrentRide(refreshedRide)
+        instance.currentRide = refreshedRide
         // The refreshed object replaces the current ride, so the function stops if the fetch
         // leaves no ride.
         val ride = instance.currentRide ?: return
@@ -48,7 +48,7 @@ suspend fun handleRideCompleted(
         val key = "currentRide"
         // The status is read from currentRide before clearCurrentRide runs, so the completed
         // status is still available.
-        instance.setLocalRideStatus(key, ride.id, instance.currentRide?.status?.objectId)
+        saveRideStatus(key, ride.id, instance.currentRide?.status?.objectId)
 
         // Limpa corrida atual
         instance.clearCurrentRide()

@@ -30,7 +30,7 @@ suspend fun removeRide(
     }
 
     // Desliga o motorista
-    DriverRepository.ensureInitialized().setDriverStatus(PausedStatus())
-    DriverRepository.clearPendingDeviceToken()
+    DriverRepository.ensureInitialized().driverStatus = PausedStatus()
+    DriverRepository.checkSessionStatus()
     callback.invoke(true, "")
 }

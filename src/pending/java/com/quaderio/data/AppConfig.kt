@@ -468,12 +468,12 @@ class AppConfig(config: ParseObject) {
                     // Both keys are required. Any type other than exactly "force" is stored as
                     // "reminder".
                     if (driver.has("version") && driver.has("type")) {
-                        SessionManager.instance.setNewerVersionCode(driver.getInt("version"))
+                        SessionManager.getInstance().newerVersionCode = driver.getInt("version")
 
                         if ("force" == driver.getString("type")) {
-                            SessionManager.instance.setUpdateBlockIntensity("force")
+                            SessionManager.getInstance().updateBlockIntensity = "force"
                         } else {
-                            SessionManager.instance.setUpdateBlockIntensity("reminder")
+                            SessionManager.getInstance().updateBlockIntensity = "reminder"
                         }
                     }
                 }

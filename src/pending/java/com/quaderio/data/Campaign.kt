@@ -1,6 +1,6 @@
 package com.quaderio.data
 
-import com.quaderio.utils.DateUtils
+import com.quaderio.utils.toUtcDate
 import com.parse.ParseClassName
 import com.parse.ParseObject
 import com.parse.ParseQuery
@@ -33,7 +33,7 @@ class Campaign : ParseObject() {
                 // explicitly false.
                 whereContainedIn("trash", listOf(null, false))
                 // Campaigns whose end date has passed, compared in UTC, are excluded.
-                whereGreaterThan("endDate", DateUtils.toUtcDate(Calendar.getInstance().time))
+                whereGreaterThan("endDate", Calendar.getInstance().time.toUtcDate())
                 orderByAscending("createdAt")
             }.find()
         }

@@ -16,11 +16,11 @@ suspend fun ParseRide.createWaypointHere(
             val currentLocation = getCurrentLocation().getOrNull() ?: throw Exception("Location invalid!")
             val address = getLocationName().getOrNull() ?: "Endereço indefinido"
             val newWaypoint = Waypoint(
-                title = address,
+                addressName = address,
                 lat = currentLocation.latitude,
                 lng = currentLocation.longitude,
                 true,
-                reference = address
+                description = address
             )
             val currentWaypoints = ArrayList(waypoints ?: emptyList())
             // Matching uses exact coordinates. A repeat at the same spot leaves the list

@@ -751,7 +751,7 @@ class DriverLog() : ParseObject() {
 
             try {
                 val query = ParseQuery.getQuery<DriverLog>(CLASS_NAME)
-                    .whereEqualTo(DRIVER_KEY, DriverRepository.getDriver())
+                    .whereEqualTo(DRIVER_KEY, DriverRepository.awaitInstance())
                     .orderByDescending(DATE_KEY)
 
                 val log = query.first
@@ -805,7 +805,7 @@ class DriverLog() : ParseObject() {
 
                 put(DATE_KEY, utcDate.time)
                 // adiciiona os dados do usuario
-                put(DRIVER_KEY, DriverRepository.getDriver())
+                put(DRIVER_KEY, DriverRepository.awaitInstance())
                 put(JSON_RIDES_COUNT_KEY, JSONObject().apply {
                     put(RIDES_KEY, 0)
                     put(ACCEPTED_RIDES_KEY, 0)
@@ -869,7 +869,7 @@ class DriverLog() : ParseObject() {
 
                 val query = ParseQuery.getQuery<DriverLog>(CLASS_NAME)
                     .orderByDescending(CREATED_AT_KEY)
-                    .whereEqualTo(DRIVER_KEY, DriverRepository.getDriver())
+                    .whereEqualTo(DRIVER_KEY, DriverRepository.awaitInstance())
                     .whereGreaterThanOrEqualTo(CREATED_AT_KEY, date.time)
 
                 val result = query.find()
@@ -901,7 +901,7 @@ class DriverLog() : ParseObject() {
             Log.d(TAG, "getWhereDateGreaterThan date:$date")
             val query = ParseQuery.getQuery<DriverLog>(CLASS_NAME)
                 .orderByDescending(CREATED_AT_KEY)
-                .whereEqualTo(DRIVER_KEY, DriverRepository.getDriver())
+                .whereEqualTo(DRIVER_KEY, DriverRepository.awaitInstance())
                 .whereGreaterThanOrEqualTo(CREATED_AT_KEY, date)
 
             return@withContext query.fromPin().find()

@@ -12,9 +12,9 @@ import java.util.Date
  */
 suspend fun ParseRide.Companion.findRidesByPeriodAndPaymentMethod(
     isOfflineRidesQuery: Boolean,
-    paymentMethod: ParseRide.RidePaymentMethod?,
     startDate: Date,
-    endDate: Date
+    endDate: Date,
+    paymentMethod: ParseRide.RidePaymentMethod?
 ): Array<ParseRide> {
     Log.d("ParseRide", "findRidesByPeriod: ")
 

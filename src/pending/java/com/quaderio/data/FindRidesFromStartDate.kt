@@ -12,8 +12,8 @@ import java.util.Date
  */
 suspend fun ParseRide.Companion.findRidesFromStartDate(
     startDate: Date,
-    isOfflineRidesQuery: Boolean,
-    status: ParseRide.Status
+    status: ParseRide.Status,
+    isOfflineRidesQuery: Boolean
 ): List<ParseRide> {
     Log.d("ParseRide", "findRidesFromStartDate: $startDate - $isOfflineRidesQuery")
 

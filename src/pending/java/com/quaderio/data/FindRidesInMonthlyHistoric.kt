@@ -18,6 +18,8 @@ suspend fun ParseRide.Companion.findRidesInMonthlyHistoric(
     Log.d("ParseRide", "findRidesInMonthlyHistoric: dates:$dates - off:$isOfflineRidesQuery")
     val query: ParseQuery<ParseObject> = ParseQuery.getQuery("DriverMonthlyHistoric")
     query.selectKeys(listOf("rides", "totalMonth"))
+    // The rides are pointers; their payment method and class are needed to filter them.
+    query.include("rides")
 
     // filter by "me"
     val taxista = DriverRepository.ensureInitialized().awaitInstance()
@@ -51,4 +53,17 @@ suspend fun ParseRide.Companion.findRidesInMonthlyHistoric(
 
     return result
 
+}
+
+/**
+ * Keeps the month's rides of the asked kind: offline (taximeter) or not, when [isOfflineRidesQuery]
+ * is given, and paid with [paymentMethod], when given.
+ */
+private fun filterRidesMonth(
+    rides: List<ParseObject>,
+    paymentMethod: ParseRide.RidePaymentMethod?,
+    isOfflineRidesQuery: Boolean?
+): List<ParseRide> = rides.map { ParseRide[it] }.filter { ride ->
+    (isOfflineRidesQuery == null || ride.isTaximeter == isOfflineRidesQuery) &&
+        (paymentMethod == null || ride.paymentMethod?.objectId == paymentMethod.parseObject.objectId)
 }

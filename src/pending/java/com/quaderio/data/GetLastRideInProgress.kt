@@ -9,7 +9,7 @@ suspend fun ParseRide.Companion.getLastRideInProgress():String? {
         // Only the first ride's id is returned; which ride comes first depends on
         // getRidesInProgress.
         if (!rides.isNullOrEmpty()){
-            rides[0].getId()
+            rides[0].id
         } else {
             null
         }

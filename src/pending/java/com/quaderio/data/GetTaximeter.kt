@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 /**
  * Looks up one ride by id on the IO dispatcher. A blank id returns null without querying.
  */
-suspend fun getTaximeter(rideId: String): ParseRide? = withContext(Dispatchers.IO) {
+suspend fun ParseRide.Companion.getTaximeter(rideId: String): ParseRide? = withContext(Dispatchers.IO) {
     Log.d("ParseRide", "get: rideId=$rideId")
     if (rideId.isBlank()) {
         null

@@ -12,10 +12,10 @@ import kotlinx.coroutines.withContext
  * Errors from the cloud call are not caught here and reach the caller. A null result gives null,
  * not an empty list.
  */
-suspend fun listNearestNewRides(
+suspend fun ParseRide.Companion.listNearestNewRides(
+    services: List<String>,
     lat: Double,
-    lng: Double,
-    services: List<String>
+    lng: Double
 ): List<ParseRide>? = withContext(Dispatchers.IO) {
     Log.d(
         "ParseRide",

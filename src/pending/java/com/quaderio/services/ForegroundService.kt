@@ -143,7 +143,7 @@ class ForegroundService :
                 // repository is printed and the location is dropped.
                 val driverRepository = DriverRepository.ensureInitialized()
                 // send location to server
-                driverRepository.sendDriverLocation(
+                driverRepository.onLocationChanged(
                     locationInfo,
                     object : DriverRepository.ResultCallback {
                         override fun onSuccess() {
@@ -226,12 +226,12 @@ class ForegroundService :
 
                 var config = HashMap<String, String>();
                 config["SERVER_URL_KEY"] = AppConfigManager.getConfig().urlRealTimeAlternative;
-                config["CONNECTION_NAME"] = driverRepository.objectId2 + "-" + suffix;
+                config["CONNECTION_NAME"] = driverRepository.objectId + "-" + suffix;
                 realTimeService.connect(config)
                 // The subscription is made under the driver-based connection name, while joined
                 // state is checked under the ride-based key. The final flag reflects only the
                 // latter.
-                realTimeService.subscribe(driverRepository.objectId2 + "-" + suffix)
+                realTimeService.subscribe(driverRepository.objectId + "-" + suffix)
                 consumerOn = realTimeService.isJoined(this@ForegroundService.rideId)
             } catch (e: Exception) {
                 consumerOn = false;
@@ -286,7 +286,7 @@ class ForegroundService :
                             notificationId
                         )
                         if (RideManager.isOnline()) {
-                            ChatManager.register(this@ForegroundService)
+                            ChatManager.registerListener(this@ForegroundService)
                             CapabilityManager.start(this@ForegroundService)
                             // Observers are added only when the consumer was off. This avoids
                             // registering the same observer again on every notification update.
@@ -296,7 +296,7 @@ class ForegroundService :
                                 RealTimeService.addRealTimeObserver(this@ForegroundService)
                             }
                         } else {
-                            ChatManager.unregister(this@ForegroundService)
+                            ChatManager.unregisterListener(this@ForegroundService)
                             CapabilityManager.stop(this@ForegroundService)
                             // When going offline, the consumer flag follows whether the real-time
                             // service still reports the key as pending. The flag is left unchanged
@@ -352,7 +352,7 @@ class ForegroundService :
             val realTimeService = RealTimeService.getService()
             val config = HashMap<String, String>()
             config["SERVER_URL_KEY"] = AppConfigManager.getConfig().urlRealTimeAlternative;
-            config["CONNECTION_NAME"] = driverRepository.objectId2 + "-valedriver"
+            config["CONNECTION_NAME"] = driverRepository.objectId + "-valedriver"
             realTimeService.connect(config)
                 .send(payload)
         } catch (e: Exception) {
@@ -477,7 +477,7 @@ class ForegroundService :
         Log.d(logTag, "onCreate: ")
 
         if (RideManager.isOnline()) {
-            ChatManager.register(this)
+            ChatManager.registerListener(this)
             CapabilityManager.start(this)
         }
         // Paired with the call in onDestroy that detaches this observer.
@@ -513,7 +513,7 @@ class ForegroundService :
         WorkManager.getInstance(this).cancelAllWorkByTag(integrityWorkTag)
         super.onDestroy()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(actionReceiver)
-        ChatManager.unregister(this)
+        ChatManager.unregisterListener(this)
         locationManager.getLocationFlow().removeObserver(this);
         RealTimeService.removeCapabilityObserver(this)
         RealTimeService.removeRealTimeObserver(this)
@@ -559,7 +559,7 @@ class ForegroundService :
                     }
                 }
             }
-            val rides = SessionManager.getInstance().nextRides
+            val rides = SessionManager.getInstance().getNextRides()
             for (curRide in rides) {
                 // Next rides are always stored. Live updates are sent only for rides that are not
                 // multi-ride.

@@ -31,7 +31,7 @@ class ServiceIntegrity @AssistedInject constructor(
 
                 Log.d(TAG, "doWork:")
 
-                // Returns the repository that loadInstance and sendLocation below use, so it must
+                // Returns the repository that loadInstance and updateLocation below use, so it must
                 // come first.
                 val repository = DriverRepository.ensureInitialized()
 
@@ -45,7 +45,7 @@ class ServiceIntegrity @AssistedInject constructor(
 
                     Log.d(TAG, "doWork: Success!")
 
-                    repository.sendLocation(location)
+                    repository.updateLocation(location)
 
                     return@withContext Result.success()
                 }

@@ -1,6 +1,6 @@
 package com.quaderio.utils
 
-import com.quaderio.core.ConfigManager
+import com.quaderio.core.AppConfigManager
 import java.text.DecimalFormat
 import java.util.Locale
 
@@ -14,21 +14,26 @@ val Double.displayDistance: Double
         return this / 1000 * factor
     }
 
-fun formatDistance(distance: Double): String {
-    val distanceInKm = distance.displayDistance
-    return DecimalFormat("#.##").format(distanceInKm)
-}
-
-fun formatPrice(value: Double, currency: String): String {
-    // The config decides whether prices show no decimals; formatting uses the default locale, so
-    // the decimal separator may be a comma.
-    return if (ConfigManager.getConfig().isRoundPrice) {
-        "$currency ${String.format("%.0f", value)}"
-    } else {
-        "$currency ${String.format("%.2f", value)}"
+/**
+ * Callers reach these as DistanceFormatter.formatPrice(...), so they live in an object.
+ */
+object DistanceFormatter {
+    fun formatDistance(distance: Double): String {
+        val distanceInKm = distance.displayDistance
+        return DecimalFormat("#.##").format(distanceInKm)
     }
-}
 
-fun formatPriceWithCents(value: Double, currency: String): String {
-    return "$currency ${String.format("%.2f", value)}"
+    fun formatPrice(value: Double, currency: String): String {
+        // The config decides whether prices show no decimals; formatting uses the default locale,
+        // so the decimal separator may be a comma.
+        return if (AppConfigManager.getConfig().isRoundPrice) {
+            "$currency ${String.format("%.0f", value)}"
+        } else {
+            "$currency ${String.format("%.2f", value)}"
+        }
+    }
+
+    fun formatPriceWithCents(value: Double, currency: String): String {
+        return "$currency ${String.format("%.2f", value)}"
+    }
 }

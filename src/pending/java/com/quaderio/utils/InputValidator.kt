@@ -75,7 +75,7 @@ object InputValidator {
         } else if (locale == LOCALE_PT_AO) {
             return false
         } else {
-            if (cpf.length != TextCleaner.stripFormatting(mask).length) {
+            if (cpf.length != mask.stripFormatting().length) {
                 return true
             }
         }

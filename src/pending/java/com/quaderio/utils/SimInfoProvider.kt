@@ -32,8 +32,8 @@ class SimInfoProvider(ctx: Context) : ContextWrapper(ctx) {
             when {
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.P -> {
                     val info = context.packageManager
-                        .getPackageInfo(packageName, PackageInfo.GET_SIGNING_CERTIFICATES)
-                    val signingInfo = info.signingInfo
+                        .getPackageInfo(packageName, PackageManager.GET_SIGNING_CERTIFICATES)
+                    val signingInfo = info.signingInfo!!
                     // With one signer, the certificate history is used. It includes earlier
                     // rotated certificates, so several hashes may result.
                     if (signingInfo.hasMultipleSigners()) {

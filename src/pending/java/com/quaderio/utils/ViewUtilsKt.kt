@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtilsKt")
+
 package com.quaderio.utils
 
 import android.animation.Animator
@@ -28,6 +30,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.annotation.DrawableRes
 import androidx.annotation.UiThread
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -52,23 +55,26 @@ import java.util.Locale
 
 import kotlin.jvm.internal.Ref
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
  * Runs the callback only while the backing activity is neither finishing nor destroyed. Any other
  * context type, including a wrapper whose base is not an Activity, silently skips the callback.
  */
-fun Context.runIfActive(callback: Context.() -> Unit) {
+fun Context.runIfActive(callback: (Context) -> Unit) {
     if (this is Activity) {
         if (!this.isFinishing && !this.isDestroyed) {
-            callback()
+            callback(this)
         }
     } else if (this is ViewComponentManager.FragmentContextWrapper) {
         val baseContext = this.baseContext
         if (baseContext is Activity) {
             if (!baseContext.isFinishing && !baseContext.isDestroyed) {
-                callback()
+                callback(this)
             }
         }
     }
@@ -95,10 +101,10 @@ fun Context.isActivityAlive() : Boolean {
  * Checks isAdded before touching the context, so requireContext() inside the callback cannot throw
  * for a detached fragment.
  */
-fun Fragment.runWhenAttached(operation: Context.() -> Unit) {
+fun Fragment.runWhenAttached(operation: (Context) -> Unit) {
     if(isAdded){
         context?.runIfActive {
-            requireContext().operation()
+            operation(requireContext())
         }
     }
 }
@@ -107,8 +113,11 @@ fun Location.toLatLng() = LatLng(this.latitude, this.longitude)
 
 fun ParseGeoPoint.toLatLng() = LatLng(this.latitude, this.longitude)
 
+/**
+ * onEnd runs once the view is fully shown, e.g. to reveal what sits inside it.
+ */
 @UiThread
-fun View.fadeIn(duration: Long = 500){
+fun View.fadeIn(duration: Long = 500, onEnd: () -> Unit = {}){
     // Alpha is reset to 0 before showing, so a view that was already visible still fades from
     // transparent instead of jumping.
     this.alpha = 0f
@@ -116,12 +125,13 @@ fun View.fadeIn(duration: Long = 500){
     this.animate().alpha(1f).setDuration(duration).setListener(object: AnimatorListenerAdapter(){
         override fun onAnimationEnd(animation: Animator) {
             this@fadeIn.show()
+            onEnd()
         }
     })
 }
 
 @UiThread
-fun View.fadeOut(duration: Long = 500, func: () -> Unit = this::gone){
+fun View.fadeOut(duration: Long = 500, func: () -> Unit = this::hide){
     this.animate().alpha(0f).setDuration(duration).setListener(object: AnimatorListenerAdapter(){
         override fun onAnimationEnd(animation: Animator) {
             func()
@@ -206,6 +216,20 @@ fun isTimeoutElapsed(timeoutInSeconds: Int, time: Long): Boolean {
     return System.currentTimeMillis() - time >= timeoutInSeconds * 1000
 }
 
+/**
+ * True while the date is more than offsetMillis ahead of now, e.g. a ride 20 minutes away is after
+ * a 15-minute offset.
+ */
+fun Date.isAfterOffset(offsetMillis: Long): Boolean {
+    return this.time - System.currentTimeMillis() > offsetMillis
+}
+
+/**
+ * Launches the block on the IO dispatcher in this scope, for work that blocks on Parse or disk.
+ */
+fun CoroutineScope.runBackgroundTask(block: suspend CoroutineScope.() -> Unit): Job =
+    launch(Dispatchers.IO, block = block)
+
 fun isDateExpired(timeoutInSeconds: Int, date: Date): Boolean {
     return System.currentTimeMillis() - date.time >= timeoutInSeconds * 1000
 }
@@ -216,7 +240,7 @@ fun SlideToActView.showFailResult() {
     this.outerColor = ContextCompat.getColor(context, R.color.contentRed)
     // The view shows the failure state for 500 ms, then is reset to the default arrow so the
     // slider can be used again.
-    this.setCompleted(true, false)
+    this.completeSlider()
     Handler(Looper.getMainLooper()).postDelayed({
         this.finishFailResult()
     }, 500)
@@ -226,14 +250,14 @@ private fun SlideToActView.finishFailResult() {
     this.completeIcon = R.drawable.ic_arrow_right_50_r
     this.innerColor = ContextCompat.getColor(context, R.color.white500)
     this.outerColor = ContextCompat.getColor(context, R.color.white500)
-    this.setCompleted(false, true)
+    this.resetSlider()
 }
 
 fun SlideToActView.showSuccessResult() {
     this.completeIcon = R.drawable.ic_check_25_w
     this.innerColor = ContextCompat.getColor(context, R.color.white)
     this.outerColor = ContextCompat.getColor(context, R.color.green)
-    this.setCompleted(true, false)
+    this.completeSlider()
     Handler(Looper.getMainLooper()).postDelayed({
         this.finishSuccessResult()
     }, 500)
@@ -243,7 +267,7 @@ private fun SlideToActView.finishSuccessResult() {
     this.completeIcon = R.drawable.ic_arrow_right_50_r
     this.innerColor = ContextCompat.getColor(context, R.color.white500)
     this.outerColor = ContextCompat.getColor(context, R.color.white500)
-    this.setCompleted(false, true)
+    this.resetSlider()
 }
 
 fun <T> Activity.startActivityFromRight(classIntent: Class<T>) {
@@ -303,16 +327,87 @@ fun Date.toUtcDate(): Date {
     return Date(this.time - offsetMillis)
 }
 
-fun View.gone() {
+fun View.hide() {
     this.visibility = View.GONE
 }
 
-fun View.invisible() {
+fun View.makeInvisible() {
     this.visibility = View.INVISIBLE
 }
 
 fun View.show() {
     this.visibility = View.VISIBLE
+}
+
+/**
+ * Function forms of hide and show, for call sites that pass the view. Their JVM names differ from
+ * the extensions', whose JVM signatures would otherwise clash.
+ */
+@JvmName("hideView")
+fun hide(view: View) = view.hide()
+
+@JvmName("showView")
+fun show(view: View) = view.show()
+
+/**
+ * Expands the view from zero to its measured height, then gives back its own layout height so a
+ * match_parent or wrap_content view keeps sizing itself.
+ */
+fun View.reveal(duration: Long = 500) {
+    val targetHeight = this.layoutParams.height
+    this.measure(
+        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+    )
+    val measuredHeight = this.measuredHeight
+    this.layoutParams.height = 0
+    this.show()
+    val animator = ValueAnimator.ofInt(0, measuredHeight)
+    animator.addUpdateListener {
+        this.layoutParams.height = it.animatedValue as Int
+        requestLayout()
+    }
+    animator.addListener(object : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            this@reveal.layoutParams.height = targetHeight
+            requestLayout()
+        }
+    })
+    animator.interpolator = DecelerateInterpolator()
+    animator.duration = duration
+    animator.start()
+}
+
+/**
+ * Shrinks the view to zero height and hides it; its layout height is restored afterwards so a
+ * later reveal or show lays it out again.
+ */
+fun View.collapse(duration: Long = 500) {
+    val initialHeight = this.layoutParams.height
+    val animator = ValueAnimator.ofInt(this.height, 0)
+    animator.addUpdateListener {
+        this.layoutParams.height = it.animatedValue as Int
+        requestLayout()
+    }
+    animator.addListener(object : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            this@collapse.hide()
+            this@collapse.layoutParams.height = initialHeight
+        }
+    })
+    animator.interpolator = DecelerateInterpolator()
+    animator.duration = duration
+    animator.start()
+}
+
+/**
+ * Replaces only the top compound drawable; start, end and bottom ones are kept.
+ */
+fun TextView.setDrawableTop(context: Context, @DrawableRes drawableRes: Int) {
+    val drawables = this.compoundDrawablesRelative
+    this.setCompoundDrawablesRelativeWithIntrinsicBounds(
+        drawables[0], ContextCompat.getDrawable(context, drawableRes), drawables[2], drawables[3]
+    )
 }
 
 fun ImageView.zoomImageFromThumb(expandedImageView: ImageView, rootView: View, imageResId: Uri) {
@@ -453,10 +548,10 @@ fun Calendar.isDateAfter(c2 : Calendar) : Boolean {
     return y1 - y2 == 0 && m1 - m2 == 0 && d1 > d2
 }
 
-fun Activity.hideKeyboard(){
-    val view = this.currentFocus
+fun hideKeyboard(activity: Activity){
+    val view = activity.currentFocus
     if(view != null){
-        val inputMethodManager: InputMethodManager = this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        val inputMethodManager: InputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
     }
 }

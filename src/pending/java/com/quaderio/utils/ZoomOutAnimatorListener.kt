@@ -20,13 +20,13 @@ class ZoomOutAnimatorListener(
      */
     override fun onAnimationCancel(animation: Animator) {
         thumbView.alpha = 1f
-        expandedImageView.gone()
+        expandedImageView.hide()
         currentAnimator.element = null
     }
 
     override fun onAnimationEnd(animation: Animator) {
         thumbView.alpha = 1f
-        expandedImageView.gone()
+        expandedImageView.hide()
         currentAnimator.element = null
     }
 }

@@ -14,9 +14,9 @@ class CompanyModels {
         private const val SEARCH_COMPANIES_BY_CITY_FUNCTION = "searchCompaniesByCity"
         const val COMPANY_CODE = 653
 
-        suspend fun getCompanyNamesByCity(cityId: String): List<CompanyIdentification> =
+        suspend fun getCompaniesByCity(cityId: String): List<Company> =
             withContext(Dispatchers.IO) {
-                Log.d(COMPANY_TAG, "getCompanyNamesByCity: cityId=$cityId")
+                Log.d(COMPANY_TAG, "getCompaniesByCity: cityId=$cityId")
                 // Any failure, whether network or a result that is not a list of string maps, ends
                 // as an empty list, the same as a city with no companies.
                 try {
@@ -26,7 +26,7 @@ class CompanyModels {
                     ) ?: emptyList()
                     // A missing id or name becomes an empty string, so entries are never null but
                     // may be blank.
-                    result.map { CompanyIdentification(it["id"] ?: "", it["name"] ?: "") }
+                    result.map { Company(it["id"] ?: "", it["name"] ?: "") }
                 } catch (e: Exception) {
                     e.printStackTrace()
                     emptyList()
@@ -58,7 +58,7 @@ class CompanyModels {
             }
     }
 
-    data class CompanyIdentification(val id: String, val name: String)
+    data class Company(val id: String, val name: String)
 
     data class CompanyInfo(
         @SerializedName("id") val id: String?,

@@ -142,8 +142,8 @@ class DriverLogManagerImpl private constructor() : DriverLogRepository {
                 val sessionManager = SessionManager.getInstance()
                 // Resets the session start time and today's money before the log decides whether
                 // starting succeeds, so they are reset even when the Result is a failure.
-                sessionManager.setStartWorkingTime(Date().time)
-                sessionManager.setTotalMoneyToday(0f)
+                sessionManager.startWorkingTime = Date().time
+                sessionManager.totalMoneyToday = 0f
 
                 val onStartWorking = log?.onStartWorking() ?: false
                 if (onStartWorking) {
@@ -255,7 +255,7 @@ class DriverLogManagerImpl private constructor() : DriverLogRepository {
             Log.d(TAG, "onStopWorking:")
             mutex.withLock() {
                 val sessionManager = SessionManager.getInstance()
-                val startWorkingTime: Long = sessionManager.getStartWorkingTime()
+                val startWorkingTime: Long = sessionManager.startWorkingTime
                 // A start time of -1 (set below) or 0 means no working period is open, so no time
                 // is added; e.g. start 1,000,000 ms and now 4,600,000 ms adds 3,600,000 ms (one
                 // hour).
@@ -268,7 +268,7 @@ class DriverLogManagerImpl private constructor() : DriverLogRepository {
 
                 // Cleared whatever onStopWorking() returned, so a later stop without a new start
                 // adds no working time twice.
-                sessionManager.setStartWorkingTime(-1)
+                sessionManager.startWorkingTime = -1
                 if (onStopWorking) {
                     val currentLog = log ?: return@withLock Result.failure(Exception("current log is null!"))
                     currentLog.saveLog()
@@ -293,7 +293,7 @@ class DriverLogManagerImpl private constructor() : DriverLogRepository {
                     val currentDateString = dateFormatter.format(currentDate)
 
                     val lastDriverLogUpdate = SessionManager.getInstance()
-                        .getDriverLogLastUpdate()
+                        .driverLogLastUpdate
                     val shouldUpdateLogs = lastDriverLogUpdate.isNullOrBlank()
                             || lastDriverLogUpdate != currentDateString
                     if (shouldUpdateLogs) {

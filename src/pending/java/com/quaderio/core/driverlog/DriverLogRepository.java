@@ -19,25 +19,25 @@ public interface DriverLogRepository {
   public void onNewRideStatus(@NotNull final DriverLog.Status status, @NotNull final String[] tags,
       @Nullable final String extraTag, final double lat, final double lng);
 
-  @Nullable
+  /** The Kotlin call form onNewRideStatus(status, rideId...): no extra tag and no position (-1). */
+  default void onNewRideStatus(@NotNull final DriverLog.Status status, @NotNull final String... tags) {
+    onNewRideStatus(status, tags, null, -1, -1);
+  }
+
   public Object isRideActive(@NotNull final Continuation<? super Result<Boolean>> continuation);
 
-  @Nullable
   public Object getLastDriverLog(@NotNull final Continuation<? super Result<DriverLog>> continuation);
 
-  @Nullable
   public Object isOffline(@NotNull final Continuation<? super Result<Boolean>> continuation);
 
   /**
    * Returns the suspended marker or a Boolean; may throw JSONException before suspending.
    */
-  @Nullable
   public Object saveCheckpoint(@NotNull final String id, final double speedObj,
       @NotNull final Continuation<? super Boolean> continuation) throws JSONException;
 
   public void updateSpeed(final double speed);
 
-  @Nullable
   public Object isSyncing(@NotNull final Continuation<? super Result<Boolean>> continuation);
 
   public void stopLogging();

@@ -66,13 +66,13 @@ class MessagesAdapter(
         override fun onLevelChanged(value: Float) {
             // Levels outside 0 to 100 are dropped rather than passed to the waveform.
             if (value in 0.0..100.0) {
-                binding.audioPlayer.waveform.setProgress(value)
+                binding.audioPlayer.wave.setProgress(value)
             }
 
         }
 
         override fun onRecordFinished(elapsedTime: String) {
-            binding.audioPlayer.timestamp.text = elapsedTime
+            binding.audioPlayer.durationTextView.text = elapsedTime
 
         }
 
@@ -99,7 +99,7 @@ class MessagesAdapter(
             // Sent messages sit on the right with a 300-pixel left margin, and received ones
             // mirror this. The opposite rule is cleared first because a recycled row may still
             // hold the other alignment.
-            if (chatMessage.status == MessageDirection.SEND) {
+            if (chatMessage.direction == MessageDirection.SEND) {
                 binding.messageContainer.setBackgroundResource(R.drawable.bubble_right)
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0)
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
@@ -120,8 +120,8 @@ class MessagesAdapter(
             if (fileData != null && fileData.isAudio()) {
                 binding.audioPlayer.root.visibility = View.VISIBLE
                 binding.messageTextView.visibility = View.GONE
-                binding.audioPlayer.waveform.setWaveColor(color)
-                binding.audioPlayer.timestamp.setTextColor(color)
+                binding.audioPlayer.wave.setWaveColor(color)
+                binding.audioPlayer.durationTextView.setTextColor(color)
 
 
                 // A failed preview is logged and the row still binds as audio.
@@ -147,7 +147,7 @@ class MessagesAdapter(
             } else {
                 binding.audioPlayer.root.visibility = View.GONE
                 binding.messageTextView.visibility = View.VISIBLE
-                binding.messageTextView.text = chatMessage.messageText
+                binding.messageTextView.text = chatMessage.message
                 binding.messageTextView.setTextColor(color)
             }
 

@@ -52,27 +52,27 @@ class PaymentMethodAdapter2(
             // An item with a null id is left unbound.
             val paymentMethod = PaymentMethod.getPaymentMethod(item.id ?: return)
 
-            binding.icon.setImageResource(paymentMethod.icon)
-            binding.description.text = binding.root.context.getString(paymentMethod.description)
+            binding.paymentIcon.setImageResource(paymentMethod.icon)
+            binding.paymentLabel.text = binding.root.context.getString(paymentMethod.description)
 
             // The Pix key button appears only for Pix when it is enabled.
             if (item.id == PaymentMethod.Method.PIX.id && item.enable) {
-                binding.pixButton.show()
-                binding.pixButton.setOnClickListener {
+                binding.pixEditBtn.show()
+                binding.pixEditBtn.setOnClickListener {
                     onClickListener.onPixKeyClicked()
                 }
             } else {
-                binding.pixButton.hide()
+                binding.pixEditBtn.hide()
             }
 
             // The help icon follows the same rule as the Pix key button.
             if (item.id == PaymentMethod.Method.PIX.id && item.enable) {
-                binding.pixInfo.show()
-                binding.pixInfo.setOnClickListener {
+                binding.pixCopyBtn.show()
+                binding.pixCopyBtn.setOnClickListener {
                     onClickListener.onPixHelpClicked()
                 }
             } else {
-                binding.pixInfo.hide()
+                binding.pixCopyBtn.hide()
             }
 
             // An enabled method listed in disablePaymentMethods shows no checkbox, so the user

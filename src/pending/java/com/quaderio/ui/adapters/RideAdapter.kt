@@ -8,7 +8,7 @@ import com.quaderio.core.SessionManager
 import com.quaderio.data.ParseRide
 import com.quaderio.databinding.RideDetailsBinding2
 import com.quaderio.utils.MaskUtils
-import com.quaderio.utils.formatPrice
+import com.quaderio.utils.DistanceFormatter.formatPrice
 import com.quaderio.utils.show
 import org.json.JSONArray
 import org.json.JSONObject

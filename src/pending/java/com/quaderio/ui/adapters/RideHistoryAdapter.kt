@@ -20,7 +20,7 @@ import java.util.Locale
  */
 class RideHistoryAdapter(
     private val rides: ArrayList<ParseRide?>,
-    private var itemClickListener: OnItemClickListener,
+    private var itemClickListener: OnRideClickListener,
     private val enableProgress: Boolean = false
 ) : RecyclerView.Adapter<RideHistoryAdapter.RideViewHolder>() {
 
@@ -38,7 +38,7 @@ class RideHistoryAdapter(
         if (rides.isNotEmpty()) {
             rides[position]?.let { ride ->
                 holder.bind(ride, enableProgress)
-                holder.itemView.setOnClickListener { itemClickListener.onItemClick(ride) }
+                holder.itemView.setOnClickListener { itemClickListener.onRideClicked(ride) }
             }
         }
     }
@@ -104,8 +104,8 @@ class RideHistoryAdapter(
 
     class PlaceholderViewHolder(view: View) : RideViewHolder(view)
 
-    interface OnItemClickListener {
-        fun onItemClick(ride: ParseRide)
+    interface OnRideClickListener {
+        fun onRideClicked(ride: ParseRide)
     }
 
     class RideSummary(

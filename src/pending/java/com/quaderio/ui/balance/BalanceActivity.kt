@@ -69,7 +69,7 @@ class BalanceActivity : AppCompatActivity(), BalanceView,
         // activity.
         if (binding.balanceFrame.isVisible) {
             fadeOut(binding.balanceFrame)
-            fadeIn(binding.pagerBalance)
+            fadeIn(binding.balancePager)
             supportActionBar?.title = getString(R.string.balance_activity_name)
         } else {
             super.onBackPressed()
@@ -100,22 +100,22 @@ class BalanceActivity : AppCompatActivity(), BalanceView,
      * only when enabled.
      */
     override fun setLoading(walletEnable: Boolean) {
-        val mutableListFragments: MutableList<TabPagerAdapter.Page> = mutableListOf(
-                RideHistoryFragment.create(),
-                TodaySummaryFragment.create())
+        val mutableListFragments: MutableList<TabPagerAdapter.TabItem> = mutableListOf(
+                RideHistoryFragment.newInstance(),
+                TodaySummaryFragment.newInstance())
         if (walletEnable) {
             mutableListFragments.add(WalletFragment.create())
         }
         fragmentAdapter = TabPagerAdapter(supportFragmentManager, this, mutableListFragments)
-        binding.pagerBalance.adapter = fragmentAdapter
+        binding.balancePager.adapter = fragmentAdapter
         if (walletEnable) {
             // With the wallet page the pager opens on the today summary (index 1); otherwise it
             // stays on index 0.
-            binding.pagerBalance.currentItem = 1
+            binding.balancePager.currentItem = 1
         }
         // Called after the adapter is set so the tabs take their titles from its pages.
-        binding.balanceTabs.setupWithViewPager(binding.pagerBalance)
-        fadeIn(binding.pagerBalance)
+        binding.balanceTabs.setupWithViewPager(binding.balancePager)
+        fadeIn(binding.balancePager)
         fadeOut(binding.balanceLoading)
     }
 
@@ -125,7 +125,7 @@ class BalanceActivity : AppCompatActivity(), BalanceView,
             .replace(R.id.balance_frame, RideDetailFragment.newInstance(ride, ride.isTaximeter, true, isFromTodaySummary), RideDetailFragment::class.java.simpleName)
             .commit()
         fadeIn(binding.balanceFrame)
-        fadeOut(binding.pagerBalance)
+        fadeOut(binding.balancePager)
         supportActionBar?.title = getString(R.string.trip_detail_title)
     }
 

@@ -13,7 +13,7 @@ class ReportBalancePresenter(private val view: BalanceNavigator) : BasePresenter
         Log.d(TAG, "searchReport:")
         launch {
             val params: HashMap<String, Any> = HashMap()
-            params["driverId"] = DriverRepository.ensureInitialized().objectId2
+            params["driverId"] = DriverRepository.ensureInitialized().objectId
             params["year"] = year
 
             try {

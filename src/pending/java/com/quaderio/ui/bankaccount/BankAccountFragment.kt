@@ -151,9 +151,9 @@ class BankAccountFragment : Fragment(), BankAccountView {
             dialog.show()
         }
 
-        b.registerBankAccountBt.setOnClickListener { submitBankAccount() }
+        b.registerBankAccountButton.setOnClickListener { submitBankAccount() }
 
-        b.eraseBankAccountBt.setOnClickListener { showDeleteConfirmation() }
+        b.eraseBankAccountButton.setOnClickListener { showDeleteConfirmation() }
 
         b.bankAccountBackButton.setOnClickListener {
             // A listener from the host activity takes precedence; otherwise the parent fragment is
@@ -358,7 +358,7 @@ class BankAccountFragment : Fragment(), BankAccountView {
         val b = b
 
         hideLoading()
-        b.eraseBankAccountBt.hide()
+        b.eraseBankAccountButton.hide()
         if (gateway == "stripe") {
             b.otherGatewaysFormContainer.fadeOut()
             b.stripeGatewayFormContainer.fadeIn()
@@ -367,7 +367,7 @@ class BankAccountFragment : Fragment(), BankAccountView {
             b.otherGatewaysFormContainer.fadeIn()
         }
         b.registerBankAccountText.text = getString(R.string.register)
-        b.registerBankAccountBt.fadeIn()
+        b.registerBankAccountButton.fadeIn()
     }
 
     override fun showBanks(bankList: List<Bank>) {
@@ -422,11 +422,11 @@ class BankAccountFragment : Fragment(), BankAccountView {
                 }
             }
             // The remove button is shown only when a saved account exists.
-            b.eraseBankAccountBt.show()
+            b.eraseBankAccountButton.show()
         }
 
         hideLoading()
-        b.registerBankAccountBt.fadeIn()
+        b.registerBankAccountButton.fadeIn()
         b.otherGatewaysFormContainer.fadeIn()
     }
 

@@ -40,7 +40,7 @@ class BankAccountPresenter(private val view: BankAccountView) : BasePresenter() 
             val data = loader.getBankAccount()
             // An account is shown only when it exists, pay-in-app is on and the account is
             // enabled; anything else shows the error view.
-            if (data != null && loader.isPayInApp() && data.isEnable) {
+            if (data != null && loader.isPayInApp && data.isEnable) {
                 if (payInAppPlayer == "stripe") {
                     runOnMainDispatcher { view.showEditAccount(data) }
                 } else {
@@ -81,9 +81,9 @@ class BankAccountPresenter(private val view: BankAccountView) : BasePresenter() 
     fun disableAccount() {
         launch {
             try {
-                SessionManager.getInstance().setBankName(null)
+                SessionManager.getInstance().bankName = null
                 val loader = DriverRepository.ensureInitialized()
-                loader.setPayInApp(false)
+                loader.isPayInApp = false
                 val account = loader.getBankAccount()
                 // The stored account is kept but flagged disabled, so a later save can restore it.
                 if (account != null) {
@@ -133,17 +133,17 @@ class BankAccountPresenter(private val view: BankAccountView) : BasePresenter() 
                         inf = inf.substring(0, 19)
                     }
                     inf = "$inf..."
-                    SessionManager.getInstance().setBankName(inf)
+                    SessionManager.getInstance().bankName = inf
                 }
 
                 val loader = DriverRepository.ensureInitialized()
                 val data = hashMapOf(
                     "bank" to bankAccount.toJson().toString(),
-                    "driverId" to loader.objectId2,
-                    "ip" to CapabilityManager.getInstance().currentIp
+                    "driverId" to loader.objectId,
+                    "ip" to CapabilityManager.getInstance().getCurrentIp()
                 )
                 // Reload after the remote update so the local copy reflects the saved bank data.
-                loader.updateFromMap(data)
+                loader.saveBankAccount(data)
                 loader.loadInstance()
                 runOnMainDispatcher { view.showEmptyState() }
             } catch (e: Exception) {

@@ -11,7 +11,7 @@ import com.quaderio.data.Campaign
 import com.quaderio.databinding.CampaignsBinding
 import com.quaderio.ui.adapters.GoalsAdapter
 import com.quaderio.utils.DialogBuilder2
-import com.quaderio.utils.hideView
+import com.quaderio.utils.hide
 import com.quaderio.utils.isActivityAlive
 import com.quaderio.utils.postDelayed2
 import java.text.SimpleDateFormat
@@ -64,8 +64,8 @@ class CampaignDetailsActivity : AppCompatActivity(), CampaignDetailsView {
 
     override fun showLoading() {
         Log.d(TAG, "showCompleteCampaign:")
-        if (!isActivityAlive(this)) return
-        completeDialog = DialogBuilder2(this, layoutInflater).withDefaults().apply {
+        if (!isActivityAlive()) return
+        completeDialog = DialogBuilder2(this, layoutInflater).setup().apply {
             setLayout(R.layout.dialog_campaing_complete)
             setPositiveButton(::onCompleteDialogOkClick)
         }.create()
@@ -78,7 +78,7 @@ class CampaignDetailsActivity : AppCompatActivity(), CampaignDetailsView {
 
     override fun hideLoading() {
         Log.d(TAG, "showLoadError:")
-        if (!isActivityAlive(this)) return
+        if (!isActivityAlive()) return
         if (loadErrorDialog?.isShowing != true) {
             loadErrorDialog = AlertDialog.Builder(this)
                     .setCancelable(false)
@@ -120,7 +120,7 @@ class CampaignDetailsActivity : AppCompatActivity(), CampaignDetailsView {
         // This is checked separately from the branch above, so the description is hidden whenever
         // debitExemption is present, even if byRaceQuantityRank also is.
         if (criteria != null && criteria.has("debitExemption")) {
-            binding.descriptionCampaign.hideView()
+            binding.descriptionCampaign.hide()
         }
 
         binding.descriptionCampaign.text = descCriteria

@@ -61,7 +61,7 @@ class CampaignDetailsPresenter(private val view: CampaignDetailsView) :
             try {
                 val driver = DriverRepository.ensureInitialized()
                 val progress =
-                    CampaignProgress.getDriverProgressByCampaign(driver.objectId2, campaign.objectId)
+                    CampaignProgress.getDriverProgressByCampaign(driver.objectId, campaign.objectId)
                 // With no progress record, an empty status makes every current value 0.
                 val status = progress?.status ?: JSONObject()
 

@@ -10,9 +10,9 @@ public interface CampaignDetailsView {
     void showLoading();
 
     /**
-     * Takes adapter detail items, not raw Campaign data.
+     * Takes the presenter's goals, not raw Campaign data.
      */
-    void showCampaignDetails(@NotNull ArrayList<CampaignDetailsAdapter.DetailItem> details);
+    void showCampaignDetails(@NotNull ArrayList<CampaignDetailsPresenter.Goal> details);
 
     void hideLoading();
 

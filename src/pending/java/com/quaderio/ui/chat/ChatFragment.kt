@@ -27,7 +27,7 @@ import com.quaderio.ui.adapters.MessagesAdapter
 import com.quaderio.ui.adapters.MessagesAdapter.AudioMessage
 import com.quaderio.utils.DateUtils
 import com.quaderio.utils.hide
-import com.quaderio.utils.hideSystemUi
+import com.quaderio.utils.hideKeyboard
 import com.quaderio.utils.isActivityAlive
 import com.quaderio.utils.postDelayed2
 import com.quaderio.utils.runIfActive
@@ -98,8 +98,8 @@ class ChatFragment : BaseFragment(), MessageClickListener, ChatView {
     }
     
     override fun sendAudio(bytes: ByteArray, duration: Long, audioChatView: AudioMessage) {
-        audioChatView.binding.audioContent.durationText.text = DateUtils.formatDate(duration, "mm:ss")
-        audioChatView.binding.audioContent.wave.setRawData(bytes)
+        audioChatView.binding.audioPlayer.durationTextView.text = DateUtils.formatDate(duration, "mm:ss")
+        audioChatView.binding.audioPlayer.wave.setRawData(bytes)
     }
     
     override fun sendMessage(message: ChatMessage2) {
@@ -168,13 +168,13 @@ class ChatFragment : BaseFragment(), MessageClickListener, ChatView {
     }
     
     override fun onDestroy() {
-        // System UI is hidden again when leaving the chat, both on pause and on destroy.
-        activity?.hideSystemUi()
+        // The keyboard is hidden when leaving the chat, both on pause and on destroy.
+        activity?.hideKeyboard()
         super.onDestroy()
     }
     
     override fun onPause() {
-        activity?.hideSystemUi()
+        activity?.hideKeyboard()
         super.onPause()
         presenter.onPause()
     }

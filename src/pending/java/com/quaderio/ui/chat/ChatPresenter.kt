@@ -17,9 +17,9 @@ import com.quaderio.core.ChatManager.MessageDirection
 import com.quaderio.core.RideManager
 import com.quaderio.services.RetrofitClient
 import com.quaderio.ui.adapters.MessagesAdapter
-import com.quaderio.utils.AudioFileHelper
+import com.quaderio.utils.AudioRecorder
 import com.quaderio.utils.DateUtils
-import com.quaderio.utils.FileUtils
+import com.quaderio.utils.Base64FileUtils
 import com.quaderio.utils.RepeatingTimer
 import com.quaderio.utils.runOnMainDispatcher
 import com.parse.ParseCloud
@@ -85,7 +85,7 @@ class ChatPresenter(
                 chatId = ride.getChat().objectId ?: ride.fetch().getChat().objectId
                 chatId?.let {
 
-                    val manager = ChatManager.instance
+                    val manager = ChatManager
                     if (!manager.isConnected) {
                         if (isTaxista) {
                             manager.connectTaxista(it)
@@ -110,7 +110,7 @@ class ChatPresenter(
 
     fun onPause() {
         Log.d(TAG, "onPause:")
-        ChatManager.instance.unregisterListener(this)
+        ChatManager.unregisterListener(this)
 
         if (isPlaying) {
             mediaPlayer?.pause()
@@ -216,7 +216,7 @@ class ChatPresenter(
                     view.showMessages(finalMessages)
                     // The listener is registered only after the history is shown, so live messages
                     // are not added before the stored ones; onPause unregisters it.
-                    ChatManager.instance.registerListener(this@ChatPresenter)
+                    ChatManager.registerListener(this@ChatPresenter)
                 }
             } catch (e: Exception) {
                 Log.d(TAG, "onResume: Fail message:${e.message}")
@@ -238,20 +238,20 @@ class ChatPresenter(
         audioFileName = "${"com.example.app.rideapp".split(".").last()}_${UUID.randomUUID()}.m4a"
         audioFilePath = "$cacheDir${File.separator}${audioFileName}"
 
-        AudioFileHelper.recordFile(audioFilePath, audioManager)
+        AudioRecorder.startRecording(audioFilePath, audioManager)
 
         timerRunnable.start()
     }
 
     fun cleanupAudioFile() {
-        AudioFileHelper.deleteFile(audioFilePath)
+        AudioRecorder.stopRecording(audioFilePath)
 
         timerRunnable.stop()
         File(audioFilePath).delete()
     }
 
     fun uploadAudioRecording(onComplete: () -> Unit) {
-        AudioFileHelper.deleteFile(audioFilePath)
+        AudioRecorder.stopRecording(audioFilePath)
         timerRunnable.stop()
 
         if (audioFileName.isNotEmpty()) {
@@ -261,7 +261,7 @@ class ChatPresenter(
                 val fileDetails = audioFileName.split(".")
                 try {
                     try {
-                        val encodedFile = Base64.encodeToString(FileUtils.readFileBytes(audioFilePath), Base64.DEFAULT)
+                        val encodedFile = Base64.encodeToString(Base64FileUtils.readFileBytes(audioFilePath), Base64.DEFAULT)
 
                         val result = ParseCloud.callFunction<HashMap<String, String>>("sendAudioFileToBucket", mapOf("role" to ROLE_TAXISTA,
                                 "sessionToken" to sessionToken,
@@ -317,7 +317,7 @@ class ChatPresenter(
                                     }
                                     response.body()?.apply {
                                         Log.d(TAG, "onResponse: success")
-                                        FileUtils.writeStream(byteStream(), File(path))
+                                        Base64FileUtils.writeStream(byteStream(), File(path))
                                         continuation.resume(true)
                                     }
                                 }
@@ -360,7 +360,7 @@ class ChatPresenter(
      * region Audio playback
      */
 
-    fun playAudioMessage(message: ChatMessage2, chatView: MessagesAdapter.AudioViewHolder) {
+    fun playAudioMessage(message: ChatMessage2, chatView: MessagesAdapter.AudioMessage) {
         if (mediaPlayer == null) {
             mediaPlayer = try {
                 MediaPlayer().apply {
@@ -418,7 +418,7 @@ class ChatPresenter(
         }
     }
 
-    fun previewAudio(message: ChatMessage2, chatView: MessagesAdapter.AudioViewHolder) {
+    fun previewAudio(message: ChatMessage2, chatView: MessagesAdapter.AudioMessage) {
         message.fileData?.let {
             val filePath = audioCachePath(it)
 
@@ -428,7 +428,7 @@ class ChatPresenter(
 
             // A missing duration entry is treated as zero.
             val duration = durationText?.toLong() ?: 0L
-            val bytes = FileUtils.readFileBytes(filePath)
+            val bytes = Base64FileUtils.readFileBytes(filePath)
             if (bytes != null) {
                 view.sendAudio(bytes, duration, chatView)
             }
@@ -468,14 +468,14 @@ class ChatPresenter(
             val chatMessage = ChatMessage2(
                     chatId = chatId,
                     message = message,
-                    date = Date().time,
+                    time = Date().time,
                     direction = MessageDirection.SEND,
                     hasMediaFile = hasMediaFile,
                     fileData = fileData,
-                    isTaxista = isTaxista
+                    isSecondRide = isTaxista
             )
 
-            val manager = ChatManager.instance
+            val manager = ChatManager
             when (manager.sendMessage(chatMessage)) {
                 MessageDirection.SEND_FAIL -> showToast()
                 MessageDirection.CHAT_IS_NULL -> {

@@ -18,7 +18,7 @@ class CreditsPresenter(
             try {
                 val driverRepository = DriverRepository.ensureInitialized()
                 driverRepository.loadInstance()
-                runOnMainDispatcher { view.setBalance(driverRepository.getCredits()) }
+                runOnMainDispatcher { view.setBalance(driverRepository.credits) }
 
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -105,18 +105,18 @@ class DiagnosticActivity : DiagnosticBaseActivity(), DiagnosticView, DiagnosticA
     }
 
     override fun showDiagnosticDetail(item: DiagnosticPresenter.Diagnostic) {
-        runIfActive(this) {
+        runIfActive {
             // Skips creating a second dialog while one is still showing; a dismissed dialog
             // reports isShowing false and gets replaced.
             if (detailDialog != null && detailDialog?.isShowing != false) return@runIfActive
 
             val builder = DialogBuilder2(this, layoutInflater)
-                .init().apply {
+                .setup().apply {
                     setLayout(R.layout.dialog_default)
                     setTitle(item.type.typeValue)
                     setMessage(item.type.messageValue)
-                    setButtonText(R.raw.info)
-                    setButtonListener { detailDialog?.dismiss() }
+                    setAnimation(R.raw.info)
+                    setPositiveButton { detailDialog?.dismiss() }
                 }
 
             detailDialog = builder.create()
@@ -126,7 +126,7 @@ class DiagnosticActivity : DiagnosticBaseActivity(), DiagnosticView, DiagnosticA
 
     override fun showSummary(status: DiagnosticPresenter.VerificationStatus) {
         hide(binding.informationContainer)
-        hide(binding.lottieAnimationProgress)
+        hide(binding.progressAnimation)
 
         // Only non-success changes the animation and message; success keeps the layout's defaults.
         if (status != DiagnosticPresenter.VerificationStatus.SUCCESS) {
@@ -138,7 +138,7 @@ class DiagnosticActivity : DiagnosticBaseActivity(), DiagnosticView, DiagnosticA
     }
 
     override fun showEmpty() {
-        runIfActive(this) {
+        runIfActive {
             // Same guard as the detail dialog, so repeated back presses never stack exit dialogs.
             if (exitDialog != null && exitDialog?.isShowing != false) return@runIfActive
 

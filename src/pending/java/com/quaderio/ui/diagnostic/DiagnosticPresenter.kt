@@ -53,7 +53,7 @@ class DiagnosticPresenter(
         val response = withTimeoutOrNull(15 * 1000L) {
             Log.d(TAG, "runNetworkVerification: ")
             if(CapabilityManager.getInstance().isAirplaneMode() || !CapabilityManager.getInstance().isNetworkConnected()) throw Exception("Network not connected!")
-            DriverRepository.getInstance().loadInstance()
+            DriverRepository.loadInstance()
             VerificationStatus.SUCCESS
         }
 
@@ -62,7 +62,7 @@ class DiagnosticPresenter(
 
     private suspend fun runPushVerification(): VerificationStatus {
         Log.d(TAG, "runPushVerification: ")
-        val currentDeviceToken = DriverRepository.getInstance().deviceToken
+        val currentDeviceToken = DriverRepository.deviceToken
         val firebaseDeviceToken = FirebaseInstanceId.getInstance().instanceId.await()
         // The check passes only when the stored device token equals the token Firebase currently
         // reports. A null stored token compared with a non-null Firebase token fails.
@@ -146,14 +146,14 @@ class DiagnosticPresenter(
 
     private suspend fun runDriverStatusVerification(): VerificationStatus {
         Log.d(TAG, "runDriverStatusVerification: ")
-        val driverStatus = DriverRepository.getInstance().driverStatus
+        val driverStatus = DriverRepository.driverStatus
         if (driverStatus == DriverRepository.DriverStatus.UnknownStatus()) throw Exception("Driver Not available!")
         return VerificationStatus.SUCCESS
     }
 
     private suspend fun runGpsSyncVerification(): VerificationStatus {
         Log.d(TAG, "runGpsSyncVerification: ")
-        val driver = DriverRepository.getInstance()
+        val driver = DriverRepository
         driver.loadInstance()
         val now = Date()
         // abs makes a lastUpdateActive in the future count as an age too. A null date fails the
@@ -214,9 +214,9 @@ class DiagnosticPresenter(
             // A failure to save the diagnostic JSON is only logged. The summary is still shown,
             // built from the in-memory results.
             try {
-                DriverRepository.getInstance().apply {
+                DriverRepository.apply {
                     diagnosticInfo = diagnosticDetailsJson
-                    save()
+                    checkSessionStatus()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -18,7 +18,7 @@ class DescriptionPresenter(private val view: DriverDescriptionView): BasePresent
                 val dr = DriverRepository.ensureInitialized()
 
                 runOnMainDispatcher {
-                    view.showDescription(dr.getDescription())
+                    view.showDescription(dr.description)
                 }
 
             } catch (e: Exception){
@@ -42,7 +42,7 @@ class DescriptionPresenter(private val view: DriverDescriptionView): BasePresent
 
             try {
                 val dr = DriverRepository.ensureInitialized()
-                dr.setDescription(message)
+                dr.description = message
                 val result = dr.checkSessionStatus()
 
                 runOnMainDispatcher {

@@ -59,8 +59,8 @@ class DriverDescriptionActivity : BaseActivity(), DriverDescriptionView {
     private fun onSaveClicked(binding: SaveDescriptionBinding, view: View) {
         // Swaps the button text for a progress animation until the presenter replies through
         // setTripCount or setDriverRating.
-        hide(binding.btnContinueText)
-        show(binding.btnSaveDescriptionAnimation)
+        hide(binding.continueText)
+        show(binding.saveDescriptionAnimation)
         presenter.saveDescription(binding.descriptionInput.text.toString())
     }
 
@@ -71,8 +71,8 @@ class DriverDescriptionActivity : BaseActivity(), DriverDescriptionView {
     override fun setTripCount(message: Int) {
         showToast(message)
         binding.descriptionLayout.error = null
-        hide(binding.btnSaveDescriptionAnimation)
-        show(binding.btnContinueText)
+        hide(binding.saveDescriptionAnimation)
+        show(binding.continueText)
     }
 
     /**
@@ -80,8 +80,8 @@ class DriverDescriptionActivity : BaseActivity(), DriverDescriptionView {
      */
     override fun setDriverRating(message: Int) {
         binding.descriptionLayout.error = getString(message)
-        hide(binding.btnSaveDescriptionAnimation)
-        show(binding.btnContinueText)
+        hide(binding.saveDescriptionAnimation)
+        show(binding.continueText)
     }
 
     override fun showDescription(driverDescription: String?) {

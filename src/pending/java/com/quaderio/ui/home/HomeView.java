@@ -43,7 +43,7 @@ public interface HomeView {
 
     void showDuration(long start, long end);
 
-    void showEarnings(@NotNull List<MapOverlays.DynamicLocation> locations);
+    void showEarnings(@NotNull List<MapOverlays.Dynamic> locations);
 
     void showEmptyState();
 

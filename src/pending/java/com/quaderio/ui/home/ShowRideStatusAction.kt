@@ -16,11 +16,11 @@ internal class ShowRideStatusAction(
         // A blocked driver never reaches the empty-state or timer branches, even when the dialog
         // is suppressed.
         if (driver.isTemporarilyBlocked) {
-            if (driver.shouldShowBlockDialog) {
+            if (driver.shouldShowDialogOfBlock) {
                 // Date and time are formatted separately from the same blockedUntil, for example
                 // "05/03/2024" and "14:30".
-                val date = DateUtils.formatDate(driver.blockedUntil, "dd/MM/yyyy")
-                val time = DateUtils.formatDate(driver.blockedUntil, "HH:mm")
+                val date = DateUtils.formatDate(driver.getBlockedUntil(), "dd/MM/yyyy")
+                val time = DateUtils.formatDate(driver.getBlockedUntil(), "HH:mm")
                 presenter.view.showRoute(date, time)
             }
         } else {

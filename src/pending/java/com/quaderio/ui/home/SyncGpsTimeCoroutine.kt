@@ -16,7 +16,7 @@ internal class SyncGpsTimeCoroutine(
                 return
             }
             val gpsTime = info.createdAt.time
-            val locationIntervalSeconds = DriverRepository.ensureInitialized().getLocationIntervalSeconds()
+            val locationIntervalSeconds = DriverRepository.ensureInitialized().locationIntervalSeconds
             // Any failure here is swallowed, so the view simply keeps its last time info.
             runOnMainDispatcher(PushTimeInfoLambda(presenter, gpsTime, locationIntervalSeconds))
         } catch (e: Exception) {

@@ -19,7 +19,7 @@ internal class ToggleStatusCoroutine(
         try {
             showGpsRef.element = AppConfigManager.getConfig().showGPSTimeInfo
             val driverRepository = DriverRepository.ensureInitialized()
-            val driverOnline = driverRepository.isOnline()
+            val driverOnline = driverRepository.isOnline
             val location = if (driverOnline) {
                 null
             } else {
@@ -27,11 +27,11 @@ internal class ToggleStatusCoroutine(
                 // toggle through the catch below.
                 presenter.locationManager.getCurrentLocation().getOrNull() ?: throw Exception("invalid location")
             }
-            driverRepository.saveLocationAsync(location)
+            driverRepository.toggleStatus(location)
             SessionManager.getInstance().apply {
                 // Going online or offline restarts both rejection and expiry streaks at zero.
-                setNumberOfRejectedRideInSequence(0)
-                setNumberOfExpiredRideInSequence(0)
+                numberOfRejectedRideInSequence = 0
+                numberOfExpiredRideInSequence = 0
             }
             runOnMainDispatcher(UpdateDriverStateAction(presenter, driverRepository, showGpsRef))
         } catch (e: Exception) {

@@ -56,7 +56,7 @@ class MainPresenter(
         super.onResume()
         // Only the "default" theme is reapplied on resume, because it depends on the current hour.
         // Fixed themes need no refresh.
-        if (SessionManager.getInstance().getOptionsTheme() == "default") {
+        if (SessionManager.getInstance().optionsTheme == "default") {
             applyMapTheme("default")
         }
     }
@@ -70,7 +70,7 @@ class MainPresenter(
             try {
                 val driver = DriverRepository.ensureInitialized()
                 // Skips clearing the map when the placeholder driver "DRIVERDEFAULT" is loaded.
-                if (driver.objectId2 != "DRIVERDEFAULT") {
+                if (driver.objectId != "DRIVERDEFAULT") {
                     runOnMainDispatcher { view.clearMap() }
                 }
             } catch (e: Exception) {
@@ -91,7 +91,7 @@ class MainPresenter(
                 } else {
                     RealTimeService.getInstance().checkConnected()
                     runOnMainDispatcher {
-                        if (SessionManager.getInstance().isShowRideCancelDialog()) view.showLoading()
+                        if (SessionManager.getInstance().isShowRideCancelDialog) view.showLoading()
                         else view.showEmpty()
                     }
                 }
@@ -113,7 +113,7 @@ class MainPresenter(
     }
 
     fun resetAlertShown() {
-        SessionManager.getInstance().setShowRideCancelDialog(false)
+        SessionManager.getInstance().isShowRideCancelDialog = false
     }
 
     fun refreshLocation() {
@@ -169,7 +169,7 @@ class MainPresenter(
     fun clearCampaignAlertLater() {
         Log.d(TAG, "removeCampaignAlertSetToLater:")
         // Passing null clears any campaign alert postponed for later.
-        SessionManager.getInstance().setCampaignAlertToLater(null)
+        SessionManager.getInstance().campaignAlertToLater = null
     }
 
     fun setCampaignAlertToLater(campaignIds: ArrayList<String?>) {
@@ -177,6 +177,6 @@ class MainPresenter(
         // A single campaign is stored by its own id, possibly null. Any other count, including an
         // empty list, stores the shared MULTI_CAMPAIGNS key.
         val alertsId = if (campaignIds.size == 1) campaignIds[0] else MULTI_CAMPAIGNS
-        SessionManager.getInstance().setCampaignAlertToLater(alertsId)
+        SessionManager.getInstance().campaignAlertToLater = alertsId
     }
 }

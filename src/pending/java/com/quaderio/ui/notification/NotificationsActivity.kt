@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quaderio.R
 import com.quaderio.data.Notification
-import com.quaderio.databinding.NotificationsBinding
+import com.quaderio.databinding.NotificationsBinding2
 import com.quaderio.ui.adapters.NotificationsAdapter
 import com.quaderio.ui.base.BaseActivity
 import com.quaderio.utils.hide
@@ -16,7 +16,7 @@ import com.quaderio.utils.show
 
 class NotificationsActivity : BaseActivity(), NotificationsView {
 
-    private lateinit var binding: NotificationsBinding
+    private lateinit var binding: NotificationsBinding2
     private lateinit var presenter: NotificationsPresenter
     private var adapter: NotificationsAdapter? = null
 
@@ -30,7 +30,7 @@ class NotificationsActivity : BaseActivity(), NotificationsView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = NotificationsBinding.inflate(layoutInflater)
+        binding = NotificationsBinding2.inflate(layoutInflater)
         val view = binding.root
         setContentView(view)
 
@@ -102,7 +102,7 @@ class NotificationsActivity : BaseActivity(), NotificationsView {
         })
 
         // Leaves the empty view if a failed or empty first load had flipped to it.
-        if (binding.viewFlipper.currentView?.id == binding.emptyView.id) {
+        if (binding.viewFlipper.currentView?.id == binding.noNotificationsContainer.id) {
             binding.viewFlipper.showPrevious()
         }
     }
@@ -129,7 +129,7 @@ class NotificationsActivity : BaseActivity(), NotificationsView {
     }
 
     private fun setupBackButton() {
-        binding.backButton.setOnClickListener {
+        binding.backPress.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
     }

@@ -15,7 +15,7 @@ import com.quaderio.R
 import com.quaderio.core.SessionManager
 import com.quaderio.data.PaymentMethod
 import com.quaderio.databinding.PixPaymentMethodsBinding
-import com.quaderio.ui.adapters.PaymentMethodAdapter
+import com.quaderio.ui.adapters.PaymentMethodAdapter2
 import com.quaderio.utils.MultiMaskWatcher
 import com.quaderio.utils.hide
 import com.quaderio.utils.isActivityAlive
@@ -24,7 +24,7 @@ import java.util.ArrayList
 
 class PaymentMethodActivity : AppCompatActivity(),
     PaymentMethodView,
-    PaymentMethodAdapter.OptionClickListener {
+    PaymentMethodAdapter2.OptionClickListener {
 
     companion object {
         private const val TAG = "PaymentMethodFragment"
@@ -57,9 +57,9 @@ class PaymentMethodActivity : AppCompatActivity(),
     }
 
     override fun showPaymentMethods(options: ArrayList<PaymentMethod>, disablePaymentMethods: ArrayList<String>) {
-        binding.paymentMethodOptions.adapter = PaymentMethodAdapter(
-            options = options,
-            listener = this,
+        binding.paymentMethodOptions.adapter = PaymentMethodAdapter2(
+            paymentMethods = options,
+            onClickListener = this,
             disablePaymentMethods = disablePaymentMethods
         )
         // The list and save button stay hidden until items arrive, so the user cannot save an
@@ -108,8 +108,8 @@ class PaymentMethodActivity : AppCompatActivity(),
     override fun updatePaymentMethods(options: ArrayList<PaymentMethod>) {
         // Assumes showPaymentMethods already set the adapter; calling this first throws on the
         // cast.
-        val adapter = binding.paymentMethodOptions.adapter as PaymentMethodAdapter
-        adapter.updateItems(options)
+        val adapter = binding.paymentMethodOptions.adapter as PaymentMethodAdapter2
+        adapter.applyOptions(options)
 
         hide(binding.paymentMethodLoading)
         show(binding.paymentMethodOptionSaveBt)
@@ -121,7 +121,7 @@ class PaymentMethodActivity : AppCompatActivity(),
 
         // The load error can come back after the activity is finishing, and showing a dialog then
         // would fail.
-        if (!isActivityAlive(this)) {
+        if (!isActivityAlive()) {
             return
         }
 
@@ -223,10 +223,10 @@ class PaymentMethodActivity : AppCompatActivity(),
     override fun hideLoading() {
         hide(binding.pixBtnLoadingView)
         show(binding.pixBtnText)
-        val adapter = binding.paymentMethodOptions.adapter as PaymentMethodAdapter
+        val adapter = binding.paymentMethodOptions.adapter as PaymentMethodAdapter2
         // The trailing true is passed only from here, after a Pix key save; the plain save button
         // calls the one-argument form.
-        presenter.savePaymentMethods(adapter.getSelectedItems(), true)
+        presenter.savePaymentMethods(adapter.getEnabledPaymentMethods(), true)
         showPixSaveLoading(false)
 
         binding.viewFlipperContent.showPrevious()
@@ -265,8 +265,8 @@ class PaymentMethodActivity : AppCompatActivity(),
         show(binding.paymentMethodOptionsLoading)
         hide(binding.savePaymentMethodsText)
 
-        val adapter = binding.paymentMethodOptions.adapter as PaymentMethodAdapter
-        presenter.savePaymentMethods(adapter.getSelectedItems())
+        val adapter = binding.paymentMethodOptions.adapter as PaymentMethodAdapter2
+        presenter.savePaymentMethods(adapter.getEnabledPaymentMethods())
     }
 
     // TOGGLES

@@ -80,7 +80,7 @@ class PaymentMethodPresenter(private val view: PaymentMethodView, private val se
                     view.setLoading(!config.isNotAllowedPhonePix)
                 }
                 val driver = DriverRepository.ensureInitialized()
-                val idCity = driver.city?.objectId ?: throw Exception(errorMessage.DRIVER_NO_HAVE_CITY.message)
+                val idCity = driver.getCity()?.objectId ?: throw Exception(errorMessage.DRIVER_NO_HAVE_CITY.message)
                 val result = PaymentMethod.loadPaymentMethodsByCity(idCity)
                 if (result.isFailure) throw result.exceptionOrNull() ?: Exception("load payment methods fail")
                 // A successful but null or empty list is treated as missing city configuration, so

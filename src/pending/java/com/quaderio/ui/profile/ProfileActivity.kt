@@ -30,7 +30,7 @@ import com.quaderio.utils.TextHelper
 import com.quaderio.utils.fadeIn
 import com.quaderio.utils.fadeOut
 import com.quaderio.utils.isActivityAlive
-import com.quaderio.utils.makeGone
+import com.quaderio.utils.hide
 import com.quaderio.utils.show
 import java.util.Locale
 
@@ -96,12 +96,12 @@ class ProfileActivity : AppCompatActivity(), ProfileView {
         if (driverEmail != null) {
             binding.driverEmailValue.text = driverEmail
         } else {
-            binding.driverEmailValue.makeGone()
+            binding.driverEmailValue.hide()
         }
         binding.driverPhoneNumberValue.text = driverPhone
         binding.driverVehicleColorValue.text = translateColorName(vehicleColor)
         if (driverPermissionNumber.isNullOrEmpty()) {
-            binding.driverPermissionNumberValue.makeGone()
+            binding.driverPermissionNumberValue.hide()
         } else {
             binding.driverPermissionNumberValue.text = driverPermissionNumber
         }
@@ -110,7 +110,7 @@ class ProfileActivity : AppCompatActivity(), ProfileView {
         binding.driverVehicleModelValue.text = driverVehicleModel
         binding.driverVehicleYearValue.text = driverVehicleYear
         if (driverService.isNullOrEmpty()) {
-            binding.driverVehicleServiceValue.makeGone()
+            binding.driverVehicleServiceValue.hide()
         } else {
             binding.driverVehicleServiceValue.text = driverService
         }
@@ -121,7 +121,7 @@ class ProfileActivity : AppCompatActivity(), ProfileView {
         }
         // Glide refuses to load into a destroyed activity, so late presenter callbacks are
         // skipped.
-        if (isActivityAlive(this)) {
+        if (isActivityAlive()) {
             driverProfileImageUrl?.let {
                 Glide.with(this).load(it)
                     .placeholder(R.drawable.ic_face)
@@ -155,7 +155,7 @@ class ProfileActivity : AppCompatActivity(), ProfileView {
         if (!termsOfUseLink.isNullOrBlank()) {
             setLinkText(binding.termsOfUse, "use", R.string.lbl_terms_of_use, termsOfUseLink)
         } else {
-            binding.termsOfUse.makeGone()
+            binding.termsOfUse.hide()
         }
         if (!termsOfPrivacyLink.isNullOrBlank()) {
             setLinkText(
@@ -163,7 +163,7 @@ class ProfileActivity : AppCompatActivity(), ProfileView {
                 R.string.lbl_terms_of_privacy, termsOfPrivacyLink
             )
         } else {
-            binding.termsOfPrivacy.makeGone()
+            binding.termsOfPrivacy.hide()
         }
     }
 
@@ -371,14 +371,14 @@ class ProfileActivity : AppCompatActivity(), ProfileView {
             binding.imageInstagramLogo.show()
             binding.imageInstagramLogo.setOnClickListener { onInstagramClicked(instagramLink, it) }
         } else {
-            binding.imageInstagramLogo.makeGone()
+            binding.imageInstagramLogo.hide()
         }
 
         if (facebookLink.isNotEmpty()) {
             binding.imageFacebookLogo.show()
             binding.imageFacebookLogo.setOnClickListener { onFacebookClicked(facebookLink, it) }
         } else {
-            binding.imageFacebookLogo.makeGone()
+            binding.imageFacebookLogo.hide()
         }
     }
 

@@ -37,7 +37,7 @@ class ProfilePresenter(private val view: ProfileView) : BasePresenter() {
                 
                 // Local session data and all Room tables are cleared only after the remote logout
                 // succeeds; if it throws, local data is kept and the logout error is shown.
-                SessionManager.clear()
+                SessionManager.clearSessions()
                 appRoomDatabase.clearAllTables()
                 
                 runOnMainDispatcher {

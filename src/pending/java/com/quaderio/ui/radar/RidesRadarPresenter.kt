@@ -44,7 +44,7 @@ class RidesRadarPresenter(
                 val currentLocation = locationManager.cachedLocation
                     ?: throw Exception("Fail get current location")
 
-                val serviceIds = DriverRepository.getInstance().serviceList
+                val serviceIds = DriverRepository.serviceList
                 rides = ParseRide.listNearestNewRides(
                     serviceIds,
                     currentLocation.latitude,
@@ -58,7 +58,7 @@ class RidesRadarPresenter(
 
                 // Runs on both success and failure, so a failed fetch still shows an empty list
                 // and the loading flag is always cleared.
-                rides.map { Ride(it, ParseRide.SaveResult.NONE) }
+                rides.map { RideWithStatus(it, ParseRide.SaveResult.NONE) }
                     .also {
                         runOnMainDispatcher {
                             view.showRides(ArrayList(it), repository.countryConfig.currency)
@@ -115,7 +115,7 @@ class RidesRadarPresenter(
                     } else {
                         // Any other failed result reloads driver data before showing the result at
                         // the tapped index.
-                        DriverRepository.getInstance().loadInstance()
+                        DriverRepository.loadInstance()
                         runOnMainDispatcher {
                             view.showSaveResult(status, index)
                         }
@@ -147,7 +147,7 @@ class RidesRadarPresenter(
     /**
      * Pairs a ride with its save outcome; freshly loaded rides start as NONE.
      */
-    data class Ride(
+    data class RideWithStatus(
         val ride: ParseRide, var status: ParseRide.SaveResult
     )
 

@@ -64,7 +64,7 @@ class RatingsActivity : BaseActivity(), RatingsView {
         with(binding) {
             // The adapter is only attached while the activity is alive, but the loading group is
             // hidden either way.
-            if (isActivityAlive) {
+            if (isActivityAlive()) {
                 ratingsRecyclerView.adapter = RatingsAdapter(ratings)
                 // Each call adds another divider decoration, so calling this more than once stacks
                 // dividers.

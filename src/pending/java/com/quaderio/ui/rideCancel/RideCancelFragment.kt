@@ -22,7 +22,7 @@ import com.quaderio.R
 import com.quaderio.data.ParseRide
 import com.quaderio.databinding.CancelWebViewBinding
 import com.quaderio.utils.hide
-import com.quaderio.utils.ifAttached
+import com.quaderio.utils.runWhenAttached
 import com.quaderio.utils.show
 
 class RideCancelFragment : Fragment(), RideCancelView {
@@ -174,7 +174,7 @@ class RideCancelFragment : Fragment(), RideCancelView {
         // Guards against stacking a second dialog when success is reported more than once; a new
         // one is built only if none exists or the old one is gone.
         if (dialog == null || (dialog != null && dialog?.isShowing == false)) {
-            ifAttached {
+            runWhenAttached {
                 showProgress()
                 dialog = AlertDialog.Builder(requireContext())
                     .setTitle(R.string.cancel_ride_sucess_title)

@@ -12,7 +12,7 @@ import com.quaderio.data.ParseRide.Status
 import com.quaderio.services.realTime.RealTimeService
 import com.quaderio.ui.rideinprogress.RideInProgressBaseFragment.PaymentInfo
 import com.quaderio.ui.rideinprogress.RideInProgressBaseFragment.Speech
-import com.quaderio.ui.rideinprogress.RideInProgressPresenter2
+import com.quaderio.ui.rideinprogress.RideInProgressBasePresenter
 import com.quaderio.utils.runOnMainDispatcher
 import com.parse.ParseException
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ import org.json.JSONArray
 class RideDeliveryPresenter(
     view: DeliveryView,
     private val locationManager: LocationRepository
-) : RideInProgressPresenter2(view) {
+) : RideInProgressBasePresenter(view) {
 
     companion object {
         private const val TAG = "DeliveryPresenter"

@@ -27,7 +27,7 @@ import com.quaderio.core.location.LocationRepository
 import com.quaderio.data.DeliveryStatus
 import com.quaderio.data.ParseRide
 import com.quaderio.databinding.RideInProgressBinding
-import com.quaderio.ui.adapters.DeliveriesAdapter
+import com.quaderio.ui.adapters.RideAdapter
 import com.quaderio.ui.main.MainActivity
 import com.quaderio.ui.rideinprogress.RideInProgressBaseFragment
 import com.quaderio.ui.signature.SignatureActivity
@@ -36,7 +36,7 @@ import com.quaderio.utils.MaskUtils
 import com.quaderio.utils.SpotlightManager
 import com.quaderio.utils.collapse
 import com.quaderio.utils.hide
-import com.quaderio.utils.ifAttached
+import com.quaderio.utils.runWhenAttached
 import com.quaderio.utils.isActivityAlive
 import com.quaderio.utils.postDelayed2
 import com.quaderio.utils.reveal
@@ -397,7 +397,7 @@ class RideInProgressFragment : DeliveryFragmentBase(), DeliveryView {
         if (recyclerView != null) {
             recyclerView.layoutManager =
                 androidx.recyclerview.widget.LinearLayoutManager(requireContext())
-            recyclerView.adapter = DeliveriesAdapter(jsonArray)
+            recyclerView.adapter = RideAdapter(jsonArray)
             // The adapter is created with the full array, so this refresh only repeats the initial
             // load.
             recyclerView.adapter!!.notifyDataSetChanged()
@@ -446,7 +446,7 @@ class RideInProgressFragment : DeliveryFragmentBase(), DeliveryView {
                     // so later calls skip it.
                     if (!SessionManager.getInstance().isSpotLightSecondRideSkipped) {
                         showLoading()
-                        SessionManager.getInstance().setIsSpotLightSecondRideSkipped(true)
+                        SessionManager.getInstance().isSpotLightSecondRideSkipped = true
                     }
                 }
                 btnOpenSecondRideChat.show()
@@ -605,9 +605,9 @@ class RideInProgressFragment : DeliveryFragmentBase(), DeliveryView {
     override fun setRideActionListener(rideInfo: RideInProgressBaseFragment.RideInfo) {
         with(binding) {
 
-            // ifAttached keeps this work from running on a detached fragment, where getString and
-            // binding would fail.
-            this@RideInProgressFragment.ifAttached {
+            // runWhenAttached keeps this work from running on a detached fragment, where
+            // getString and binding would fail.
+            this@RideInProgressFragment.runWhenAttached {
 
                 resetLoadingStates()
 

@@ -42,7 +42,7 @@ import com.quaderio.utils.DialogBuilder2
 import com.quaderio.utils.DistanceFormatter
 import com.quaderio.utils.fadeIn
 import com.quaderio.utils.hide
-import com.quaderio.utils.ifAttached
+import com.quaderio.utils.runWhenAttached
 import com.quaderio.utils.runIfActive
 import com.quaderio.utils.show
 import com.parse.ParseObject
@@ -130,8 +130,8 @@ class RideDetailFragment : BaseFragment(), OnMapReadyCallback, RideDetailView {
 
     private fun showConfirmationDialog() {
         context?.runIfActive { localContext ->
-            val dialogBuilder = DialogBuilder2(localContext, layoutInflater).prepare()
-            val customView = dialogBuilder.inflateView(R.layout.dialog_confirm_address)
+            val dialogBuilder = DialogBuilder2(localContext, layoutInflater).setup()
+            val customView = dialogBuilder.inflateLayout(R.layout.dialog_confirm_address)
 
             // The status check starts before the dialog closes. The field is cleared so onDestroy
             // does not dismiss a dialog that is already gone.
@@ -146,7 +146,7 @@ class RideDetailFragment : BaseFragment(), OnMapReadyCallback, RideDetailView {
                 correctAddressDialog = null
             }
 
-            correctAddressDialog = dialogBuilder.build()
+            correctAddressDialog = dialogBuilder.create()
 
             // Not cancelable, so only the yes or no buttons can close it.
             correctAddressDialog?.setCancelable(false)
@@ -259,7 +259,7 @@ class RideDetailFragment : BaseFragment(), OnMapReadyCallback, RideDetailView {
     ) {
         // This runs only while the fragment is attached, so a late presenter callback cannot touch
         // a missing view.
-        ifAttached {
+        runWhenAttached {
             // An empty origin shows the "not informed" text.
             binding.rideOriginValue.text = originText.ifEmpty { getString(R.string.no_informed) }
 
@@ -712,8 +712,8 @@ class RideDetailFragment : BaseFragment(), OnMapReadyCallback, RideDetailView {
             val dialogBuilder = DialogBuilder2(
                 localContext,
                 layoutInflater
-            ).prepare()
-            val layout = dialogBuilder.inflateView(R.layout.dialog_display_error_route)
+            ).setup()
+            val layout = dialogBuilder.inflateLayout(R.layout.dialog_display_error_route)
 
             layout.findViewById<Button>(R.id.btn_good).setOnClickListener {
                 wrongAddressDialog?.dismiss()
@@ -723,9 +723,9 @@ class RideDetailFragment : BaseFragment(), OnMapReadyCallback, RideDetailView {
             dialogBuilder.apply {
                 setTitle(R.string.info_title_display_error_route)
                 setMessage(R.string.info_display_route_retry_exceed_job_fragment)
-                setButtonText(2131886108)
+                setAnimation(2131886108)
             }
-            wrongAddressDialog = dialogBuilder.build()
+            wrongAddressDialog = dialogBuilder.create()
             wrongAddressDialog?.setCancelable(false)
             wrongAddressDialog?.show()
         }

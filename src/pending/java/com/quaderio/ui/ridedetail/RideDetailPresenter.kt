@@ -20,7 +20,7 @@ class RideDetailPresenter(private val view: RideDetailView) : BasePresenter() {
     private var isBusy: Boolean = false
 
     private fun showRideDetails() {
-        val isExibirPrecoAntes = AppConfigManager.getConfigOrLoad().isExibirPrecoAntes
+        val isExibirPrecoAntes = AppConfigManager.loadConfig().isExibirPrecoAntes
 
         // Loading is hidden only for an in-progress ride with live updates; other rides leave the
         // loading state alone.
@@ -44,7 +44,7 @@ class RideDetailPresenter(private val view: RideDetailView) : BasePresenter() {
         // Config and driver data are loaded in a coroutine, so these views may update after
         // showRideInfo below has already run.
         launch {
-            val config = AppConfigManager.getConfigOrLoad()
+            val config = AppConfigManager.loadConfig()
             val isAppPercentPlan = DriverRepository.ensureInitialized().isAppPercentPlan
             val isFixPlan = DriverRepository.ensureInitialized().isFixPlan
             val showLiquidValue = config.showLiquidValue
@@ -77,13 +77,13 @@ class RideDetailPresenter(private val view: RideDetailView) : BasePresenter() {
         }
 
         if (parseRide.status is ParseRide.Status.Started) {
-            if (SessionManager.instance.lastRideWithAddressDeleted != parseRide.id) {
+            if (SessionManager.getInstance().lastRideWithAddressDeleted != parseRide.id) {
                 view.showLoading()
             }
         }
 
         if (parseRide.status is ParseRide.Status.Started) {
-            if (SessionManager.instance.lastRideWithAddressDeleted != parseRide.id) {
+            if (SessionManager.getInstance().lastRideWithAddressDeleted != parseRide.id) {
                 view.showLoading()
             }
         }
@@ -142,7 +142,7 @@ class RideDetailPresenter(private val view: RideDetailView) : BasePresenter() {
 
             // Marks this ride so showRideDetails skips showLoading for it once its status is
             // Started.
-            SessionManager.instance.lastRideWithAddressDeleted = ride.id
+            SessionManager.getInstance().lastRideWithAddressDeleted = ride.id
             runOnMainDispatcher { view.hideRouteLoading() }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -230,7 +230,7 @@ class RideDetailPresenter(private val view: RideDetailView) : BasePresenter() {
                     if (currentRide == null) runOnMainDispatcher { view.showCompletion() }
                     else {
                         parseRide = currentRide
-                        val config = AppConfigManager.getConfigOrLoad()
+                        val config = AppConfigManager.loadConfig()
                         val isExibirDestinoAntes = config.isExibirDestinoAntes
 
                         // With the destination hidden before start, Accepted and WaitingClient

@@ -40,7 +40,7 @@ import java.util.Date
 class RideHistoryFragment : Fragment(),
     TabPagerAdapter.TabItem,
     RideHistoryView,
-    RideHistoryAdapter.RideClickListener {
+    RideHistoryAdapter.OnRideClickListener {
 
     private var _binding: RideHistoryBinding? = null
     private val presenter = RideHistoryPresenter(this)

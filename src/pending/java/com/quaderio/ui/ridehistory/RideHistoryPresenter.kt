@@ -135,11 +135,11 @@ class RideHistoryPresenter(private val view: RideHistoryView) : BasePresenter() 
                 var driverTime = Calendar.getInstance()
 
                 // If first year wasn't obtained - refresh it through DriverRepository
-                if (SessionManager.getInstance().getFirstYear() == 0L) {
+                if (SessionManager.getInstance().firstYear == 0L) {
                     val repo = DriverRepository.ensureInitialized()
                     repo.refreshFromServer()
                 }
-                driverTime.timeInMillis = SessionManager.getInstance().getFirstYear()
+                driverTime.timeInMillis = SessionManager.getInstance().firstYear
 
                 val thisYear = Calendar.getInstance().get(Calendar.YEAR)
 

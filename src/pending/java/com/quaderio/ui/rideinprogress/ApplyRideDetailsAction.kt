@@ -16,7 +16,7 @@ internal class ApplyRideDetailsAction(
     private val isCanceled: Boolean,
 ) : () -> Unit {
     override fun invoke() {
-        presenter.speak(
+        presenter.speakMessage(
             RideInProgressBaseFragment.Speech(
                 R.string.finish_ride_tts,
                 complementResource = financials.paymentMethod,
@@ -60,7 +60,7 @@ internal class ApplyRideDetailsAction(
             paymentMethod?.objectId.equals(ParseRide.RidePaymentMethod.DebitMachine().parseObject.objectId) ||
             paymentMethod?.objectId.equals(ParseRide.RidePaymentMethod.CreditMachine().parseObject.objectId)
         ) {
-            presenter.speak(RideInProgressBaseFragment.Speech(R.string.wait_charge))
+            presenter.speakMessage(RideInProgressBaseFragment.Speech(R.string.wait_charge))
         }
     }
 }

@@ -22,7 +22,7 @@ internal suspend fun confirmPinCode(
 
         // Exact, case-sensitive match. A match clears loading before the presenter continues.
         if (pinCode == pin) {
-            presenter.setLoading(false)
+            runOnMainDispatcher(SetLoadingAction(presenter, false))
             presenter.onDataReady()
         } else {
             runOnMainDispatcher(ShowPinErrorAction(presenter, simpleRideButton))

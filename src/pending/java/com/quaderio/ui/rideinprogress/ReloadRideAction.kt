@@ -1,12 +1,12 @@
 package com.quaderio.ui.rideinprogress
 
 /**
- * Runs presenter.onAcceptedRide again, same as RefreshRideAction and ResumeRideAction.
+ * Despite its name, this action only shows the arrived state.
  */
 internal class ReloadRideAction(
     private val presenter: RideInProgressPresenter,
 ) : () -> Unit {
     override fun invoke() {
-        presenter.onAcceptedRide()
+        presenter.view.showArrived()
     }
 }

@@ -1,7 +1,7 @@
 package com.quaderio.ui.rideinprogress
 
 /**
- * Runs presenter.onAcceptedRide again, same as ReloadRideAction and ResumeRideAction.
+ * Runs presenter.onAcceptedRide again, same as RefreshRideAction and ResumeRideAction.
  */
 internal class RestartRideAction(
     private val presenter: RideInProgressPresenter,

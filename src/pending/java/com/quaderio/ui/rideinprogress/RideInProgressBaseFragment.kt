@@ -37,7 +37,7 @@ open class RideInProgressBaseFragment : BaseFragment() {
         const val LOG_TAG = "RideInProgressBaseFragment"
     }
 
-    protected lateinit var basePresenter: RideInProgressPresenter2
+    protected lateinit var basePresenter: RideInProgressBasePresenter
 
     private var textToSpeech: TextToSpeech? = null
     private var ttsReady = false
@@ -131,7 +131,7 @@ open class RideInProgressBaseFragment : BaseFragment() {
         // Unlike the other dialogs, this one is built before the activity check only through
         // show(), which both creates and displays it.
         if (statusDialog != null && statusDialog?.isShowing == true) return
-        if (context == null || !isActivityAlive(context)) return
+        if (context == null || !context.isActivityAlive()) return
         statusDialog = AlertDialog.Builder(context)
             .setTitle(R.string.ride_unavailable_modal)
             .setMessage(R.string.soon_you_will_receive_new_one)
@@ -274,7 +274,7 @@ open class RideInProgressBaseFragment : BaseFragment() {
 
     protected fun initTextToSpeech(setMessage: String) {
         val context = context
-        if (context == null || !isActivityAlive(context)) return
+        if (context == null || !context.isActivityAlive()) return
         // A second call replaces the previous engine without shutting it down; only the last one
         // is shut down in onDestroy.
         textToSpeech = TextToSpeech(context) { status ->
@@ -341,7 +341,7 @@ open class RideInProgressBaseFragment : BaseFragment() {
 
     private fun speak(message: String?) {
         val context = context
-        if (context != null && isActivityAlive(context) && ttsReady) {
+        if (context != null && context.isActivityAlive() && ttsReady) {
             // QUEUE_ADD appends to whatever is already being spoken instead of interrupting it;
             // stopSpeech clears the queue.
             textToSpeech?.speak(message, TextToSpeech.QUEUE_ADD, null)
@@ -350,7 +350,7 @@ open class RideInProgressBaseFragment : BaseFragment() {
 
     fun speakSpeech(speech: Speech) {
         val context = context
-        if (context == null || !isActivityAlive(context)) return
+        if (context == null || !context.isActivityAlive()) return
         if (ttsReady) {
             var message: String? = null
             val str = speech.complement

@@ -37,9 +37,9 @@ import com.quaderio.data.Waypoint
 import com.quaderio.data.db.AppRoomDatabase
 import com.quaderio.databinding.FragmentRideInProgressBinding
 import com.quaderio.ui.main.MainActivity
-import com.quaderio.ui.rideinprogress.RideInProgressContract.PaymentInfo
-import com.quaderio.ui.rideinprogress.RideInProgressContract.RideEventListener
-import com.quaderio.ui.rideinprogress.RideInProgressContract.RideInfo
+import com.quaderio.ui.rideinprogress.RideInProgressBaseFragment.PaymentInfo
+import com.quaderio.ui.rideinprogress.RideInProgressBaseFragment.RideEventListener
+import com.quaderio.ui.rideinprogress.RideInProgressBaseFragment.RideInfo
 import com.quaderio.ui.search.SimpleSearchActivity
 import com.quaderio.ui.signature.SignatureActivity
 import com.quaderio.utils.DialogBuilder2
@@ -50,7 +50,7 @@ import com.quaderio.utils.SpotlightManager
 import com.quaderio.utils.fadeIn
 import com.quaderio.utils.fadeOut
 import com.quaderio.utils.hide
-import com.quaderio.utils.ifAttached
+import com.quaderio.utils.runWhenAttached
 import com.quaderio.utils.isActivityAlive
 import com.quaderio.utils.postDelayed2
 import com.quaderio.utils.runIfActive
@@ -72,7 +72,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
 
     private var denyDialog: AlertDialog? = null
     private var pendingDialog: AlertDialog? = null
-    private val currencyCode by lazy { CurrencyGetter.get() }
+    private val currencyCode by lazy { CurrencyGetter() }
     private var pinDialog: AlertDialog? = null
     private var priceDialog: AlertDialog? = null
     private var noticeDialog: AlertDialog? = null
@@ -124,7 +124,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
      * Valid only between onCreateView, which assigns bindingOrNull, and the view's teardown. Any
      * access outside that window throws a NullPointerException from the !! operator.
      */
-    private val binding: FragmentRideInProgressBinding get() = bindingOrNull!!
+    internal val binding: FragmentRideInProgressBinding get() = bindingOrNull!!
 
     @Inject
     lateinit var locationManager: LocationRepository
@@ -177,16 +177,16 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
         with(binding) {
             fragmentRideInProgressRootView.fadeIn()
 
-            btnSupportCall.setOnClickListener {
+            btnEmergency.setOnClickListener {
                 openDialer(getString(R.string.doc))
             }
-            btnChat.setOnClickListener {
+            btnOpenChat.setOnClickListener {
                 rideListener?.onStartNavigation()
             }
 
             // The button is disabled for 1000 ms, so a quick double tap reports dropoff reached
             // only once.
-            btnDropoffReached.setOnClickListener { view ->
+            btnRideDetails.setOnClickListener { view ->
                 view.isEnabled = false
                 view.postDelayed({
                     view.isEnabled = true
@@ -194,11 +194,11 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
                 rideListener?.onDropoffReached()
             }
 
-            btnEndRide.setOnClickListener {
+            btnMyLocation.setOnClickListener {
                 rideListener?.onRideEnded()
             }
 
-            rateClientRatingBar.setOnRatingBarChangeListener { _, rating, _ ->
+            rateClientInput.setOnRatingBarChangeListener { _, rating, _ ->
                 presenter.setClientRating(rating)
             }
             rateClientCommentInput.addTextChangedListener(object : TextWatcher {
@@ -217,7 +217,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
                 override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
             })
 
-            btnAddStop.setOnClickListener {
+            btnAddWaypoint.setOnClickListener {
                 showAddStopDialog()
             }
         }
@@ -242,16 +242,16 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
     }
 
     private fun setDeliveryMode(isDelivery: Boolean) {
-        ifAttached {
+        runWhenAttached {
             with(binding) {
                 // Service id 13 always gets the cycle icon, whatever isDelivery says. Every other
                 // ride picks the delivery or person icon.
                 if (Session.instance.rideInfo != null && Session.instance.rideInfo?.idService == 13) {
-                    rideStatusTextView.setDrawableTop(requireContext(), R.drawable.ic_classic_cycle)
+                    addressTypeTextView.setDrawableTop(requireContext(), R.drawable.ic_classic_cycle)
 
                 } else {
                     val topDrawableRes = if(isDelivery) R.drawable.ic_delivery_active else R.drawable.ic_icon_material_person
-                    rideStatusTextView.setDrawableTop(requireContext(), topDrawableRes)
+                    addressTypeTextView.setDrawableTop(requireContext(), topDrawableRes)
                 }
 
             }
@@ -348,7 +348,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
                 // hidden. The builder configured above is thrown away when a dialog is already
                 // showing.
                 if (messageDialog2 == null || messageDialog2?.isShowing == false) {
-                    messageDialog2 = build()
+                    messageDialog2 = create()
                     messageDialog2?.show()
                 }
             }
@@ -398,11 +398,11 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
             timeBoardingContainer.hide()
             countdownTimer?.cancel()
             if (!isDelivery) {
-                rideStatusTextView.setText(getString(R.string.ride_started))
+                addressTypeTextView.setText(getString(R.string.ride_started))
                 contactButtonsContainer.fadeOut()
 
             } else {
-                rideStatusTextView.setText(getString(R.string.arrived_origin))
+                addressTypeTextView.setText(getString(R.string.arrived_origin))
                 clientContact.show()
                 clientContact.text =
                     when (deliveryState) {
@@ -436,7 +436,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
                     requestRideStatus()
                 }
             }
-            rideStatusTextView.setText(getString(R.string.ride_started))
+            addressTypeTextView.setText(getString(R.string.ride_started))
             addressNumberTextView.hide()
 
             btnOpenMap.setOnClickListener {
@@ -483,7 +483,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
     }
 
     override fun showArrived() {
-        ifAttached {
+        runWhenAttached {
             with(binding) {
                 rideFinalPriceContainer.fadeOut()
                 ridePriceDetailContainer.fadeOut()
@@ -692,7 +692,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
 
     override fun showStep(step: Int) {
         context?.runIfActive {
-            binding.countBadgeTextView.apply {
+            binding.stopCounter.apply {
                 text = step.toString()
                 // The badge is shown only for steps above zero. Nothing here hides it again when
                 // step drops back to zero.
@@ -780,7 +780,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
 
     override fun setRideActionListener(rideInfo: RideInfo) {
         with(binding) {
-            ifAttached {
+            runWhenAttached {
                 resetSlider()
                 btnRideInProgressNextAction.text = getString(R.string.congratulations)
                 rideInProgressBtText.text = getString(R.string.congratulations)
@@ -801,12 +801,12 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
                 if (rideInfo.clientNameChanged != null) clientNameTextView.text = rideInfo.clientNameChanged
                 else clientNameTextView.text = rideInfo.clientName
 
-                rideStatusTextView.text = getString(R.string.ride_completed)
+                addressTypeTextView.text = getString(R.string.ride_completed)
 
-                clientRidesTextView.text = getString(R.string.ride_total, rideInfo.ridesCount.toString())
+                clientRidesCount.text = getString(R.string.ride_total, rideInfo.ridesCount.toString())
                 // "#.#" keeps at most one decimal. For example, 4.86 shows as "4.9" and 5.0 shows
                 // as "5".
-                clientRatingTextView.text = DecimalFormat("#.#").format(rideInfo.rating)
+                clientRating.text = DecimalFormat("#.#").format(rideInfo.rating)
 
                 // paymentMethod is a string resource id, and 0 means there is nothing to show.
                 if (rideInfo.paymentMethod != 0) {
@@ -858,7 +858,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
                     presenter.showLocation(rideInfo.origin)
                 }
                 if (rideInfo.isDelivery) {
-                    rideStatusTextView.text = getString(R.string.available)
+                    addressTypeTextView.text = getString(R.string.available)
                     clientContact.show()
                     // While the delivery is being sent, the client's own contact is shown, with a
                     // fallback text when there is no phone. In every other state, the requesting
@@ -904,7 +904,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
     }
 
     override fun showRideProgress(step: Int, isLoading: Boolean) {
-        ifAttached {
+        runWhenAttached {
             // The updates are posted to the UI thread, so this method can be called from any
             // thread.
             activity?.runOnUiThread {
@@ -1127,41 +1127,41 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
                     rideDurationPriceDetailTextView.show()
                 }
                 val rideValue = paymentInfo.rideValue
-                rideValueTextView.text = formatPrice(rideValue, currencyCode)
-                rideDiscountTextView.text = formatPrice(paymentInfo.discount, currencyCode)
+                rideInitialPriceDetailTextView.text = formatPrice(rideValue, currencyCode)
+                rideDiscountPriceDetailTextView.text = formatPrice(paymentInfo.discount, currencyCode)
                 // Cashback, liquid value, app fee, billing fees and per-stop tax appear only when
                 // they are strictly positive.
                 if (paymentInfo.cashback > 0.0) {
                     cashbackContainer.show()
-                    cashbackTextView.text = formatPrice(paymentInfo.cashback, currencyCode)
+                    cashBackTextView.text = formatPrice(paymentInfo.cashback, currencyCode)
                 }
                 paymentInfo.tollValue?.let { tollValue ->
                     rideTollPriceTextView.text = formatPrice(tollValue, currencyCode)
                     rideTollPriceContainer.show()
                 }
 
-                rideTaxesTextView.text = formatPrice(paymentInfo.taxes, currencyCode)
+                rideTaxesPriceDetailTextView.text = formatPrice(paymentInfo.taxes, currencyCode)
 
-                rideFinalPriceTextView.text = formatPrice(paymentInfo.finalValue, currencyCode)
-                rideTotalPriceTextView.text = formatPrice(paymentInfo.finalValue, currencyCode)
+                rideFinalPriceDetailTextView.text = formatPrice(paymentInfo.finalValue, currencyCode)
+                rideFinalValueTextView.text = formatPrice(paymentInfo.finalValue, currencyCode)
                 paymentInfo.paymentMethod?.let {
-                    paymentMethodDetailTextView.text = getString(it)
+                    methodPaymentTextView.text = getString(it)
                 } ?: getString(R.string.on_spot)
 
                 paymentInfo.cancelFee?.let { cancelFee ->
                     if (cancelFee != 0.0) {
                         rideCancelFeeContainer.show()
-                        rideCancelFeeTextView.text = formatPrice(cancelFee, currencyCode)
+                        rideCancelFeeDetailTextView.text = formatPrice(cancelFee, currencyCode)
                     }
                 }
 
                 if (paymentInfo.liquidValue > 0.0) {
-                    liquidValueTextView.text = formatPrice(paymentInfo.liquidValue, currencyCode)
+                    liquidValueValue.text = formatPrice(paymentInfo.liquidValue, currencyCode)
                     liquidValueContainer.show()
                 }
                 if (paymentInfo.rideAppFee > 0.0) {
                     appFeeContainer.show()
-                    rideAppFeeTextView.text = formatPrice(paymentInfo.rideAppFee, currencyCode)
+                    rideAppFeeDetailTextView.text = formatPrice(paymentInfo.rideAppFee, currencyCode)
                 }
 
                 if (paymentInfo.billingSystemFees > 0.0) {
@@ -1243,7 +1243,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
                     setOnCloseClick {
                         waypointDialog?.dismiss()
                     }
-                    this@RideInProgressFragment.waypointDialog = build()
+                    this@RideInProgressFragment.waypointDialog = create()
                     this@RideInProgressFragment.waypointDialog?.show()
                 }
             }
@@ -1261,7 +1261,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
             referenceTextView.hide()
             if (point.addressName != null) addressTextView.text = point.addressName
             else addressTextView.text = getString(R.string.address_not_found)
-            rideStatusTextView.text = getString(R.string.ride_started)
+            addressTypeTextView.text = getString(R.string.ride_started)
             addressNumberTextView.hide()
 
             // The waypoint coordinates become the map target and are also passed on to the host.

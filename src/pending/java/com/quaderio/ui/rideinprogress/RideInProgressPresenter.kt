@@ -30,7 +30,7 @@ import java.util.Date
  * fragment.
  */
 class RideInProgressPresenter(
-    private val view: RideInProgressView,
+    internal val view: RideInProgressView,
     private val db: AppRoomDatabase,
     private val locationManager: LocationRepository,
 ) : RideInProgressBasePresenter(view) {
@@ -138,8 +138,8 @@ class RideInProgressPresenter(
             val showPredictedLiquidValue = AppConfigManager.getConfig().showLiquidValue
 
             // Verify if user is on the app percent plan or the fixed plan
-            val isAppPercentPlan = DriverRepository.loadInstance().getIsAppPercentPlan()
-            val isFixPlan = DriverRepository.loadInstance().getIsFixPlan()
+            val isAppPercentPlan = DriverRepository.ensureInitialized().isAppPercentPlan
+            val isFixPlan = DriverRepository.ensureInitialized().isFixPlan
 
             val realTimeService = RealTimeService.getInstance()
             realTimeService.checkConnected()
@@ -373,7 +373,7 @@ class RideInProgressPresenter(
             val sessionManager = SessionManager.getInstance()
 
             val isVoiceAlertEnable = sessionManager.getIsVoiceAlertEnable()
-            sessionManager.getLastMessage()?.apply {
+            sessionManager.lastMessage?.apply {
                 view.showAlertNewMessage(isVoiceAlertEnable, text, isFromClient, fileData?.isAudio ?: false)
             }
         } catch (e: Exception) {
@@ -676,7 +676,7 @@ class RideInProgressPresenter(
                     val sessionManager = SessionManager.getInstance()
                     // The last message and chat are cleared first, so no message alert from the
                     // finished ride appears after completion.
-                    sessionManager.setLastMessage(null)
+                    sessionManager.lastMessage = null
                     ChatManager.reset()
 
                     // If the config cannot be read, the rating screen is shown.

@@ -24,7 +24,7 @@ import com.parse.ParseGeoPoint
 import com.parse.ParseObject
 import kotlinx.coroutines.launch
 
-abstract class RideInProgressPresenter2(private val view: RideInProgressView2) : BasePresenter() {
+abstract class RideInProgressBasePresenter(private val view: RideInProgressView2) : BasePresenter() {
 
     companion object {
         const val LOG_TAG = "RideInProgressBase"
@@ -80,7 +80,7 @@ abstract class RideInProgressPresenter2(private val view: RideInProgressView2) :
     protected suspend fun cancelRide(retry: Boolean) {
         try {
             Log.d(LOG_TAG, "cancelRideHandleError:")
-            SessionManager.getInstance().setShowRideCancelDialog(true)
+            SessionManager.getInstance().isShowRideCancelDialog = true
             // The boarding distance is computed from the recorded track points before the status
             // changes; with no points the stored distance is left untouched.
             val trackList: List<Track> = AppRoomDatabase
@@ -293,14 +293,14 @@ abstract class RideInProgressPresenter2(private val view: RideInProgressView2) :
         }
     }
 
-    protected fun speakMessage(speech: RideInProgressBaseFragment.Speech) {
+    internal fun speakMessage(speech: RideInProgressBaseFragment.Speech) {
         RideManager.getCurrentRide()?.let { ride ->
             val rideId = ride.id
             if (rideId != null) SessionManager.getInstance().apply {
                 // Each speech is played at most once per ride and text resource, and only when
                 // voice alerts are enabled.
                 if (isVoiceAlertEnable && !markVoiceReminderDisplayed(rideId, speech.currentTextResId))
-                    view.setRideEventListener(speech)
+                    view.speakSpeech(speech)
             }
         }
     }

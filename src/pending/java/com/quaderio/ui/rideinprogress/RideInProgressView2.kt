@@ -44,8 +44,9 @@ fun showGettingPaymentInfoScreen(isVisible: Boolean = true)
      * Registers a callback that receives the driver's distance to the client as a Double.
      */
     fun onDriverDistanceToClient(listener: Function1<Double, Unit>)
-fun onPaymentGetCompleted(listener: RideInProgressPresenter.RideInfo)
-    fun onRideStartDeliveryAndExit(listener: RideInProgressPresenter.Speech)
-    fun onDialogRideCompleted(listener: RideInProgressPresenter.PaymentInfo)
+fun setRideActionListener(listener: RideInProgressBaseFragment.RideInfo)
+    fun speakSpeech(speech: RideInProgressBaseFragment.Speech)
+    fun setRideStatusListener(listener: RideInProgressBaseFragment.PaymentInfo)
+    fun showRideDetails(rideId: String, idStatus: String)
     fun showConfirmWaitingClient(listener: () -> Unit = {})
 }

@@ -17,7 +17,7 @@ internal class StatusTextUpdater(
             context.getString(R.string.rideinprogress_label_in_ride)
         else
             context.getString(R.string.rideinprogress_label_in_nextride)
-        with(fragment.dataBinding) {
+        with(fragment.binding) {
             btnRideInProgressNextAction.text = text
             rideInProgressBtText.text = text
         }

@@ -35,15 +35,15 @@ class RidePreferenceActivity : AppCompatActivity(), RidePreferenceView {
 
     override fun showPreference(ridePreference: RidePreference, limitCount: Int) {
         // The count shown is what remains, e.g. limitCount 3 with count 1 displays "2".
-        binding.countText.text = getString(R.string.ride_preference_selected_count, (limitCount - ridePreference.count).toString())
-        binding.addressText.text = ridePreference.address
+        binding.txtCountAddress.text = getString(R.string.ride_preference_selected_count, (limitCount - ridePreference.count).toString())
+        binding.txtInputAddress.setText(ridePreference.address)
         // The checkbox is checked when the preference has not been used yet.
-        binding.checkBox.isChecked = !ridePreference.used
+        binding.switchStatus.isChecked = !ridePreference.used
         val date = Date(ridePreference.endHour)
         // endHour is read as epoch milliseconds and passed through DateUtils.roundTripDate before
         // only hour and minute are shown.
         selectedTime.time = DateUtils.roundTripDate(date)
-        binding.timeButton.text = getString(R.string.ride_preference_selected_time, formatTwoDigits(selectedTime[Calendar.HOUR_OF_DAY]), formatTwoDigits(selectedTime[Calendar.MINUTE]))
+        binding.txtInputEndTime.setText(getString(R.string.ride_preference_selected_time, formatTwoDigits(selectedTime[Calendar.HOUR_OF_DAY]), formatTwoDigits(selectedTime[Calendar.MINUTE])))
     }
 
     /**
@@ -52,7 +52,7 @@ class RidePreferenceActivity : AppCompatActivity(), RidePreferenceView {
     private fun formatTwoDigits(value: Int): String = if (value < 10) "0$value" else value.toString()
 
     override fun setSelectedIndex(count: Int) {
-        binding.countText.text = getString(R.string.ride_preference_selected_count, count.toString())
+        binding.txtCountAddress.text = getString(R.string.ride_preference_selected_count, count.toString())
     }
 
     @Deprecated("Deprecated in Java")
@@ -66,7 +66,7 @@ class RidePreferenceActivity : AppCompatActivity(), RidePreferenceView {
                 presenter.setNewAddress(place)
                 // The label is updated immediately, without waiting for the presenter to reload
                 // the preference.
-                binding.addressText.text = place.description
+                binding.txtInputAddress.setText(place.description)
             }
         }
     }
@@ -100,7 +100,7 @@ class RidePreferenceActivity : AppCompatActivity(), RidePreferenceView {
     }
 
     override fun showLoading() {
-        if (!isActivityAlive(this@RidePreferenceActivity)) {
+        if (!isActivityAlive()) {
             return
         }
         // Prevents stacking a second dialog when the presenter asks again while one is open.
@@ -117,7 +117,7 @@ class RidePreferenceActivity : AppCompatActivity(), RidePreferenceView {
     }
 
     override fun showCount(message: Int) {
-        if (!isActivityAlive(this@RidePreferenceActivity)) {
+        if (!isActivityAlive()) {
             return
         }
         // Any message from the presenter ends the save spinner started by the save button.
@@ -126,18 +126,18 @@ class RidePreferenceActivity : AppCompatActivity(), RidePreferenceView {
     }
 
     private fun setupViews() {
-        binding.timeButton.setOnClickListener { showTimePicker(it) }
-        binding.addressText.setOnClickListener { presenter.checkNewAddressRequired() }
-        binding.saveButton.setOnClickListener {
+        binding.txtInputEndTime.setOnClickListener { showTimePicker(it) }
+        binding.txtInputAddress.setOnClickListener { presenter.checkNewAddressRequired() }
+        binding.btnSaveRidePreference.setOnClickListener {
             showSaveButtonLoading()
-            presenter.saveChanges(selectedTime, binding.checkBox.isChecked)
+            presenter.saveChanges(selectedTime, binding.switchStatus.isChecked)
         }
         // Until a preference is loaded, the button shows the current time of day.
-        binding.timeButton.text = getString(R.string.ride_preference_selected_time, formatTwoDigits(selectedTime[Calendar.HOUR_OF_DAY]), formatTwoDigits(selectedTime[Calendar.MINUTE]))
+        binding.txtInputEndTime.setText(getString(R.string.ride_preference_selected_time, formatTwoDigits(selectedTime[Calendar.HOUR_OF_DAY]), formatTwoDigits(selectedTime[Calendar.MINUTE])))
     }
 
     private fun showTimePicker(anchor: View) {
-        if (!isActivityAlive(this@RidePreferenceActivity)) {
+        if (!isActivityAlive()) {
             return
         }
 
@@ -151,7 +151,7 @@ class RidePreferenceActivity : AppCompatActivity(), RidePreferenceView {
                                                     newCal[Calendar.HOUR_OF_DAY] = hourOfDay
                                                     newCal[Calendar.MINUTE] = minute
                                                     selectedTime = newCal
-                                                    binding.timeButton.text = getString(R.string.ride_preference_selected_time, formatTwoDigits(hourOfDay), formatTwoDigits(minute))
+                                                    binding.txtInputEndTime.setText(getString(R.string.ride_preference_selected_time, formatTwoDigits(hourOfDay), formatTwoDigits(minute)))
                                                 },
                                                 cal[Calendar.HOUR_OF_DAY],
                                                 cal[Calendar.MINUTE],

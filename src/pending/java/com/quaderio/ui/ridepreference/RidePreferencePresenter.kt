@@ -8,6 +8,7 @@ import com.quaderio.data.Place
 import com.quaderio.data.RidePreference
 import com.quaderio.utils.DateUtils
 import com.quaderio.utils.runOnMainDispatcher
+import com.quaderio.utils.toUtcDate
 import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.launch
@@ -20,11 +21,11 @@ class RidePreferencePresenter(private val view: RidePreferenceView): BasePresent
      */
     private var place: Place? = null
 
-    fun onResume() {
+    override fun onResume() {
         Log.d(TAG, "onResume:")
         launch {
             try {
-                val config = AppConfigManager.getConfigOrLoad()
+                val config = AppConfigManager.loadConfig()
                 val preference = DriverRepository.ensureInitialized().destination
                 if(preference != null) {
                     // The stored end hour is rounded by roundTripDate before the expiry check;
@@ -67,7 +68,7 @@ class RidePreferencePresenter(private val view: RidePreferenceView): BasePresent
 
         launch {
             try {
-                val config = AppConfigManager.getConfigOrLoad()
+                val config = AppConfigManager.loadConfig()
                 val preference = DriverRepository.ensureInitialized().destination
                 // The address may change only when no preference exists or its count differs from
                 // the limit; a count equal to the limit keeps the current address.
@@ -102,7 +103,7 @@ class RidePreferencePresenter(private val view: RidePreferenceView): BasePresent
 
         launch {
             try {
-                val config = AppConfigManager.getConfigOrLoad()
+                val config = AppConfigManager.loadConfig()
 
                 val preference =
                     DriverRepository.ensureInitialized().destination ?: RidePreference()
@@ -128,12 +129,11 @@ class RidePreferencePresenter(private val view: RidePreferenceView): BasePresent
                 // A disabled preference is stored as already used.
                 preference.used = !enable
 
-                // Both start and end are stored in UTC; if conversion yields null, the local time
-                // is used instead.
-                var date = DateUtils.toUtcDate(Date()) ?: Date()
+                // Both start and end are stored in UTC.
+                var date = Date().toUtcDate()
                 preference.startHour = date.time
 
-                date = DateUtils.toUtcDate(endTime.time) ?:Date()
+                date = endTime.time.toUtcDate()
                 preference.endHour = date.time
 
                 // The new destination is assigned first and then checkSessionStatus runs; any

@@ -54,17 +54,17 @@ import com.quaderio.data.Waypoint
 import com.quaderio.databinding.AcceptRideBinding
 import com.quaderio.utils.DialogBuilder2
 import com.quaderio.utils.dpToPx
-import com.quaderio.utils.formatDistance
-import com.quaderio.utils.formatPrice
+import com.quaderio.utils.fadeIn
+import com.quaderio.utils.DistanceFormatter.formatDistance
+import com.quaderio.utils.DistanceFormatter.formatPrice
 import com.quaderio.utils.hide
-import com.quaderio.utils.hideWithAnimation
+import com.quaderio.utils.fadeOut
 import com.quaderio.utils.makeInvisible
 import com.quaderio.utils.runIfActive
 import com.quaderio.utils.runWhenAttached
 import com.quaderio.utils.show
 import com.quaderio.utils.showFailResult
 import com.quaderio.utils.showSuccessResult
-import com.quaderio.utils.showWithAnimation
 import com.ncorti.slidetoact.SlideToActView
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.DecimalFormat
@@ -127,7 +127,7 @@ class RideRequestFragment : Fragment(), RideRequestView {
 
   private fun acceptRide() {
     stopAlert()
-    hideWithAnimation(requireBinding().btnRejectRide)
+    requireBinding().btnRejectRide.fadeOut()
 
     // For an origin with this exact placeholder description, the driver must first acknowledge the
     // pin warning. tryAcceptRide runs only from that dialog's OK button.
@@ -161,7 +161,7 @@ class RideRequestFragment : Fragment(), RideRequestView {
   }
 
   private fun showNotice(text: String, @DrawableRes icon: Int) {
-    runWhenAttached(this) { context ->
+    runWhenAttached { context ->
       with(requireBinding().noticeBoard) {
         // Slide animations are attached only when the board first becomes visible, and later
         // notices reuse them.
@@ -370,7 +370,7 @@ class RideRequestFragment : Fragment(), RideRequestView {
     }
 
     try {
-      val ringtonePath = SessionManager.getInstance().getRingtoneNewRide()
+      val ringtonePath = SessionManager.getInstance().ringtoneNewRide
 
       val alarmNewRide =
         if (ringtonePath == "default") {
@@ -641,7 +641,7 @@ class RideRequestFragment : Fragment(), RideRequestView {
   override fun showCouponCode(url: String?) {
     Log.d(TAG, "showClientImage: $url")
     context?.let {
-      runIfActive(it) { context ->
+      it.runIfActive { context ->
         requireBinding().apply {
           show(clientImageView)
           Glide.with(context)
@@ -724,7 +724,7 @@ class RideRequestFragment : Fragment(), RideRequestView {
 
   private fun showManualPriceDialog(value: Double, maxValue: Double) {
     context?.let { context ->
-      runIfActive(context) { ctx ->
+      context.runIfActive { ctx ->
         if (manualPriceSheet?.isShowing == true) return@runIfActive
         manualPriceSheet = BottomSheetDialog(ctx, R.style.BottomSheetRoundedCornersDialog)
         manualPriceSheet?.setContentView(R.layout.sheet_manual_price)
@@ -791,7 +791,7 @@ class RideRequestFragment : Fragment(), RideRequestView {
   private fun showLoadingDialog() {
     Log.d(TAG, "showInDriveLoadingDialog:")
     context?.let { context ->
-      runIfActive(context) { ctx ->
+      context.runIfActive { ctx ->
         if (loadingDialog?.isShowing == true) return@runIfActive
         val dialogBuilder = DialogBuilder2(ctx, layoutInflater)
         dialogBuilder.inflateLayout(R.layout.indrive_request_preview_loading)
@@ -805,9 +805,9 @@ class RideRequestFragment : Fragment(), RideRequestView {
   override fun showEstimate(estimatedValue: Double, otherValue: Double, timeoutMillis: Long) {
     Log.d(TAG, "showInDriveWaitDialog:")
     context?.let { context ->
-      runIfActive(context) { ctx ->
+      context.runIfActive { ctx ->
         if (waitDialog?.isShowing == true) return@runIfActive
-        val dialogBuilder = DialogBuilder2(ctx, layoutInflater).withDefaults()
+        val dialogBuilder = DialogBuilder2(ctx, layoutInflater).setup()
         dialogBuilder.inflateLayout(R.layout.indrive_out_proposal)
           .apply {
             val rideProgressIndicator = findViewById<LinearProgressIndicator>(R.id.progressIndicator)
@@ -954,7 +954,7 @@ class RideRequestFragment : Fragment(), RideRequestView {
 
   override fun showSaveResult(errorCode: ParseRide.SaveResult) {
     Log.d(TAG, "showAcceptErrorMessage:")
-    runWhenAttached(this) {
+    runWhenAttached {
       loadingDialog?.dismiss()
       showFailResult(requireBinding().btnSwipeAcceptRide)
 
@@ -1010,7 +1010,7 @@ class RideRequestFragment : Fragment(), RideRequestView {
   ) {
     Log.d(TAG, "proposalAccept: showForm:$showOptions")
     context?.let { context ->
-      runIfActive(context) { ctx ->
+      context.runIfActive { ctx ->
         if (acceptDialog?.isShowing == true) return@runIfActive
         DialogBuilder2(ctx, layoutInflater).apply {
           inflateLayout(R.layout.indrive_option_dialog)
@@ -1042,8 +1042,8 @@ class RideRequestFragment : Fragment(), RideRequestView {
                   // Invisible, unlike hide, keeps the option views' space, so the dialog does not
                   // shrink.
                   dismissOption.setOnClickListener {
-                    makeInvisible(label)
-                    makeInvisible(linearLayoutCompat)
+                    label.makeInvisible()
+                    linearLayoutCompat.makeInvisible()
                   }
                 }
               }
@@ -1095,7 +1095,7 @@ class RideRequestFragment : Fragment(), RideRequestView {
 
   override fun showSearching() {
     Log.d(TAG, "showRidePreference:")
-    showWithAnimation(requireBinding().ridePreferenceContainer) {
+    requireBinding().ridePreferenceContainer.fadeIn {
       show(requireBinding().isPreferenceRide)
     }
   }

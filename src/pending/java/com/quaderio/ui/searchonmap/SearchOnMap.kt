@@ -19,9 +19,9 @@ import com.quaderio.core.location.LocationRepository
 import com.quaderio.data.Place
 import com.quaderio.databinding.AddressSearchBinding
 import com.quaderio.utils.AnalyticsLogger
-import com.quaderio.utils.hideView
+import com.quaderio.utils.hide
 import com.quaderio.utils.isActivityAlive
-import com.quaderio.utils.showView
+import com.quaderio.utils.show
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 import javax.inject.Inject
@@ -69,8 +69,8 @@ class SearchOnMap : SearchOnMapBaseActivity(), SearchOnMapView, OnMapReadyCallba
     private fun showLoading() {
         with(binding) {
             textAddress.text = getString(R.string.str_GettingAddressLoading)
-            showView(searchLoading)
-            hideView(searchText)
+            show(searchLoading)
+            hide(searchText)
         }
     }
 
@@ -100,15 +100,15 @@ class SearchOnMap : SearchOnMapBaseActivity(), SearchOnMapView, OnMapReadyCallba
 
     fun hideLoading() {
         with(binding) {
-            hideView(searchLoading)
-            showView(searchText)
+            hide(searchLoading)
+            show(searchText)
         }
     }
 
     override fun showNoResults() {
         // A new dialog is built only if none is showing, so repeated failed lookups never stack
         // dialogs; nothing is shown once the activity is no longer alive.
-        if (isActivityAlive(this) && (result == null || (result != null && result!!.isShowing.not()))) {
+        if (isActivityAlive() && (result == null || (result != null && result!!.isShowing.not()))) {
             result = AlertDialog
                 .Builder(this)
                 .setTitle(R.string.str_NoResult)

@@ -33,8 +33,8 @@ class ServicesActivity : BaseActivity(),
      * Besides stopping the load spinner, this shows the empty-list text.
      */
     override fun hideProgress() {
-        hide(binding.loadServices)
-        show(binding.txtServicesIsEmpty)
+        hide(binding.loadServicesProgress)
+        show(binding.emptyServicesText)
     }
 
     override fun showServices(listServices: List<ServicesPresenter.AvailableService>) {
@@ -43,8 +43,8 @@ class ServicesActivity : BaseActivity(),
 
         binding.serviceOptionsList.adapter = servicesAdapter
         show(binding.serviceOptionsList)
-        show(binding.textServiceTitle)
-        hide(binding.loadServices)
+        show(binding.serviceTitle)
+        hide(binding.loadServicesProgress)
     }
 
     override fun showErrorMessage(message: Int) {

@@ -15,7 +15,7 @@ class GpsAppPresenter(
      * A null package is stored as is, with no fallback.
      */
     fun setDefaultGpsApp(packageName: String?) {
-        SessionManager.getInstance().setDefaultGpsApp(packageName)
+        SessionManager.getInstance().defaultGpsApp = packageName
         view.showSettings()
     }
 }

@@ -50,8 +50,8 @@ class SettingsFragment :
         val sessionManager = SessionManager.getInstance()
         // Writes the stored theme back unchanged so the saved value is set before the screen is
         // used.
-        sessionManager.setOptionsTheme(sessionManager.getOptionsTheme())
-        Log.d(TAG, "ListPreference Option Theme = ${sessionManager.getOptionsTheme()}")
+        sessionManager.optionsTheme = sessionManager.optionsTheme
+        Log.d(TAG, "ListPreference Option Theme = ${sessionManager.optionsTheme}")
     }
 
     /**
@@ -63,7 +63,7 @@ class SettingsFragment :
             // Stores the label of the chosen entry, not its value
             val index = preference.findIndexOfValue(newValue.toString())
             val entry = preference.getEntries()[index]
-            SessionManager.getInstance().setOptionsTheme(entry.toString())
+            SessionManager.getInstance().optionsTheme = entry.toString()
         }
         return true
     }
@@ -78,21 +78,21 @@ class SettingsFragment :
         when (preference?.getKey()) {
             SCREEN_LOCK_KEY -> {
                 val sessionManager = SessionManager.getInstance()
-                sessionManager.setScreenLock(!sessionManager.isScreenLock())
+                sessionManager.isScreenLock = !sessionManager.isScreenLock
                 val rideRequestPreference = findPreference<Preference>(RIDE_REQUEST_ON_SCREEN_LOCKED_KEY)
-                if (sessionManager.isScreenLock()) {
+                if (sessionManager.isScreenLock) {
                     // The stored flag and the switch are both cleared so they stay in step. The
                     // cast assumes this key is a SwitchPreferenceCompat.
-                    sessionManager.setRideRequestOnScreenLocked(false)
+                    sessionManager.isRideRequestOnScreenLocked = false
                     (rideRequestPreference as SwitchPreferenceCompat).setChecked(false)
                 }
-                rideRequestPreference?.setEnabled(!sessionManager.isScreenLock())
+                rideRequestPreference?.setEnabled(!sessionManager.isScreenLock)
                 return true
             }
 
             RIDE_REQUEST_ON_SCREEN_LOCKED_KEY -> {
                 SessionManager.getInstance().run {
-                    setRideRequestOnScreenLocked(!isRideRequestOnScreenLocked())
+                    isRideRequestOnScreenLocked = !isRideRequestOnScreenLocked
                 }
                 return true
             }
@@ -103,7 +103,7 @@ class SettingsFragment :
                 // and the custom ringtone picker is disabled.
                 if (switchPrefDefaultRideAlert.isChecked())
                     SessionManager.getInstance().run {
-                        setRingtoneNewRide("default")
+                        ringtoneNewRide = "default"
                     }
 
                 findPreference<Preference>(RINGTONE_NEW_RIDE_KEY)?.let { preference ->
@@ -113,7 +113,7 @@ class SettingsFragment :
             }
             AVAILABLE_POST_TAXIMETER_KEY -> {
                 val availablePostTaximeter = SessionManager.getInstance()
-                availablePostTaximeter.setAvailablePostTaximeter(!availablePostTaximeter.isAvailablePostTaximeter())
+                availablePostTaximeter.isAvailablePostTaximeter = !availablePostTaximeter.isAvailablePostTaximeter
                 return true
             }
             RINGTONE_NEW_RIDE_KEY -> {
@@ -126,7 +126,7 @@ class SettingsFragment :
                         "android.intent.extra.ringtone.SHOW_DEFAULT",
                         true
                     )
-                    val uri = SessionManager.getInstance().getRingtoneNewRide()
+                    val uri = SessionManager.getInstance().ringtoneNewRide
                     // A null or empty value and "default" both mean no custom choice, so the
                     // picker opens on the notification type.
                     if (uri.isNullOrEmpty() || uri == "default") {
@@ -156,7 +156,7 @@ class SettingsFragment :
                         "android.intent.extra.ringtone.SHOW_DEFAULT",
                         true
                     )
-                    val uri = SessionManager.getInstance().getRingtoneRideCancel()
+                    val uri = SessionManager.getInstance().ringtoneRideCancel
                     // Unlike the new-ride picker, only an empty or null value counts as unset
                     // here, because the cancel ringtone stores "" when nothing is picked.
                     if (uri.isNullOrEmpty()) {
@@ -217,7 +217,7 @@ class SettingsFragment :
 
             ACTIVE_SWIPE_BUTTON_KEY -> {
                 val sessionManager = SessionManager.getInstance()
-                sessionManager.setActiveSwipeButton((preference as SwitchPreferenceCompat).isChecked())
+                sessionManager.isActiveSwipeButton = (preference as SwitchPreferenceCompat).isChecked()
                 return true
             }
             BUBBLE_BUTTON_KEY -> {
@@ -225,7 +225,7 @@ class SettingsFragment :
                 // If overlay permission is missing, the switch is forced back off. Nothing is
                 // written to SessionManager here.
                 context?.let {
-                    runIfActive(it) {
+                    it.runIfActive {
                         if (PermissionManager.isOverlayPermissionMissing(it)) {
                             (preference as SwitchPreferenceCompat).setChecked(false)
                         }
@@ -236,7 +236,7 @@ class SettingsFragment :
             }
             FINGERPRINT_UNLOCK_KEY -> {
                 val sessionManager = SessionManager.getInstance()
-                sessionManager.setFingerprintEnable((preference as SwitchPreferenceCompat).isChecked())
+                sessionManager.isFingerprintEnable = (preference as SwitchPreferenceCompat).isChecked()
                 return true
             }
 
@@ -269,13 +269,11 @@ class SettingsFragment :
                 data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI)
             // A null picked URI means "silent". Cancel stores "", and new ride stores "default".
             if (requestCode == RINGTONE_RIDE_CANCEL_REQUEST_CODE) {
-                SessionManager.getInstance().setRingtoneRideCancel(
+                SessionManager.getInstance().ringtoneRideCancel =
                     if (uri != null) uri.toString() else ""
-                )
             } else {
-                SessionManager.getInstance().setRingtoneNewRide(
+                SessionManager.getInstance().ringtoneNewRide =
                     if (uri != null) uri.toString() else "default"
-                )
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data)
@@ -287,7 +285,7 @@ class SettingsFragment :
         val sessionManager = SessionManager.getInstance()
         // Keeps the ringtone picker disabled while the default ride alert is on, matching the
         // click handling.
-        if (sessionManager.isDefaultRideAlert())
+        if (sessionManager.isDefaultRideAlert)
             findPreference<Preference>(RINGTONE_NEW_RIDE_KEY)?.setEnabled(false)
 
         val screenLock = findPreference<Preference>(SCREEN_LOCK_KEY)
@@ -301,18 +299,18 @@ class SettingsFragment :
                 rideRequestOnScreenLocked?.setEnabled(false)
                 screenLock?.setEnabled(false)
                 sessionManager.run {
-                    setRideRequestOnScreenLocked(false)
-                    setRideRequestOnScreenLocked(false)
+                    isRideRequestOnScreenLocked = false
+                    isRideRequestOnScreenLocked = false
                 }
             }
         }
 
         // Reapplies the mutual exclusion on every view creation, in case the stored flags
         // disagree.
-        if (sessionManager.isScreenLock()) {
+        if (sessionManager.isScreenLock) {
             rideRequestOnScreenLocked?.setEnabled(false)
             sessionManager.run {
-                setRideRequestOnScreenLocked(false)
+                isRideRequestOnScreenLocked = false
             }
         }
         checkBiometricAvailability()

@@ -15,13 +15,13 @@ class SharePresenter(private val view: ShareView) : BasePresenter() {
     fun loadDriver() {
         launch {
             try {
-                // Any exception here, including from objectId2 access, falls through to
+                // Any exception here, including from objectId access, falls through to
                 // dismissShare.
                 val driver = DriverRepository.ensureInitialized()
 
                 // View updates are posted to the main thread because the launch may run elsewhere.
                 runOnMainDispatcher {
-                    view.showShareLink(driver.objectId2)
+                    view.showShareLink(driver.objectId)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

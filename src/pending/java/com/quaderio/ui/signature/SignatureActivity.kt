@@ -58,14 +58,14 @@ class SignatureActivity : AppCompatActivity(), SignatureView {
                 profileRepository.countryConfig.maskIndividualTaxpayer
             )
         )
-        binding.docInput.addTextChangedListener(maskWatcher)
+        binding.tietDoc.addTextChangedListener(maskWatcher)
 
-        binding.radioGroup.setOnCheckedChangeListener { group, _ ->
+        binding.rgDocType.setOnCheckedChangeListener { group, _ ->
             // Limpa os campos sempre que houver mudança de seleção
-            binding.docInput.setText("")
+            binding.tietDoc.setText("")
 
             // Remove a máscara anterior
-            binding.docInput.removeTextChangedListener(maskWatcher)
+            binding.tietDoc.removeTextChangedListener(maskWatcher)
 
             // Aplica a máscara apenas quando CPF está selecionado
             if (group.checkedRadioButtonId == R.id.radioButtonCpf) {
@@ -74,14 +74,14 @@ class SignatureActivity : AppCompatActivity(), SignatureView {
                         profileRepository.countryConfig.maskIndividualTaxpayer
                     )
                 )
-                binding.docInput.addTextChangedListener(maskWatcher)
+                binding.tietDoc.addTextChangedListener(maskWatcher)
             } else {
                 // Caso contrário, fica sem máscara
-                binding.docInput.removeTextChangedListener(maskWatcher)
+                binding.tietDoc.removeTextChangedListener(maskWatcher)
             }
         }
 
-        binding.btnShowSignature.setOnClickListener {
+        binding.buttonOpenSignatureBoard.setOnClickListener {
             hideKeyboard(this@SignatureActivity)
             binding.containerSignature.show()
         }
@@ -96,7 +96,7 @@ class SignatureActivity : AppCompatActivity(), SignatureView {
             binding.containerSignature.show()
         }
 
-        binding.btnPreview.setOnClickListener {
+        binding.btnContinue.setOnClickListener {
             // Previewing an empty pad keeps any earlier preview image and just closes the pad.
             if (!binding.signaturePad.isEmpty) {
                 val signatureBitmap: Bitmap = binding.signaturePad.signatureBitmap
@@ -107,13 +107,13 @@ class SignatureActivity : AppCompatActivity(), SignatureView {
             binding.containerSignature.hide()
         }
 
-        binding.btnSubmit.setOnClickListener {
+        binding.btnFormContinue.setOnClickListener {
             clearErrors()
             showLoading()
 
-            val name = binding.nameInput.text.toString()
-            val doc = binding.docInput.text.toString()
-            val extraNote = binding.extraNoteInput.text.toString()
+            val name = binding.tietName.text.toString()
+            val doc = binding.tietDoc.text.toString()
+            val extraNote = binding.txtInputExtraNote.text.toString()
             var signature: String?
 
             if (binding.signaturePad.isEmpty)
@@ -139,7 +139,7 @@ class SignatureActivity : AppCompatActivity(), SignatureView {
             }
 
             // Any selection other than the CPF button, including none, is sent as not CPF.
-            val isCpfSelected = binding.radioGroup.checkedRadioButtonId == R.id.radioButtonCpf
+            val isCpfSelected = binding.rgDocType.checkedRadioButtonId == R.id.radioButtonCpf
 
             presenter.submitSignature(
                 name = name,
@@ -155,9 +155,9 @@ class SignatureActivity : AppCompatActivity(), SignatureView {
         // Disabling inputs prevents a second submit while the presenter works; every presenter
         // callback must call hideLoading to re-enable them.
         binding.signaturePad.isEnabled = false
-        binding.btnPreview.isEnabled = false
+        binding.btnContinue.isEnabled = false
         binding.btnClear.isEnabled = false
-        binding.btnSubmit.isEnabled = false
+        binding.btnFormContinue.isEnabled = false
 
         // Exibe o indicador de carregamento
         binding.loadingIndicator.show()
@@ -165,17 +165,17 @@ class SignatureActivity : AppCompatActivity(), SignatureView {
 
     private fun hideLoading() {
         binding.signaturePad.isEnabled = true
-        binding.btnPreview.isEnabled = true
+        binding.btnContinue.isEnabled = true
         binding.btnClear.isEnabled = true
-        binding.btnSubmit.isEnabled = true
+        binding.btnFormContinue.isEnabled = true
 
         // Esconde o indicador de carregamento
         binding.loadingIndicator.hide()
     }
 
     private fun clearErrors() {
-        binding.nameLayout.isErrorEnabled = false
-        binding.docLayout.isErrorEnabled = false
+        binding.tilName.isErrorEnabled = false
+        binding.tilDoc.isErrorEnabled = false
     }
 
     override fun showSignatureAt(field: SignatureField, messageCode: Int) {
@@ -183,10 +183,10 @@ class SignatureActivity : AppCompatActivity(), SignatureView {
         hideLoading()
         when (field) {
             SignatureField.NAME -> {
-                binding.nameLayout.error = getString(messageCode)
+                binding.tilName.error = getString(messageCode)
             }
             SignatureField.DOC -> {
-                binding.docLayout.error = getString(messageCode)
+                binding.tilDoc.error = getString(messageCode)
             }
             SignatureField.SIGNATURE -> {
                 // messageCode is a string resource id, so it is passed directly rather than as

@@ -28,7 +28,7 @@ import com.quaderio.utils.MaskUtils
 import com.quaderio.utils.MultiMaskWatcher
 import com.quaderio.utils.hide
 import com.quaderio.utils.hideKeyboard
-import com.quaderio.utils.ifAttached
+import com.quaderio.utils.runWhenAttached
 import com.quaderio.utils.isActivityAlive
 import com.quaderio.utils.show
 
@@ -73,7 +73,7 @@ class SignInFragment : BaseFragment(), SignInView {
             paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
         }
 
-        binding.versionCodeTxt.text = getString(R.string.phone_sign_up_version_code, "3.26.13")
+        binding.txtVersioCode.text = getString(R.string.phone_sign_up_version_code, "3.26.13")
         binding.containerPassword.hide()
         showContinueText()
     }
@@ -87,14 +87,14 @@ class SignInFragment : BaseFragment(), SignInView {
                 val inputMethodManager =
                     requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 inputMethodManager.hideSoftInputFromWindow(
-                    passwordInput.windowToken,
+                    txtInputPassword.windowToken,
                     0
                 )
 
                 presenter.login(
                     selectedCountry.countryCodeOne,
-                    phoneInput.text.toString(),
-                    passwordInput.text.toString(),
+                    txtInputPhone.text.toString(),
+                    txtInputPassword.text.toString(),
                     containerPassword.visibility == View.VISIBLE
                 )
             }
@@ -105,43 +105,43 @@ class SignInFragment : BaseFragment(), SignInView {
 
             // Any edit to the phone number drops the typed password and hides the password step,
             // so a password is never sent with a number it was not entered for.
-            phoneInput.addTextChangedListener(ResetPasswordWatcher(this, this@SignInFragment))
+            txtInputPhone.addTextChangedListener(ResetPasswordWatcher(this, this@SignInFragment))
         }
     }
 
     private fun setupPhoneMask(mask: String) = with(binding) {
         // Clearing first stops a number typed under the old country's mask from being reformatted
         // by the new one.
-        phoneInput.text?.clear()
+        txtInputPhone.text?.clear()
 
-        phoneMaskWatcher?.also { phoneInput.removeTextChangedListener(it) }
+        phoneMaskWatcher?.also { txtInputPhone.removeTextChangedListener(it) }
 
         phoneMaskWatcher = MultiMaskWatcher(listOf(mask))
-        phoneInput.addTextChangedListener(phoneMaskWatcher!!)
+        txtInputPhone.addTextChangedListener(phoneMaskWatcher!!)
 
         // The length cap equals the mask length, so formatted input can never run past the mask's
         // last character.
-        phoneInput.text?.filters = arrayOf(InputFilter.LengthFilter(mask.length))
+        txtInputPhone.text?.filters = arrayOf(InputFilter.LengthFilter(mask.length))
         // The hint shows the mask with every '#' placeholder as '0', so "(##) #####" is shown as
         // "(00) 00000".
-        phoneInput.hint = getString(R.string.phone_sign_up_enter_phone, mask.replace("#", "0"))
+        txtInputPhone.hint = getString(R.string.phone_sign_up_enter_phone, mask.replace("#", "0"))
 
-        phoneInput.setOnFocusChangeListener { _, hasFocus ->
+        txtInputPhone.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 val imm = this@SignInFragment.activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
                 imm?.toggleSoftInput(
                     InputMethodManager.SHOW_FORCED,
                     InputMethodManager.HIDE_IMPLICIT_ONLY
                 )
-                phoneInput.hint =
+                txtInputPhone.hint =
                     getString(R.string.phone_sign_up_enter_phone, mask.replace("#", "0"))
             } else {
                 // The hint is cleared on focus loss and restored on focus gain, so it only shows
                 // while the field is being edited.
-                phoneInput.hint = ""
+                txtInputPhone.hint = ""
             }
         }
-        phoneInput.requestFocus()
+        txtInputPhone.requestFocus()
     }
 
     override fun showProgress() {
@@ -166,12 +166,12 @@ class SignInFragment : BaseFragment(), SignInView {
         // password.
         with(binding) {
             containerPassword.show()
-            passwordInput.requestFocus()
+            txtInputPassword.requestFocus()
         }
     }
 
     override fun showStatusMessage(target: Int, messageRes: Int) {
-        ifAttached {
+        runWhenAttached {
             showContinueText()
 
             with(binding) {
@@ -179,10 +179,10 @@ class SignInFragment : BaseFragment(), SignInView {
                 // only resets the button text.
                 when (target) {
                     1 -> {
-                        passwordLayout.error = getString(messageRes)
+                        txtLayoutPassword.error = getString(messageRes)
                     }
                     2 -> {
-                        phoneInput.error = getString(messageRes)
+                        txtInputPhone.error = getString(messageRes)
                     }
                 }
             }
@@ -191,7 +191,7 @@ class SignInFragment : BaseFragment(), SignInView {
 
     override fun navigateToHome() {
         val intent = Intent(context, ForgotPasswordSmsActivity::class.java)
-        intent.putExtra("phone", binding.phoneInput.text.toString())
+        intent.putExtra("phone", binding.txtInputPhone.text.toString())
         // Request code 1 is matched in onActivityResult to pick up the recovered credentials.
         startActivityForResult(intent, 1)
     }
@@ -210,7 +210,7 @@ class SignInFragment : BaseFragment(), SignInView {
     }
 
     override fun navigateToForgotPassword() {
-        binding.passwordInput.setText(null)
+        binding.txtInputPassword.setText(null)
         val bundle = Bundle().apply { putBoolean("registerActive", false) }
         // The view may already be gone when this runs, in which case navigation is skipped.
         view?.let { Navigation.findNavController(it).navigate(R.id.action_to_registerFragment, bundle) }
@@ -221,7 +221,7 @@ class SignInFragment : BaseFragment(), SignInView {
     }
 
     override fun showErrorRes(messageRes: Int) {
-        ifAttached {
+        runWhenAttached {
             showContinueText()
             showErrorMessage(messageRes)
         }
@@ -236,7 +236,7 @@ class SignInFragment : BaseFragment(), SignInView {
             .setTitle(getString(R.string.need_bike))
             .setMessage(R.string.need_bike_message)
             .setPositiveButton(getString(R.string.ok)) { _, _ ->
-                binding.passwordInput.setText(null)
+                binding.txtInputPassword.setText(null)
                 val bundle = Bundle().apply { putBoolean("isBike", isBike) }
                 view?.let { Navigation.findNavController(it).navigate(R.id.action_to_bikeUpdateFragment, bundle) }
             }
@@ -313,8 +313,8 @@ class SignInFragment : BaseFragment(), SignInView {
         super.onActivityResult(requestCode, resultCode, data)
         // Fill in the credentials returned by the SMS recovery screen and submit them
         if (requestCode == 1 && resultCode == 1) {
-            binding.phoneLayout.editText?.setText(data?.extras?.getString("userPhone") ?: "")
-            binding.passwordLayout.editText?.setText(data?.extras?.getString("password") ?: "")
+            binding.txtLayoutPhone.editText?.setText(data?.extras?.getString("userPhone") ?: "")
+            binding.txtLayoutPassword.editText?.setText(data?.extras?.getString("password") ?: "")
             // performClick runs the normal continue listener, so the recovered credentials go
             // through the same login path as manual input.
             binding.btnContinueSignUp.performClick()
@@ -347,7 +347,7 @@ class SignInFragment : BaseFragment(), SignInView {
 
         return InputValidator.isValidPhone(
             selectedCountry.countryCodeOne,
-            binding.phoneInput.text.toString()
+            binding.txtInputPhone.text.toString()
         )
     }
 
@@ -355,7 +355,7 @@ class SignInFragment : BaseFragment(), SignInView {
         with(binding) {
             // The button is enabled only when the input has at least one digit and the phone
             // passes validation for the selected country.
-            if (MaskUtils.stripNonDigits(phoneInput.text.toString()).isNotBlank() && isPhoneValid()) {
+            if (MaskUtils.stripNonDigits(txtInputPhone.text.toString()).isNotBlank() && isPhoneValid()) {
                 btnContinueSignUp.isEnabled = true
                 btnContinueSignUp.setCardBackgroundColor(ResourcesCompat.getColor(resources, R.color.colorOnPrimary, null))
             } else {
@@ -367,8 +367,8 @@ class SignInFragment : BaseFragment(), SignInView {
 
     private fun clearInputErrors() {
         with(binding) {
-            phoneLayout.isErrorEnabled = false
-            passwordLayout.isErrorEnabled = false
+            txtLayoutPhone.isErrorEnabled = false
+            txtLayoutPassword.isErrorEnabled = false
         }
     }
 
@@ -395,7 +395,7 @@ class SignInFragment : BaseFragment(), SignInView {
          * field in setupPhoneMask.
          */
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            viewBinding.passwordInput.setText(null)
+            viewBinding.txtInputPassword.setText(null)
             viewBinding.containerPassword.hide()
             // The continue button is re-evaluated on each change because its enabled state depends
             // on the current digits and country.

@@ -209,14 +209,14 @@ class SignInPresenter(private val view: SignInView) : BasePresenter() {
     private suspend fun startApp() {
         android.util.Log.d(TAG, "startApp:")
         DriverRepository.flushPending()
-        FirebaseManager.unsubscribeAwaitingApproval(DriverRepository.getCityId())
-        AppConfigManager.setBillingSystemConfig(DriverRepository.getBillingSystemId())
+        FirebaseManager.unsubscribeAwaitingApproval(DriverRepository.cityId)
+        AppConfigManager.setBillingSystemConfig(DriverRepository.billingSystemId)
 
         // A driver who is not operational never reaches the app. An active driver has the local
         // record unpinned and the session closed, and any other driver is sent to the document
         // check.
-        if (!DriverRepository.isOperational()) {
-            if (DriverRepository.isActive()) {
+        if (!DriverRepository.isOperational) {
+            if (DriverRepository.isActive) {
                 DriverRepository.awaitInstance().unpinInBackground()
                 runOnMainDispatcher {
                     ParseUser.logOutInBackground()
@@ -235,7 +235,7 @@ class SignInPresenter(private val view: SignInView) : BasePresenter() {
             SessionManager.getInstance().version = "3.26.13"
         }
 
-        val ratingInfo = DriverRepository.getRatingInfo()
+        val ratingInfo = DriverRepository.ratingInfo
         // Defaults to 5.0 when no rating info or no "averageDriver" value exists, so topic
         // subscription always gets a rating.
         var averageRating = 5.0
@@ -246,8 +246,8 @@ class SignInPresenter(private val view: SignInView) : BasePresenter() {
         FirebaseManager.unsubscribeRatingTopics()
         FirebaseManager.subscribeNotificationTopics(
             averageRating,
-            DriverRepository.getGender(),
-            DriverRepository.getCityId()
+            DriverRepository.gender,
+            DriverRepository.cityId
         )
 
         var currentCityId = ""
@@ -289,8 +289,8 @@ class SignInPresenter(private val view: SignInView) : BasePresenter() {
                         }
 
                         val sessionManager = SessionManager.getInstance()
-                        sessionManager.setCityId(city)
-                        sessionManager.setCityServices(cityObject.getJSONArray("servicos")?.toString())
+                        sessionManager.cityId = city
+                        sessionManager.cityServices = cityObject.getJSONArray("servicos")?.toString()
                     }
                 }
             } catch (e: ParseException) {
@@ -330,9 +330,9 @@ class SignInPresenter(private val view: SignInView) : BasePresenter() {
         }
 
         var missingDocs = DriverRepository.getMissingDocuments(allDocuments)
-        val pending = DriverRepository.isPendingSync()
+        val pending = DriverRepository.isOnlyBike()
 
-        // While a sync is pending, "CNH", "ALVARA" and "DOCUMENTO" are not counted as missing.
+        // A bike-only driver never needs "CNH", "ALVARA" or "DOCUMENTO", so they are not counted as missing.
         if (pending) {
             val filtered = ArrayList<String>()
             for (doc in missingDocs) {

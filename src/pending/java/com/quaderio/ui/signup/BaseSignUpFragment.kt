@@ -54,7 +54,7 @@ abstract class BaseSignUpFragment : BaseFragment(), SignUpView {
         // Returns early when detached or the activity is finishing, because a dialog cannot be
         // shown there.
         val ctx = context ?: return
-        if (!isActivityAlive(ctx)) return
+        if (!ctx.isActivityAlive()) return
         // Skips building a second abort dialog while one is showing, so repeated calls never stack
         // dialogs.
         if (abortDialog?.isShowing == true) return
@@ -88,7 +88,7 @@ abstract class BaseSignUpFragment : BaseFragment(), SignUpView {
 
     override fun showToastRes(messageCode: Int) {
         val ctx = context ?: return
-        if (!isActivityAlive(ctx)) return
+        if (!ctx.isActivityAlive()) return
 
         // Same guard for the referrer dialog: while it is open, further calls do nothing, not even
         // the toast below.

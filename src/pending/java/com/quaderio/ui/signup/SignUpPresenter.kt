@@ -68,7 +68,7 @@ abstract class SignUpPresenter internal constructor(private val view: SignUpView
                 val acl = ParseACL(DriverRepository.getUser())
                 acl.setPublicReadAccess(false)
                 DriverRepository.awaitInstance().acl = acl
-                DriverRepository.setActive(false)
+                DriverRepository.isActive = false
             } ?: throw Exception("User is not initialized in ParseDriver")
             val resultCode = DriverRepository.checkSessionStatus()
             when (resultCode) {
@@ -130,7 +130,7 @@ abstract class SignUpPresenter internal constructor(private val view: SignUpView
                 referrer.length < 8 ->
                     runOnMainDispatcher { view.showToastRes(R.string.referrer_id_length_at_least_8) }
                 else -> {
-                    DriverRepository.setReferrer(JSONObject().put("id", referrer))
+                    DriverRepository.referrer = JSONObject().put("id", referrer)
                     saveDriver()
                 }
             }

@@ -74,7 +74,7 @@ class SplashPresenter(private val view: SplashView) : BasePresenter() {
             if (preferences.newerVersionCode <= 297) {
                 preferences.updateBlockIntensity = "off"
             }
-            if (CapabilityManager.getInstance().isNetworkConnected) {
+            if (CapabilityManager.getInstance().isNetworkConnected()) {
                 // Set before the session check so that callbacks or network events arriving
                 // meanwhile cannot start a second run. Every failure path below resets it so that
                 // a retry is possible.
@@ -150,8 +150,8 @@ class SplashPresenter(private val view: SplashView) : BasePresenter() {
 
                     // Only a driver with a non-empty city id loads city config. The ?: "" fallback
                     // is never reached because of this check.
-                    if (!driver.city?.objectId.isNullOrEmpty()) {
-                        val city = City.getCityById(driver.city?.objectId ?: "", null, null, listOf(
+                    if (!driver.getCity()?.objectId.isNullOrEmpty()) {
+                        val city = City.getCityById(driver.getCity()?.objectId ?: "", null, null, listOf(
                             "objectId",
                             "nome",
                             "servicos",
@@ -251,7 +251,7 @@ class SplashPresenter(private val view: SplashView) : BasePresenter() {
             try {
                 ParseUser.logOut()
                 FirebaseManager.updateBaseTopics()
-                SessionManager.resetAll()
+                SessionManager.clearSessions()
                 // Uses the database stored by start(). Logout is only reached after start() has
                 // set it.
                 appRoomDatabase.clearAllTables()

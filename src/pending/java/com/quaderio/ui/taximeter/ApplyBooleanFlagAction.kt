@@ -1,21 +1,18 @@
 package com.quaderio.ui.taximeter
 
-import kotlin.jvm.internal.Ref
-
-private class ApplyBooleanFlagAction(
+internal class ApplyBooleanFlagAction(
     private val presenter: TaximeterPresenter,
-    private val locked: Ref.BooleanRef
+    private val locked: Boolean
 ) : () -> Unit {
 
     /**
-     * Reads the lock state when invoked, not when the action is built.
+     * Shows the payment error; the flag picks the tap button or the slider to reset.
      */
     override fun invoke() {
         runAction()
     }
 
     fun runAction() {
-        // Reads the lock state from the shared Ref here, so the latest value is applied.
-        presenter.view.setScreenLocked(locked.element)
+        presenter.view.showRidePaymentError(locked)
     }
 }

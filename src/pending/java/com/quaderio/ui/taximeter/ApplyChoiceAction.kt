@@ -5,7 +5,7 @@ import com.quaderio.core.RideManager
 /**
  * Shows the ride financials on the view
  */
-private class ApplyChoiceAction(
+internal class ApplyChoiceAction(
     private val presenter: TaximeterPresenter,
     private val payment: RideManager.RideFinancials
 ) : () -> Unit {
@@ -18,6 +18,6 @@ private class ApplyChoiceAction(
     }
 
     fun runAction() {
-        presenter.view.showRideFinancials(payment)
+        presenter.view.showRidePayment(payment)
     }
 }

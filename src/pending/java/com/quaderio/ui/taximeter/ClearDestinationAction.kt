@@ -1,6 +1,6 @@
 package com.quaderio.ui.taximeter
 
-private class ClearDestinationAction(
+internal class ClearDestinationAction(
     private val presenter: TaximeterPresenter
 ) : Function0<Unit> {
 
@@ -10,10 +10,10 @@ private class ClearDestinationAction(
 
     fun runAction() {
         presenter.view.run {
-            // Blanks the destination text, the price and the position before clearing the
+            // Blanks the destination text, the price and the position, then prompts for a
             // destination.
-            showDestination("", "", null)
-            clearDestination()
+            showAddressAndPrice("", "", null)
+            showDestinyPrompt()
         }
     }
 }

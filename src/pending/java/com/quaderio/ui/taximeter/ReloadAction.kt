@@ -1,20 +1,20 @@
 package com.quaderio.ui.taximeter
 
 /**
- * Reloads ride view
+ * Closes the payment dialog once the ride is synced
  */
-private class ReloadAction(
+internal class ReloadAction(
     private val presenter: TaximeterPresenter
 ) : Function0<Unit> {
 
     /**
-     * Lets the action be passed as a callback that reloads the ride view.
+     * Lets the action be passed as a callback that closes the payment dialog.
      */
     override fun invoke() {
         runAction()
     }
 
     fun runAction() {
-        presenter.view.reloadRide()
+        presenter.view.dismissPaymentDialog()
     }
 }

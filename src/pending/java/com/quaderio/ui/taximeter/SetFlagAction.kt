@@ -3,7 +3,7 @@ package com.quaderio.ui.taximeter
 /**
  * Passes the flag to the view
  */
-private class SetFlagAction(
+internal class SetFlagAction(
     private val presenter: TaximeterPresenter,
     private val result: Boolean
 ) : Function0<Unit> {
@@ -17,7 +17,7 @@ private class SetFlagAction(
 
     fun runAction() {
         presenter.view.run {
-            updateFlag(result)
+            setupSlideAction(result)
         }
     }
 }

@@ -3,10 +3,10 @@ package com.quaderio.ui.taximeter
 import com.google.android.gms.maps.model.LatLng
 import com.quaderio.data.ParseRide
 
-private class ShowEstimatedDestinationAction(
+internal class ShowEstimatedDestinationAction(
     private val presenter: TaximeterPresenter,
     private val ride: ParseRide,
-    private val text: String
+    private val text: String?
 ) : Function0<Unit> {
 
     override fun invoke() {
@@ -16,7 +16,7 @@ private class ShowEstimatedDestinationAction(
     fun runAction() {
         presenter.view.run {
             // A ride with no estimated destination is shown at LatLng(0.0, 0.0).
-            showEstimatedDestination(ride.estimatedDestiny ?: LatLng(0.0, 0.0), text)
+            openGpsNavigation(ride.estimatedDestiny ?: LatLng(0.0, 0.0), text)
         }
     }
 }

@@ -5,7 +5,7 @@ import com.parse.ParseException
 /**
  * Shows an error message, a distinct one when the connection failed
  */
-private class ShowParseErrorMessage(
+internal class ShowParseErrorMessage(
     private val e: Exception,
     private val presenter: TaximeterPresenter,
     private val result: Boolean
@@ -23,11 +23,11 @@ private class ShowParseErrorMessage(
             // Only a Parse connection failure gets the ride_not_finished message; every other
             // exception gets ride_ended_error.
             if (e is ParseException && e.code == ParseException.CONNECTION_FAILED) {
-                showResultMessage(
+                showErrorAndHideLoading(
                     com.quaderio.R.string.ride_not_finished, result
                 )
             } else {
-                showResultMessage(
+                showErrorAndHideLoading(
                     com.quaderio.R.string.ride_ended_error, result
                 )
             }

@@ -4,7 +4,7 @@ import com.quaderio.data.ParseRide
 import com.quaderio.data.Place
 import com.quaderio.utils.DistanceFormatter
 
-private class ShowPlaceDestinationAction(
+internal class ShowPlaceDestinationAction(
     private val presenter: TaximeterPresenter,
     private val place: Place,
     private val ride: ParseRide
@@ -17,7 +17,7 @@ private class ShowPlaceDestinationAction(
     fun runAction() {
         presenter.view.run {
             // Uses the place's primary text, but the price and position come from the ride.
-            showPlaceDestination(
+            showDestinyAddress(
                 place.primaryText,
                 DistanceFormatter.formatPrice(
                     ride.estimatedPriceOffline,

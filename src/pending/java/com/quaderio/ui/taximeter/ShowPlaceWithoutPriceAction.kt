@@ -3,7 +3,7 @@ package com.quaderio.ui.taximeter
 import com.google.android.gms.maps.model.LatLng
 import com.quaderio.data.Place
 
-private class ShowPlaceWithoutPriceAction(
+internal class ShowPlaceWithoutPriceAction(
     private val presenter: TaximeterPresenter,
     private val place: Place,
     private val latLng: LatLng?
@@ -16,7 +16,7 @@ private class ShowPlaceWithoutPriceAction(
     fun runAction() {
         presenter.view.run {
             // Passes an empty price; the position may be null.
-            showPlaceDestination(
+            showDestinyAddress(
                 place.primaryText,
                 "",
                 latLng

@@ -18,7 +18,7 @@ internal class ShowResultMessageAction(
     fun runAction() {
         presenter.view.run {
             // Passes the fixed resource id together with the result flag to the view.
-            showResultMessage(
+            showErrorAndHideLoading(
                 2131952624, result
             )
         }

@@ -4,7 +4,7 @@ import com.quaderio.data.AppConfig
 import com.quaderio.data.ParseRide
 import com.quaderio.utils.DistanceFormatter
 
-private class ShowRideDestinationAction(
+internal class ShowRideDestinationAction(
     private val presenter: TaximeterPresenter,
     private val ride: ParseRide,
     private val showAddWaypointFeatureOnTaximeter: Boolean,
@@ -19,7 +19,7 @@ private class ShowRideDestinationAction(
         presenter.view.run {
             // The price is the offline estimate, formatted in the currency from the country
             // config.
-            showDestination(
+            showAddressAndPrice(
                 ride.addressDestinationText,
                 DistanceFormatter.formatPrice(
                     ride.estimatedPriceOffline,
@@ -29,7 +29,7 @@ private class ShowRideDestinationAction(
             )
             // Gets both the caller's flag and the config flag; the count below depends only on the
             // config flag.
-            showAddWaypoint(showAddWaypointFeatureOnTaximeter, config.showAddWaypointOnTaximeter)
+            showRideControls(showAddWaypointFeatureOnTaximeter, config.showAddWaypointOnTaximeter)
 
             if (config.showAddWaypointOnTaximeter) {
                 // A ride with null waypoints shows a count of zero.

@@ -1,6 +1,6 @@
 package com.quaderio.ui.taximeter
 
-private class ShowViewAction(
+internal class ShowViewAction(
     private val presenter: TaximeterPresenter
 ) : Function0<Unit> {
 
@@ -9,7 +9,7 @@ private class ShowViewAction(
     }
 
     fun runAction() {
-        // Switches the view to the ride view.
-        presenter.view.run { showRideView() }
+        // Shows the driver fee info dialog.
+        presenter.view.run { showInfoDialog() }
     }
 }

@@ -1,6 +1,6 @@
 package com.quaderio.ui.taximeter
 
-private class ShowViewActionB(
+internal class ShowViewActionB(
     private val presenter: TaximeterPresenter
 ) : Function0<Unit> {
 
@@ -9,7 +9,7 @@ private class ShowViewActionB(
     }
 
     fun runAction() {
-        // Shows the view's ride-started state.
-        presenter.view.run { showRideStarted() }
+        // Tells the driver there is no connection.
+        presenter.view.run { showNoConnection() }
     }
 }

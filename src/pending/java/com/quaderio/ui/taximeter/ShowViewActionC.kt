@@ -1,6 +1,6 @@
 package com.quaderio.ui.taximeter
 
-private class ShowViewActionC(
+internal class ShowViewActionC(
     private val presenter: TaximeterPresenter
 ) : Function0<Unit> {
 
@@ -10,8 +10,8 @@ private class ShowViewActionC(
 
     fun runAction() {
         presenter.view.run {
-            // Returns the view to its default state.
-            showDefaultState()
+            // Puts the destination box back and shows the route error.
+            showSearchError()
         }
     }
 }

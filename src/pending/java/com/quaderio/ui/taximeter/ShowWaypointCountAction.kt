@@ -2,7 +2,7 @@ package com.quaderio.ui.taximeter
 
 import com.quaderio.data.ParseRide
 
-private class ShowWaypointCountAction(
+internal class ShowWaypointCountAction(
     private val presenter: TaximeterPresenter,
     private val ride: ParseRide
 ) : Function0<Unit> {
@@ -13,8 +13,8 @@ private class ShowWaypointCountAction(
 
     fun runAction() {
         presenter.view.run {
-            // Resets the waypoints first so that only the new count is shown.
-            resetWaypoints()
+            // Confirms the added stop first, then shows the new count.
+            showAddStopDialog()
             // A ride with null waypoints shows a count of zero.
             showWaypointCount(ride.waypoints?.size ?: 0)
         }

@@ -8,6 +8,9 @@ import com.quaderio.utils.InputValidator
 import com.quaderio.utils.MaskUtils
 import com.quaderio.utils.TextHelper
 import com.quaderio.utils.runOnMainDispatcher
+import com.quaderio.ui.taximeter.TaximeterPresenter.ShowRideDetailsAction
+import com.quaderio.ui.taximeter.TaximeterPresenter.ShowRideErrorAction
+import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
 /**
@@ -15,7 +18,7 @@ import org.json.JSONObject
  * including a JSON or index error, clears the ride state and shows an error on the main
  * dispatcher.
  */
-class StartRideLambda(private val paymentIndex: Int, private val skipClientInfo: Boolean, private val clientInfo: JSONObject?, private val requireCompany: Boolean, private val presenter: TaximeterPresenter, private val serviceIndex: Int){suspend fun invoke() {
+class StartTaximeterTask(private val paymentIndex: Int, private val skipClientInfo: Boolean, private val clientInfo: JSONObject?, private val requireCompany: Boolean, private val presenter: TaximeterPresenter, private val serviceIndex: Int) : suspend (CoroutineScope) -> Unit {override suspend fun invoke(scope: CoroutineScope) {
             try {
                 // An unknown payment index falls back to Money rather than failing.
                 val paymentMethod = when (paymentIndex) {
@@ -73,7 +76,7 @@ class StartRideLambda(private val paymentIndex: Int, private val skipClientInfo:
                         val companyInfo = CompanyModels.getCompanyInfo(inputUsername)
                         // When no company matches, the value is null, and put with null removes
                         // the "company" key.
-                        clientInfo.put("company", companyInfo?.idValue)
+                        clientInfo.put("company", companyInfo?.id)
                     }
 
                     userInfoToSend = clientInfo

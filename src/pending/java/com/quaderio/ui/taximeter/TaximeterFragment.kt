@@ -35,12 +35,12 @@ import com.quaderio.data.LocationInfo
 import com.quaderio.data.Place
 import com.quaderio.databinding.RideScreenBinding
 import com.quaderio.ui.search.SimpleSearchActivity
-import com.quaderio.utils.DialogBuilder
+import com.quaderio.utils.DialogBuilder2
 import com.quaderio.utils.MultiMaskWatcher
 import com.quaderio.utils.QrCodeGenerator
 import com.quaderio.utils.fadeIn
 import com.quaderio.utils.fadeOut
-import com.quaderio.utils.formatPrice
+import com.quaderio.utils.DistanceFormatter.formatPrice
 import com.quaderio.utils.hide
 import com.quaderio.utils.isActivityAlive
 import com.quaderio.utils.makeInvisible
@@ -55,7 +55,7 @@ import org.json.JSONObject
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class TaximeterFragment : BaseTaximeterFragment(), TaximeterView, SimpleSearchActivity.SearchListener, AdapterView.OnItemSelectedListener, Observer<LocationInfo> {
+class TaximeterFragment : TaximeterBaseFragment(), TaximeterView, SimpleSearchActivity.SearchListener, AdapterView.OnItemSelectedListener, Observer<LocationInfo> {
     private var _binding: RideScreenBinding? = null
 
     private var callbacks: TaximeterCallbacks? = null
@@ -205,7 +205,7 @@ class TaximeterFragment : BaseTaximeterFragment(), TaximeterView, SimpleSearchAc
             binding.waypointLoading.fadeOut()
             binding.addStopContainer.fadeIn()
             if (waypointDialog == null || !waypointDialog!!.isShowing) {
-                val dialogBuilder = DialogBuilder(ctx, layoutInflater).setupDialog()
+                val dialogBuilder = DialogBuilder2(ctx, layoutInflater).setup()
                 dialogBuilder.setLayout(R.layout.dialog_animation)
                 dialogBuilder.setTitle(R.string.add_stop_success_title)
                 dialogBuilder.setMessage(R.string.add_stop_success_message)
@@ -213,7 +213,7 @@ class TaximeterFragment : BaseTaximeterFragment(), TaximeterView, SimpleSearchAc
                 dialogBuilder.setPositiveButton {
                     waypointDialog?.dismiss()
                 }
-                waypointDialog = dialogBuilder.dialog
+                waypointDialog = dialogBuilder.create()
                 waypointDialog?.show()
             }
         }
@@ -365,7 +365,7 @@ class TaximeterFragment : BaseTaximeterFragment(), TaximeterView, SimpleSearchAc
         binding.showLoading(requiredAddress)
     }
 
-    override fun showDestinySearchResult(place: Place) {
+    override fun onPlacePicked(place: Place) {
         val binding = binding
         binding.destinyBoxPrice.fadeOut()
         binding.searchDestinyLoading.fadeIn()

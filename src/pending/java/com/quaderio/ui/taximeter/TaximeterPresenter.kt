@@ -1,166 +1,466 @@
 package com.quaderio.ui.taximeter
 
 import android.util.Log
-import androidx.lifecycle.Lifecycle
 import com.google.android.gms.maps.model.LatLng
-import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.quaderio.R
 import com.quaderio.core.AppConfigManager
+import com.quaderio.core.CapabilityManager
 import com.quaderio.core.DriverRepository
 import com.quaderio.core.RideManager
+import com.quaderio.core.SessionManager
+import com.quaderio.core.location.LocationRepository
 import com.quaderio.data.AppConfig
 import com.quaderio.data.City
 import com.quaderio.data.ParseRide
 import com.quaderio.data.Place
+import com.quaderio.data.Service
+import com.quaderio.data.createWaypointHere
+import com.quaderio.services.models.CompanyModels
 import com.quaderio.utils.DistanceFormatter
 import com.quaderio.utils.runOnMainDispatcher
 import com.parse.ParseException
 import com.parse.ParseObject
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import base.BasePresenter
+import org.json.JSONArray
+import org.json.JSONObject
 
 class TaximeterPresenter(
-    private val view: TaximeterView,
-    val mainScope: CoroutineScope,
-    val dataScope: CoroutineScope) {
+    internal val view: TaximeterView,
+    internal val locationManager: LocationRepository
+) : BasePresenter() {
 
-    val preferences = AppPreferences.getInstance()
-    var hasPassenger: Boolean = false
-    var selectedPlace: Place? = null
-
-    /**
-     * Limpa dados específicos de sessão da corrida.
-     * Preserva a geometria da rota (MAPBOX_ROUTE_GEOMETRY).
-     */
-    private fun clearRideSessionData() {
-        // Geometry is left out so the drawn route can still be restored after a restart; every
-        // ride-specific key is dropped here. apply() writes asynchronously, so a read straight
-        // after may still see old values for a moment.
-        preferences.edit().apply {
-            remove(AppPreferences.USER_ID)
-            remove(AppPreferences.PASSENGER_NAME)
-            remove(AppPreferences.PASSENGER_LAST_NAME)
-            remove(AppPreferences.PASSENGER_PHONE)
-            remove(AppPreferences.IS_USER_BLACKLISTED)
-            remove(AppPreferences.PICKUP_LAT)
-            remove(AppPreferences.PICKUP_LON)
-            remove(AppPreferences.PLACE_LAT)
-            remove(AppPreferences.PLACE_LON)
-            remove(AppPreferences.DEPART_PLACE_LAT)
-            remove(AppPreferences.DEPART_PLACE_LON)
-            remove(AppPreferences.DEPART_PLACE)
-            remove(AppPreferences.DISTANCE_TO_DESTINATION)
-            remove(AppPreferences.DURATION_TO_DESTINATION)
-            remove(AppPreferences.DISTANCE_FROM_ORIGIN_TO_DESTINATION)
-            remove(AppPreferences.DURATION_FROM_ORIGIN_TO_DESTINATION)
-            // MAPBOX_ROUTE_GEOMETRY não é removido aqui.
-        }.apply()
+    companion object {
+        private const val TAG = "TaximeterPresenter"
     }
 
-    /**
-     * Salva a geometria da rota em GeoJSON no SharedPreferences para persistência offline.
-     * Ela pode ser recuperada quando o app reinicia.
-     * @param isAccepted a geometria só é salva quando true
-     */
-    fun saveRouteGeometry(geometry: String, isAccepted: Boolean = true) {
-        // When not accepted, nothing is written and any previously saved geometry stays in place.
-        if (!isAccepted) return
-        preferences.edit().putString(AppPreferences.MAPBOX_ROUTE_GEOMETRY, geometry).apply()
+    internal val preferences by lazy { SessionManager.getInstance() }
+    internal lateinit var services: List<Service>
+    private val deliveryServiceNames: ArrayList<String> = arrayListOf()
+    internal var selectedPlace: Place? = null
+
+    private fun saveAddress(place: Place) {
+        launch(block = SetAddressInformationTask(place, this@TaximeterPresenter))
     }
 
-    /**
-     * Recupera a geometria da rota do SharedPreferences.
-     * Útil se o app foi fechado e reaberto.
-     */
-    fun getSavedRouteGeometry(): String? {
-        // Returns null when no geometry has been saved yet.
-        return preferences.getString(AppPreferences.MAPBOX_ROUTE_GEOMETRY, null)
-    }
 
-    fun searchForRide(forceNewRequest: Boolean) = runBackgroundTask {
-        // Launched on dataScope and not awaited, so the destination dialog may appear before or
-        // after the ride state below is resolved.
-        PlaceSearch()
-        // Se forceNewRequest for true, ignora a corrida existente
-        if (!forceNewRequest) {
-            // When skipped, hasPassenger keeps whatever value it had from before, which decides
-            // the branch below.
-            SearchForAcceptedRide()
-        }
+    private suspend fun loadPaymentInfo() {
+        Log.d(TAG, "getPaymentInfo:")
 
-        if (hasPassenger) {
-            runBackgroundTask {
-                // The 500 ms wait lets the views filled in by SearchForAcceptedRide settle before
-                // the full refresh redraws them.
-                delay(500)
-                runOnMainDispatcher {
-                    view.refreshView()
-                }
-
-            }
-        } else {
-            runOnMainDispatcher {
-                view.showNoRideState()
-            }
-        }
-        // Runs after the view is updated, so the close callback is only registered once the screen
-        // shows the loaded ride.
-        attachRideCloseCallback()
-    }
-
-    private suspend fun attachRideCloseCallback() {
-        // Sempre adiciona o callback, independente do estado de hasPassenger
-        if (RideManager.ensureLoaded().rideId != null) {
-            // O callback recebe o novo rideId como parâmetro
-            RideManager.ensureLoaded().addOnRideClosedCallback { newRideId ->
-                runOnMainDispatcher {
-                    Log.d("TaximeterPresenter", "onRideClosed: Corrida fechada, resetando estado da UI.")
-
-                    // Resetar estados da UI
-                    hasPassenger = false
-                    selectedPlace = null
-
-                    // Limpar dados específicos de sessão
-                    clearRideSessionData()
-
-                    view.refreshView()
-                }
-            }
-        }
-    }
-
-    private fun PlaceSearch() {
-        dataScope.launch {
-            val task = view.getGetAddressTask()
-            // The two string markers and ACTION_GET_RIDEOFFER mean no confirmation is wanted; only
-            // a real task prompts for the destination.
-            if (task.isNotBlank() && task != "NoPlace" && task != MapBoxPlacesSection.ACTION_GET_RIDEOFFER) {
-                view.showConfirmationDialogForDestiny()
-            }
-        }
-    }
-
-    suspend fun SearchForAcceptedRide() {
+        // Declared outside the try so the catch block can pass whatever value was read before the
+        // failure, false if the config read itself threw.
+        var simpleRideButton = false
         try {
-            val currentRide = RideManager.ensureLoaded().getCurrentRide()
-            val showAddWaypoint = AppConfigManager.getConfig().showAddWaypointOnTaximeter
+            simpleRideButton = AppConfigManager.getConfig().simpleRideButton
+
+            // Financials are calculated only for a ride that is started or awaiting local price
+            // confirmation; other states leave the view untouched.
+            if (RideManager.currentRide()?.status is ParseRide.Status.Started || RideManager.currentRide()?.status is ParseRide.Status.ConfirmPriceLocal) {
+                val c = RideManager.calculateFinancials(locationManager)
+
+                runOnMainDispatcher(ApplyChoiceAction(this@TaximeterPresenter, c))
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            // Parse error code 668 takes its own view path; any other failure falls back to the
+            // flag-based handler with the config value read so far.
+            if (e is ParseException && e.code == 668) {
+                runOnMainDispatcher(ViewActionHandler(this@TaximeterPresenter))
+            } else {
+                runOnMainDispatcher(
+                    ApplyBooleanFlagAction(
+                        this@TaximeterPresenter,
+                        simpleRideButton
+                    )
+                )
+            }
+        }
+    }
+
+    fun initialize() {
+        Log.d(TAG, "init:")
+
+        launch {
+
+            try {
+                val simpleRideButton = AppConfigManager.getConfig().simpleRideButton
+                var simpleFlow = simpleRideButton
+
+                runOnMainDispatcher(SetFlagAction(this@TaximeterPresenter, simpleFlow))
+
+                val driverEntity = DriverRepository.ensureInitialized()
+
+                // Status is reset to unknown before the session check so the check starts from a
+                // neutral state.
+                driverEntity.setStatus(DriverRepository.DriverStatus.UnknownStatus())
+                driverEntity.checkSessionStatus()
+
+                checkQrCode()
+
+
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    private suspend fun checkQrCode() {
+        Log.d(TAG, "checkQrCode: ")
+        if (AppConfigManager.getConfig().showQRCODEOfflineRide) {
+            runOnMainDispatcher { view.showQrCodeButton() }
+        }
+    }
+
+    /**
+     * Returns true when the driver is not operational, which changeState treats as the case to
+     * show a result message instead of loading services.
+     */
+    private suspend fun canStartRide(): Boolean {
+        var driver: DriverRepository? = null
+        try {
+            driver = DriverRepository.ensureInitialized().apply { loadInstance() }
+            return !driver.isOperational
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+
+            // If loading fails after the driver was obtained, the operational flag read from that
+            // instance still decides; a failure before that yields false.
+            if (driver != null) {
+                if (!driver.isOperational) {
+                    return true
+                }
+            }
+        }
+
+        return false
+    }
+
+    fun loadRideInfo() {
+
+        Log.d(TAG, "initRideInfo:")
+
+        launch {
+            // With no current ride the destination input is cleared only when config forces an
+            // offline ride destination; nothing else is shown.
+            val currentRide = RideManager.currentRide() ?: run {
+                val config = AppConfigManager.getConfig()
+
+                if (config.forceOfflineRideDestiny) {
+                    runOnMainDispatcher(ClearDestinationAction(this@TaximeterPresenter))
+                }
+
+                return@launch
+            }
+
+            val config = AppConfigManager.getConfig()
+
+            val simpleRideButton = config.simpleRideButton
+
+            when (currentRide.status) {
+                is ParseRide.Status.Started -> {
+                    runOnMainDispatcher(
+                        ShowRideDestinationAction(
+                            this@TaximeterPresenter,
+                            currentRide,
+                            simpleRideButton,
+                            config
+                        )
+                    )
+                }
+                is ParseRide.Status.ConfirmPriceLocal -> {
+                    runOnMainDispatcher(
+                        ShowRideDestinationAltAction(
+                            this@TaximeterPresenter,
+                            currentRide,
+                            simpleRideButton,
+                            config
+                        )
+                    )
+
+                    // Payment info is loaded only for the confirm-price state, after the
+                    // destination view action is posted.
+                    loadPaymentInfo()
+                }
+            }
+        }
+    }
+
+    fun loadNavigation() {
+        Log.d(TAG, "loadNavigation:")
+        launch {
+            try {
+                val defaultGpsApp = SessionManager.getInstance().defaultGpsApp
+
+                val geoPoint = RideManager.refresh().currentRide()
+
+                geoPoint?.let {
+                    runOnMainDispatcher(
+                        ShowEstimatedDestinationAction(
+                            this@TaximeterPresenter,
+                            it,
+                            defaultGpsApp
+                        )
+                    )
+                }
+            } catch (e: Exception) {
+                runOnMainDispatcher { view.showNoConnection() }
+                e.printStackTrace()
+            }
+        }
+
+    }
+
+    fun saveWaypointStop() {
+        Log.d(TAG, "saveWaypointStop:")
+
+        launch {
+            try {
+                // Fetches the ride before adding a waypoint so the count shown afterwards reflects
+                // stored data; a missing ride is reported as ride not found.
+                val currentRide = RideManager.currentRide()?.fetch()
+                    ?: throw Exception("current ride is null")
+
+                currentRide.createWaypointHere(locationManager)
+
+                runOnMainDispatcher(
+                    ShowWaypointCountAction(
+                        this@TaximeterPresenter,
+                        currentRide
+                    )
+                )
+            } catch (e: Exception) {
+                e.printStackTrace()
+                runOnMainDispatcher { view.showCancelConfirmDialog() }
+            }
+        }
+    }
+
+    fun setAddress(place: Place?) {
+        Log.d(TAG, "setAddress:")
+
+        // A null place shows an address error instead of launching the save task.
+        if (place != null) {
+            saveAddress(place)
+        } else {
+            view.showSearchError()
+        }
+    }
+
+    fun setManualPrice(text: Number) {
+        Log.d(TAG, "setManualPrice:")
+        val currentRide = RideManager.currentRide()
+
+        currentRide?.paymentValue = text.toString().toDouble()
+
+        startSync()
+    }
+
+    fun startQrCodeRide(rideId: String) {
+        Log.d(TAG, "startQrCodeRide:")
+        launch(block = RideStatusCheck(rideId, this@TaximeterPresenter))
+    }
+
+    fun startTaximeter(
+        typeService: Int,
+        floatServiceTypeService: Int,
+        mJsonCategory: JSONObject?,
+        realtime: Boolean,
+        qrCode: Boolean
+    ) {
+        Log.d(TAG, "startTaximeter:")
+
+        launch(
+            block = StartTaximeterTask(
+                typeService,
+                realtime,
+                mJsonCategory,
+                qrCode,
+                this@TaximeterPresenter,
+                floatServiceTypeService
+            )
+        )
+    }
+
+    fun isServiceSelected(serviceSelected: String): Boolean {
+        if (deliveryServiceNames.isNotEmpty()) {
+            deliveryServiceNames.forEach {
+                if (serviceSelected == it) return true
+            }
+            return false
+        }
+        return false
+    }
+
+    fun changeState(forceTripInformation: Boolean) {
+        Log.d(TAG, "changeState:")
+
+        launch {
             val simpleRideButton = AppConfigManager.getConfig().simpleRideButton
 
-            // A finished ride (RIDE_OVER) counts the same as no ride at all.
-            if (currentRide != null && currentRide.rideStatus != ParseRide.RIDE_OVER) {
-                // Limpar dados anteriores da sessão antes de processar a corrida encontrada
-                clearRideSessionData()
-                
-                view.showPlaceDestination(currentRide.addressDestinationText,
-                    DistanceFormatter.formatPrice(currentRide.estimatedPriceOffline, preferences.getCityConfig().currency),
-                    currentRide.estimatedDestiny)
-                view.showRideControls(simpleRideButton, showAddWaypoint)
-                hasPassenger = true
+            if (canStartRide()) {
+                runOnMainDispatcher(
+                    ShowResultMessageAction(
+                        this@TaximeterPresenter,
+                        simpleRideButton
+                    )
+                )
             } else {
-                hasPassenger = false
+                // Refreshed before checking so a ride that exists remotely leads to payment info
+                // instead of the service list.
+                val currentRide = RideManager.refresh().currentRide()
+
+                if (currentRide != null) {
+                    loadPaymentInfo()
+                } else {
+                    try {
+                        val availableServiceIds = arrayListOf<String>()
+
+                        // Fallback company list used when no city id is stored in the session.
+                        val manyCompaniesServices: List<CompanyModels.Company> = emptyList()
+
+                        val serviceList = SessionManager.getInstance().cityServices?.let {
+                            JSONArray(it)
+                        } ?: JSONArray()
+
+                        val cityId = SessionManager.getInstance().cityId
+
+                        val companies = if (cityId != null) {
+                            CompanyModels.getCompaniesByCity(cityId)
+                        } else manyCompaniesServices
+
+                        val driverResource = DriverRepository.ensureInitialized()
+                        val providedServices = driverResource.providedServices
+
+                        // Keeps each provided service id that also appears under "idServico" in
+                        // the city service list. An empty city list keeps every provided id
+                        // unfiltered. For example, provided ids [a, b] against city entries [b, c]
+                        // keep only [b].
+                        for (a in 0 until providedServices.length()) {
+                            if (serviceList.length() != 0) {
+
+
+                                for (j in 0 until serviceList.length()) {
+
+                                    val item = serviceList.getJSONObject(j)
+
+                                    if (item?.getString("idServico") == providedServices.getString(
+                                            a
+                                        )
+                                    ) {
+                                        availableServiceIds.add(providedServices.getString(a))
+                                    }
+                                }
+                            } else {
+                                availableServiceIds.add(
+                                    providedServices.getString(a)
+                                )
+                            }
+                        }
+
+                        // Assigned here before the view action runs; reading services before
+                        // changeState reaches this point throws, since the property is lateinit.
+                        services = Service.getManyById(availableServiceIds)
+
+                        for (service in services) {
+                            if (service.isDelivery || service.isDeliveryCompanies) {
+                                // Names are appended on every changeState call and never cleared,
+                                // so repeated calls can add duplicates; isServiceSelected only
+                                // checks membership.
+                                deliveryServiceNames.add(service.name)
+                            }
+                        }
+                        // Forcing trip information turns off the user-information display
+                        // regardless of config.
+                        val showUserInfo = when {
+                            forceTripInformation -> false
+
+                            else -> {
+                                AppConfigManager.getConfig().taximeterUserInformation
+                            }
+                        }
+
+                        val showCPFOfflineRide =
+                            AppConfigManager.getConfig().showCPFOfflineRide
+
+                        runOnMainDispatcher(
+                            PassServiceListToView(
+
+                                this@TaximeterPresenter,
+                                showUserInfo,
+                                forceTripInformation,
+                                showCPFOfflineRide,
+                                companies
+                            )
+                        )
+
+
+                    } catch (e: Exception) {
+                        runOnMainDispatcher(
+                            ShowParseErrorMessage(
+                                e,
+                                this@TaximeterPresenter,
+                                simpleRideButton
+                            )
+                        )
+                        e.printStackTrace()
+                    }
+                }
             }
-        } catch (e: NullPointerException) {
+        }
+    }
+
+    /**
+     * Guards startSync against overlapping runs. It is cleared only in the catch block, so after
+     * one successful sync further calls return at once until a failure resets it.
+     */
+    private var syncing = false
+
+    fun startSync() {
+
+        // A second call while a sync is pending or finished is dropped silently, so a manual price
+        // set later does not trigger another sync on its own.
+        if (syncing) return
+
+        syncing = true
+
+        launch {
+
+            val simpleRideButton = AppConfigManager.getConfig().simpleRideButton
+
+            try {
+                // Fails early without network so the error path shows a message and clears the
+                // guard instead of attempting the sync.
+                if (!CapabilityManager.getInstance().isNetworkConnected()) {
+                    throw Exception("No internet connected")
+                }
+
+                RideManager.syncRide()
+
+                // The driver is put back online only when the session allows availability after a
+                // taximeter ride; otherwise the status is left as is.
+                if (SessionManager.getInstance().isAvailablePostTaximeter) {
+                    val driver = DriverRepository.ensureInitialized()
+
+                    driver.setStatus(DriverRepository.DriverStatus.OnlineStatus())
+                    driver.checkSessionStatus()
+                }
+
+                runOnMainDispatcher(ReloadAction(this@TaximeterPresenter))
+            } catch (e: Exception) {
+                // Reset only on failure so the user can retry after an error; a successful path
+                // leaves the guard set.
+                syncing = false
+                runOnMainDispatcher(
+                    ShowParseErrorOrDefaultMessage(
+                        e,
+                        this@TaximeterPresenter,
+                        simpleRideButton
+                    )
+                )
+                e.printStackTrace()
+            }
         }
     }
 
@@ -168,11 +468,11 @@ class TaximeterPresenter(
      * Sets the chosen place as the ride destination, estimates the price, saves the ride and
      * updates the view.
      */
-    class SetAddressInformation(
+    class SetAddressInformationTask(
         private val place: Place,
         private val presenter: TaximeterPresenter
-    ) {
-        suspend operator fun invoke() {
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
             Log.d("TaximeterPresenter", "setAddressInformation: description:" + place.description)
             try {
                 var coord: LatLng?
@@ -183,11 +483,7 @@ class TaximeterPresenter(
                 // price string.
                 if (currentRide == null) {
                     // Exibir informação do lugar sem preço
-                    runOnMainDispatcher {
-                        presenter.view.showPlaceDestination(place.primaryText, "", coord)
-                    }
-                    // Set off the main dispatcher, unlike the priced path, which sets it inside
-                    // ShowPlaceDestinationAction.
+                    runOnMainDispatcher(ShowPlaceWithoutPriceAction(presenter, place, coord))
                     presenter.selectedPlace = place
                     return
                 }
@@ -220,7 +516,7 @@ class TaximeterPresenter(
                 currentRide.addressDestinationText = place.primaryText
 
                 // The cast throws if estimatePrice does not return a HashMap; the outer catch then
-                // shows the error refresh.
+                // shows the route error.
                 val priceDataMap = RideManager.estimatePrice() as HashMap<*, *>
 
                 currentRide.estimatedPriceOffline = priceDataMap["finalPrice"].toString().toDouble()
@@ -232,32 +528,12 @@ class TaximeterPresenter(
                 // did not succeed.
                 Log.d("TaximeterPresenter", "Result is saved = ${saveRide == ParseRide.SaveResult.SUCCESS}")
                 
+                presenter.selectedPlace = place
                 runOnMainDispatcher(ShowPlaceDestinationAction(presenter, place, currentRide))
             } catch (e: Exception) {
                 Log.d("TaximeterPresenter", "setAddressInformation Exception: " + e.message)
                 e.printStackTrace()
-                runOnMainDispatcher(ShowAddressErrorAction(presenter))
-            }
-        }
-
-        class ShowPlaceDestinationAction(
-            private val presenter: TaximeterPresenter,
-            private val place: Place,
-            private val ride: ParseRide
-        ) : () -> Unit {
-            override fun invoke() {
-                presenter.view.showPlaceDestination(place.primaryText,
-                    DistanceFormatter.formatPrice(ride.estimatedPriceOffline, presenter.preferences.getCityConfig().currency),
-                    ride.estimatedDestiny)
-                presenter.selectedPlace = place
-            }
-        }
-
-        class ShowAddressErrorAction(
-            private val presenter: TaximeterPresenter
-        ) : () -> Unit {
-            override fun invoke() {
-                presenter.view.refreshView()
+                runOnMainDispatcher(ShowViewActionC(presenter))
             }
         }
     }
@@ -266,22 +542,22 @@ class TaximeterPresenter(
     class RideStatusCheck(
         private val rideId: String,
         private val presenter: TaximeterPresenter
-    ) {
-        suspend operator fun invoke() {
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
             try {
                 val showAddWaypoint = AppConfigManager.getConfig().showAddWaypointOnTaximeter
                 val simpleRideButton = AppConfigManager.getConfig().simpleRideButton
                 val currentRide = RideManager.ensureLoaded().getCurrentRide()
                 // Settings are applied only when the current ride is still the one being checked;
-                // otherwise the view just refreshes.
+                // otherwise ShowViewAction runs.
                 if (currentRide != null && rideId == currentRide.id) {
                     runOnMainDispatcher(ApplySettingsAction(presenter, simpleRideButton, showAddWaypoint))
                 } else {
-                    runOnMainDispatcher(RefreshViewAction(presenter))
+                    runOnMainDispatcher(ShowViewAction(presenter))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                runOnMainDispatcher(RefreshViewAfterErrorAction(presenter))
+                runOnMainDispatcher(ShowViewActionB(presenter))
             }
         }
 
@@ -291,57 +567,7 @@ class TaximeterPresenter(
             private val showAddWaypoint: Boolean
         ) : () -> Unit {
             override fun invoke() {
-                presenter.view.applyRideSettings(simpleRideButton, showAddWaypoint)
-            }
-        }
-
-        class RefreshViewAction(
-            private val presenter: TaximeterPresenter
-        ) : () -> Unit {
-            override fun invoke() {
-                presenter.view.refreshView()
-            }
-        }
-
-        class RefreshViewAfterErrorAction(
-            private val presenter: TaximeterPresenter
-        ) : () -> Unit {
-            override fun invoke() {
-                presenter.view.refreshView()
-            }
-        }
-    }
-
-    class ShowViewAction(
-        private val presenter: TaximeterPresenter,
-        private val address: List<Address?>
-    ) {
-        suspend operator fun invoke() {
-            val state = AppLifecycle.state
-            // Calls made while the screen is paused, stopped or destroyed are dropped, so no
-            // dialog opens on a hidden activity.
-            if (state === Lifecycle.Event.ON_PAUSE || state === Lifecycle.Event.ON_STOP || state === Lifecycle.Event.ON_DESTROY) {
-                return
-            }
-
-            try {
-                // An empty list or a null first entry gets the "too far" prompt with no details.
-                if (address!!.isNotEmpty() && address[0] != null) {
-                    val result = address[0]
-                    // Under 1000 the value is shown in metres, otherwise divided by 1000 into km,
-                    // for example 850 gives "850.00 m" and 2500 gives "2.50 km".
-                    val distance = String.format(
-                        "%.2f %s",
-                        if (result!!.distance < 1000) result.distance else result.distance / 1000,
-                        if (result.distance < 1000) "m" else "km"
-                    )
-                    presenter.view.showPlaceConfirmation(R.string.do_you_want_to_go_to_this_place, distance, result.airportName, result.airport,
-                        result.connectingAirport, result.location)
-                } else {
-                    presenter.view.showPlaceConfirmation(R.string.this_place_is_too_far_do_you_want_to_go_to_this_place, null, null, null, null, null)
-                }
-            } catch (e: Exception) {
-                FirebaseCrashlytics.getInstance().recordException(e)
+                presenter.view.dismissRideInfoAndShowControls(simpleRideButton, showAddWaypoint)
             }
         }
     }
@@ -357,10 +583,10 @@ class TaximeterPresenter(
             // When true the ride screen is opened by id; otherwise the destination and controls
             // are drawn in place.
             if (useRideId) {
-                presenter.view.openRide(ride.id, simpleRideButton, config.showAddWaypointOnTaximeter)
+                presenter.view.showRideConfirmDialog(ride.id, simpleRideButton, config.showAddWaypointOnTaximeter)
             } else {
-                presenter.view.showPlaceDestination(ride.addressDestinationText,
-                    DistanceFormatter.formatPrice(ride.estimatedPriceOffline, presenter.preferences.getCityConfig().currency),
+                presenter.view.showAddressAndPrice(ride.addressDestinationText,
+                    DistanceFormatter.formatPrice(ride.estimatedPriceOffline, presenter.preferences.countryConfig.currency),
                     ride.estimatedDestiny)
                 presenter.view.showRideControls(simpleRideButton, config.showAddWaypointOnTaximeter)
             }
@@ -376,26 +602,25 @@ class TaximeterPresenter(
             // Parse error code 100 is the SDK's connection-failed code, shown as offline. Codes
             // are checked before messages.
             if (e is ParseException && e.code == 100) {
-                presenter.view.showRideError(R.string.you_are_offline, simpleRideButton)
+                presenter.view.showErrorAndHideLoading(R.string.you_are_offline, simpleRideButton)
             } else if (e is ParseException && e.code == 653) {
-                presenter.view.showRideError(R.string.driver_has_not_accepted_the_terms_of_use, simpleRideButton)
+                presenter.view.showErrorAndHideLoading(R.string.driver_has_not_accepted_the_terms_of_use, simpleRideButton)
             } else if (e.message == "Max balance reached for driver") {
-                presenter.view.showMaxBalanceReached(simpleRideButton)
+                presenter.view.showRideErrorDialog(simpleRideButton)
             } else if (e.message == "No credits") {
-                presenter.view.showRideError(R.string.this_driver_has_no_credits, simpleRideButton)
+                presenter.view.showErrorAndHideLoading(R.string.this_driver_has_no_credits, simpleRideButton)
             } else if (e.message == "No address") {
-                presenter.view.showRideError(R.string.no_address, simpleRideButton)
+                presenter.view.showErrorAndHideLoading(R.string.no_address, simpleRideButton)
             } else if (e.message == "No client info") {
-                presenter.view.showRideError(R.string.no_cliente_info, simpleRideButton)
+                presenter.view.showErrorAndHideLoading(R.string.no_cliente_info, simpleRideButton)
             } else if (e.message == "Invalid client cpf") {
-                presenter.view.showRideError(R.string.invalid_cpf, simpleRideButton)
+                presenter.view.showErrorAndHideLoading(R.string.invalid_cpf, simpleRideButton)
             } else if (e.message == "Invalid client phone number") {
-                presenter.view.showRideError(R.string.invalid_phone_number, simpleRideButton)
+                presenter.view.showErrorAndHideLoading(R.string.invalid_phone_number, simpleRideButton)
             } else {
-                presenter.view.showRideError(R.string.generic_on_ride_btn_error, simpleRideButton)
+                presenter.view.showErrorAndHideLoading(R.string.generic_on_ride_btn_error, simpleRideButton)
             }
             e.printStackTrace()
         }
     }
-
 }

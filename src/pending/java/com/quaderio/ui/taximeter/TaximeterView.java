@@ -10,71 +10,71 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Screen contract for the taximeter ride flow. Non-null parameters must not be null. LatLng
- * arguments may be null except in showMarker, which requires a position.
+ * arguments may be null except in openGpsNavigation, which requires a position.
  */
 public interface TaximeterView {
 
-    void showEmptyState();
+    void showDestinyPrompt();
 
-    void setButtonsEnabled(boolean enabled, boolean showMenu);
+    void dismissRideInfoAndShowControls(boolean requiredAddress, boolean showAddWaypointButton);
 
-    void hideLoading();
+    void showAddStopDialog();
 
-    void setMapVisible(boolean mapVisible);
+    void showRideErrorDialog(boolean requiredAddress);
 
-    void showLoading();
+    void confirmCancelRide();
 
-    void updateControls(boolean arrivedAtPickup, boolean riding);
+    void showRideControls(boolean requiredAddress, boolean showAddWaypointButton);
 
-    void finishRide();
+    void showQrCodeButton();
 
-    void showPickupScreen();
+    void showPriceInputDialog();
 
-    void setWaitingVisible(boolean waiting);
+    void setupSlideAction(boolean requiredAddress);
 
-    void resetMap();
+    void dismissPaymentDialog();
 
-    void clearRoute();
+    void showSearchError();
 
     /**
      * Both lists must be non-null. The flags arrive in one call, so the options shown reflect a
      * single state.
      */
-    void showRideOptions(@NotNull List<String> paths,
-                         boolean pending,
-                         boolean allowCopyAddress,
-                         boolean isRouting,
-                         @NotNull List<String> tracInfoList);
+    void showRideOptions(@NotNull List<String> driverServices,
+                         boolean forceClientInfo,
+                         boolean isQrCodeRide,
+                         boolean showCPFOffilineRide,
+                         @NotNull List<String> companiesNames);
 
-    void showAddressMarkers(@NotNull String paths,
-                            @NotNull String driverAddress,
-                            @Nullable LatLng latLng);
+    void showAddressAndPrice(@NotNull String address,
+                             @NotNull String price,
+                             @Nullable LatLng location);
 
-    void showRide(@NotNull RideManager.RideDetails ride);
+    void showRidePayment(@NotNull RideManager.RideFinancials ridePaymentInfo);
 
     /**
-     * Distance is given in whole meters.
+     * messageCode is a string resource id.
      */
-    void showCounter(int meters, boolean running);
+    void showErrorAndHideLoading(int messageCode, boolean requiredAddress);
 
-    void hideRoute();
+    void showInfoDialog();
 
-    void showRoute();
+    void showNoConnection();
 
-    void showDestinationScreen();
+    void showCancelConfirmDialog();
 
-    void showRideDetails(@NotNull String feePasseio,
-                         boolean damageFee,
-                         boolean showTollFee);
+    void showRideConfirmDialog(@NotNull String rideId,
+                               boolean requiredAddress,
+                               boolean showAddWaypointButton);
 
-    void showMarker(@NotNull LatLng latLng, @Nullable String cameraPosition);
+    void openGpsNavigation(@NotNull LatLng destiny, @Nullable String gpsAppPackage);
 
-    void showErrorCode(int errorCode);
+    void showWaypointCount(int count);
 
-    void showAddressPoints(@NotNull String address,
-                           @NotNull String uf,
-                           @Nullable LatLng point);
+    void showDestinyAddress(@NotNull String address,
+                            @NotNull String price,
+                            @Nullable LatLng location);
 
-    void setCancelEnabled(boolean enabled);
+    void showRidePaymentError(boolean requiredAddress);
 
 }

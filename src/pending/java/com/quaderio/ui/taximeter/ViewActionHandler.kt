@@ -1,20 +1,20 @@
 package com.quaderio.ui.taximeter
 
 /**
- * Closes the dialog on the view
+ * Asks the driver for the price by hand when the financials cannot be calculated (error 668)
  */
-private class ViewActionHandler(
+internal class ViewActionHandler(
     private val presenter: TaximeterPresenter
 ) : () -> Unit {
 
     /**
-     * Lets the action be passed as a callback that closes the view's dialog.
+     * Lets the action be passed as a callback that opens the view's price input.
      */
     override fun invoke() {
         runAction()
     }
 
     fun runAction() {
-        presenter.view.closeDialog()
+        presenter.view.showPriceInputDialog()
     }
 }

@@ -123,9 +123,8 @@ class TodaySummaryPresenter(
                     val sessionManager = SessionManager.getInstance()
 
                     // The stored total is narrowed to Float, so large sums may lose precision.
-                    sessionManager.setTotalMoneyToday(
+                    sessionManager.totalMoneyToday =
                         earnings.toFloat()
-                    )
 
                     // The view is updated only through the main dispatcher, both on success and on
                     // error.

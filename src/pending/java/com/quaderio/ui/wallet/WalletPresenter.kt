@@ -284,7 +284,7 @@ class WalletPresenter(private val view: WalletView) : BasePresenter() {
             return false
         }
 
-        val bankAccount = DriverRepository.ensureInitialized().bankAccount
+        val bankAccount = DriverRepository.ensureInitialized().getBankAccount()
         if (bankAccount == null || !bankAccount.isEnable) {
             runOnMainDispatcher { view.showWithdrawDialog(null, null) }
             return false

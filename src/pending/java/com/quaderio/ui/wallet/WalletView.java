@@ -10,39 +10,39 @@ import org.jetbrains.annotations.Nullable;
 
 public interface WalletView {
 
-    void showLoading();
+    void showLogError();
 
-    void showBalance(double amountPriced, double grossValue,
-                     boolean withdrawEnabled);
+    void updateBalance(double amountPriced, double grossValue,
+                       boolean withdrawEnabled);
 
-    void showEmptyWallet();
+    void showEmptyLogs();
 
     void showAccountDetails(@NotNull BankAccount bankAccount);
 
     /**
-     * Takes text that may be null; showErrorRes takes a resource id instead.
+     * A null url means the city has no recharge page.
      */
-    void showError(@Nullable String message);
+    void openRechargeUrl(@Nullable String url);
 
-    void showErrorRes(int errorMessage);
+    void showToast(int messageRes);
 
     /**
      * Either argument may be null.
      */
-    void showBankAccount(@Nullable BankAccount bankAccount, @Nullable String errorMessage);
+    void showWithdrawDialog(@Nullable BankAccount bankAccount, @Nullable String bankName);
 
-    void hideRefresh();
+    void showError();
 
-    void showMessageRes(int txtWalletWithdrawSuccess);
+    void showMessage(int messageRes);
 
-    void showTab(int tabToShow);
+    void showWarning(int warningRes);
 
-    void clearForm();
+    void showWithdrawSuccess();
 
     /**
      * The list must be non-null even when empty.
      */
-    void showLogs(@NotNull ArrayList<WalletLog> logs, boolean hasMoreLogs);
+    void showWalletLogs(@NotNull ArrayList<WalletLog> logs, boolean hasMoreLogs);
 
-    void showDialog(@NotNull WalletPresenter.LogDetails logDetails);
+    void showLogDetails(@NotNull WalletPresenter.LogDetails logDetails);
 }

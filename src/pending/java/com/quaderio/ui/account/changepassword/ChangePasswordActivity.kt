@@ -49,7 +49,7 @@ class ChangePasswordActivity : BaseActivity(), ChangePasswordView {
         Log.d(TAG, "showExitConfirmDialog: ")
         // The dialog is only built while the activity is alive, since showing it on a finishing
         // activity would fail.
-        if (isActivityAlive(this)) {
+        if (isActivityAlive()) {
             dialog = AlertDialog.Builder(this)
                 .setTitle(getString(R.string.cancel_new_password_title))
                 .setMessage(getString(R.string.cancel_new_password_message))

@@ -4,7 +4,7 @@ import base.BasePresenter
 import com.google.firebase.iid.FirebaseInstanceId
 import com.quaderio.R
 import com.quaderio.core.DriverRepository
-import com.quaderio.core.RemoteRepository
+import com.quaderio.core.FirebaseManager
 import com.quaderio.core.RideManager
 import com.quaderio.core.SessionManager
 import com.quaderio.utils.AnalyticsLogger
@@ -61,7 +61,7 @@ class ForgotPasswordPresenter(private val view: ForgotPasswordView): BasePresent
 
     private suspend fun logout() {
         DriverRepository.flushPending()
-        RemoteRepository.unsubscribeAwaitingApproval(DriverRepository.getCityId())
+        FirebaseManager.unsubscribeAwaitingApproval(DriverRepository.cityId)
         // A non-operational driver is signed out again; the message depends on whether the account
         // is active.
         if(!DriverRepository.isOperational) {
@@ -86,17 +86,17 @@ class ForgotPasswordPresenter(private val view: ForgotPasswordView): BasePresent
                 DriverRepository.updateDeviceToken(token)
                 DriverRepository.updateInstallationInfo()
 
-                SessionManager.getInstance().setVersion("3.26.13")
+                SessionManager.getInstance().version = "3.26.13"
             }
 
             // Falls back to a 5.0 rating when no average is stored
-            val ratingInfo = DriverRepository.getRatingInfo()
+            val ratingInfo = DriverRepository.ratingInfo
             val rating = if (ratingInfo != null && ratingInfo.has("averageDriver")) ratingInfo.getDouble("averageDriver") else 5.0
             // Old rating topics are dropped before subscribing, so the driver is subscribed only
             // to the topic for the current rating.
-            RemoteRepository.unsubscribeRatingTopics()
+            FirebaseManager.unsubscribeRatingTopics()
 
-            RemoteRepository.subscribeNotificationTopics(rating, DriverRepository.getGender(), DriverRepository.getCityId())
+            FirebaseManager.subscribeNotificationTopics(rating, DriverRepository.gender, DriverRepository.cityId)
             RideManager.refreshRides()
             runOnMainDispatcher {
                 view.hideLoading()

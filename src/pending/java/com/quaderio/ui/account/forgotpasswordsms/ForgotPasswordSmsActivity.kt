@@ -183,7 +183,7 @@ class ForgotPasswordSmsActivity : BaseActivity(), ForgotPasswordSmsView, SmsBroa
 
     private fun showExitConfirmDialog() {
         Log.d(TAG, "showExitConfirmDialog: ")
-        if (!isActivityAlive(this)) return
+        if (!isActivityAlive()) return
         exitConfirmDialog = AlertDialog.Builder(this)
             .setTitle(getString(R.string.update_info_dialog_title_exit))
             .setMessage(getString(R.string.update_info_dialog_message_exit))
@@ -204,7 +204,7 @@ class ForgotPasswordSmsActivity : BaseActivity(), ForgotPasswordSmsView, SmsBroa
 
     private fun showNumberConfirmationDialog() {
         Log.d(TAG, "showNumberConfirmationDialog: ")
-        if (!isActivityAlive(this)) return
+        if (!isActivityAlive()) return
 
         currentStep = NUMBER_CONFIRMATION_DIALOG_STEP
         title = getString(R.string.your_phone_number)
@@ -269,7 +269,7 @@ class ForgotPasswordSmsActivity : BaseActivity(), ForgotPasswordSmsView, SmsBroa
 
     private fun showSendSmsAgainDialog() {
         Log.d(TAG, "showSendSmsAgainDialog: ")
-        if (!isActivityAlive(this)) return
+        if (!isActivityAlive()) return
 
         sendSmsAgainDialog = AlertDialog.Builder(this)
             .setTitle(getString(R.string.dialog_title_resend))
@@ -294,7 +294,7 @@ class ForgotPasswordSmsActivity : BaseActivity(), ForgotPasswordSmsView, SmsBroa
 
     private fun showWishToContinueQuestionDialog() {
         Log.d(TAG, "showWishToContinueQuestionDialog: ")
-        if (!isActivityAlive(this)) return
+        if (!isActivityAlive()) return
 
         wishToContinueDialog = AlertDialog.Builder(this)
             .setTitle(getString(R.string.dialog_title_forgot_password))

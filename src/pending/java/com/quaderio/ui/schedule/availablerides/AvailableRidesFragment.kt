@@ -86,7 +86,7 @@ class AvailableRidesFragment : Fragment(), AvailableRidesView, TabPagerAdapter.T
         requireBinding().textViewNoRequestsAvailable.show()
         requireBinding().rvScheduleRides.hide()
         context?.let { context ->
-            if (context.isActivityAlive) {
+            if (context.isActivityAlive()) {
                 Toast.makeText(context, R.string.error_loading_message, Toast.LENGTH_LONG).show()
             }
         }

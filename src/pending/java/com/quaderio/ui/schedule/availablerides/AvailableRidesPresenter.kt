@@ -36,7 +36,7 @@ class AvailableRidesPresenter(
 
         // A null rejected set filters nothing, so every ride is shown.
         ridesList.forEach { ride ->
-            if (store.getRejectedBookedRides()?.contains(ride.id) == true) {
+            if (store.rejectedBookedRides?.contains(ride.id) == true) {
                 // ignore
             } else {
                 ridesListFiltered.add(ride)
@@ -81,16 +81,16 @@ class AvailableRidesPresenter(
 
     fun rejectRide(rides: List<ScheduledRide>, rejectedRideId: String) {
         // Creates the set first so the let block below always runs.
-        if (store.getRejectedBookedRides() == null) {
-            store.setRejectedBookedRides(mutableSetOf())
+        if (store.rejectedBookedRides == null) {
+            store.rejectedBookedRides = mutableSetOf()
         }
-        store.getRejectedBookedRides()?.let { rejectedBookedRides ->
+        store.rejectedBookedRides?.let { rejectedBookedRides ->
             cleanRejectedBookedRidesIdsList(rides, rejectedBookedRides)
             // The stored set is replaced with a new copy that holds the added id.
             val newSet = mutableSetOf<String>()
             newSet.addAll(rejectedBookedRides)
             newSet.add(rejectedRideId)
-            store.setRejectedBookedRides(newSet)
+            store.rejectedBookedRides = newSet
             showFilteredRides(rides)
         }
     }

@@ -16,11 +16,11 @@ import com.quaderio.data.asEntity
 import com.quaderio.data.db.AppRoomDatabase
 import com.quaderio.data.db.models.toModel
 import com.quaderio.databinding.BookedRidesBinding
-import com.quaderio.ui.adapters.ScheduledRidesHistoryAdapter
+import com.quaderio.ui.adapters.ScheduledRidesAdapter
 import com.quaderio.utils.DateUtils
 import com.quaderio.utils.DialogBuilder
 import com.quaderio.utils.hide
-import com.quaderio.utils.ifAttached
+import com.quaderio.utils.runWhenAttached
 import com.quaderio.utils.isActivityAlive
 import com.quaderio.utils.isAfterOffset
 import com.quaderio.utils.show
@@ -30,11 +30,11 @@ import java.util.concurrent.TimeUnit
 class BookedRidesFragment : Fragment(), BookedRidesView {
 
     private var binding: BookedRidesBinding? = null
-    private lateinit var scheduledRidesHistoryAdapter: ScheduledRidesHistoryAdapter
+    private lateinit var scheduledRidesHistoryAdapter: ScheduledRidesAdapter
     /**
      * Created with this fragment as its view, so presenter callbacks land in the methods below.
      */
-    private val presenter: ServicesView = ServicesView(this)
+    private val presenter: BookedRidesPresenter = BookedRidesPresenter(this)
     /**
      * Only valid between onCreateView and the view being torn down; any other access throws.
      */
@@ -56,7 +56,7 @@ class BookedRidesFragment : Fragment(), BookedRidesView {
         super.onResume()
         // The empty-state text stays hidden while loading; showBookedRides or hideRefresh decides
         // what shows afterwards.
-        requireBinding.textViewNoBookedRides.hide()
+        requireBinding.noBookedRidesText.hide()
         refreshRides()
     }
 
@@ -66,12 +66,12 @@ class BookedRidesFragment : Fragment(), BookedRidesView {
 
             // The adapter is rebuilt on every load rather than updated, so each refresh replaces
             // the whole list.
-            scheduledRidesHistoryAdapter = ScheduledRidesHistoryAdapter(
+            scheduledRidesHistoryAdapter = ScheduledRidesAdapter(
                 rides, { ride ->
                     onRideClick(ride)
                 }, { ride ->
                     showConfirmDialog(ride as ScheduledRide) { rideId, onFinish ->
-                        this.presenter.cancelRide(rideId, onFinish = {
+                        this.presenter.removeFromBookedRace(rideId, onFinish = {
                             try {
                                 // Closes the dialog first, so a failure in the local delete or in
                                 // reminder cancelling below still leaves the dialog dismissed; any
@@ -89,19 +89,19 @@ class BookedRidesFragment : Fragment(), BookedRidesView {
                     }
                 })
 
-            requireBinding.rvBookedRides.also {
+            requireBinding.bookedRidesList.also {
                 it.layoutManager = (LinearLayoutManager(requireContext()))
                 it.adapter = this.scheduledRidesHistoryAdapter
             }
 
-            requireBinding.textViewNoBookedRides.hide()
-            requireBinding.rvBookedRides.show()
+            requireBinding.noBookedRidesText.hide()
+            requireBinding.bookedRidesList.show()
         } else {
             // An empty server list means no ride is still booked, so every locally stored ride and
             // its pending reminders are dropped too.
             clearStoredReminders()
-            requireBinding.textViewNoBookedRides.show()
-            requireBinding.rvBookedRides.hide()
+            requireBinding.noBookedRidesText.show()
+            requireBinding.bookedRidesList.hide()
         }
     }
 
@@ -134,7 +134,7 @@ class BookedRidesFragment : Fragment(), BookedRidesView {
             }
         }
 
-        this.presenter.checkRide(ride.id)
+        this.presenter.startRide(ride.id)
     }
 
     override fun showCountdown(timeToStartIntMillis: Long) {
@@ -165,6 +165,17 @@ class BookedRidesFragment : Fragment(), BookedRidesView {
         context?.also {
             if (it.isActivityAlive()) {
                 Toast.makeText(it, R.string.no_booked_rides_text, Toast.LENGTH_LONG).show()
+            }
+        }
+    }
+
+    /**
+     * The booking stays in the list when the server refuses to drop it, so only a message is shown.
+     */
+    override fun showRemoveBookingError() {
+        context?.also {
+            if (it.isActivityAlive()) {
+                Toast.makeText(it, R.string.error_generic, Toast.LENGTH_LONG).show()
             }
         }
     }
@@ -214,7 +225,7 @@ class BookedRidesFragment : Fragment(), BookedRidesView {
     override fun hideLoading() {
         // Runs only while attached, because a cancel can finish after the user has left this
         // screen.
-        this.ifAttached {
+        this.runWhenAttached {
             confirmDialog?.dismiss()
             Toast.makeText(this, R.string.success_ride_canceled, Toast.LENGTH_LONG).show()
         }
@@ -233,8 +244,8 @@ class BookedRidesFragment : Fragment(), BookedRidesView {
      */
     override fun hideRefresh() {
         requireBinding.progressBarLoading.hide()
-        requireBinding.textViewNoBookedRides.show()
-        requireBinding.rvBookedRides.hide()
+        requireBinding.noBookedRidesText.show()
+        requireBinding.bookedRidesList.hide()
         context?.also {
             if (it.isActivityAlive()) {
                 Toast.makeText(it, R.string.failed_load_scheduled, Toast.LENGTH_LONG).show()
@@ -263,12 +274,12 @@ class BookedRidesFragment : Fragment(), BookedRidesView {
 
     private fun refreshRides() {
         requireBinding.progressBarLoading.show()
-        this.presenter.loadRides()
+        this.presenter.loadAcceptedRides()
     }
 
     private fun onSwipeRefresh(){
         // The swipe spinner is cleared only through this callback; refreshRides uses the progress
         // bar instead.
-        presenter.loadRides { requireBinding.listContainer.isRefreshing = false }
+        presenter.loadAcceptedRides { requireBinding.listContainer.isRefreshing = false }
     }
 }

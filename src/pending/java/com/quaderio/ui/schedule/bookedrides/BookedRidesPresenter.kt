@@ -116,7 +116,7 @@ class BookedRidesPresenter(private val view: BookedRidesView) : BasePresenter() 
                                 }
                             }
                             else -> {
-                                DriverRepository.loadInstance().refresh()
+                                DriverRepository.loadInstance()
                                 runOnMainDispatcher {
                                     view.onRefresh()
                                 }

@@ -33,4 +33,6 @@ public interface BookedRidesView {
     void showEmptyBookings();
 
     void showNoBookings();
+
+    void showRemoveBookingError();
 }

@@ -154,13 +154,13 @@ class DataUserPresenter(
                     this.phoneNumber = MaskUtils.stripNonDigits(phone)
                     if (result.containsKey("cpf")) this.cpf = cpf
                     this.email = email
-                    this.city = citiesString
+                    setCity(citiesString)
                     val clientObjectId = result.objectId.toString()
-                    ensureInitialized().put("clientId", clientObjectId)
+                    awaitInstance().put("clientId", clientObjectId)
                 }
 
                 val central: ParseObject? = result.getParseObject("central")
-                if (central != null) DriverRepository.ensureInitialized().put("central" , central)
+                if (central != null) DriverRepository.awaitInstance().put("central" , central)
 
                 // The passenger session is ended once its data has been copied into
                 // DriverRepository.
@@ -200,11 +200,11 @@ class DataUserPresenter(
                 view4.showFieldError(SignUpView.SignUpError.ERROR_NAME, 2131952296)
                 return
             }
-            if (!InputValidator.isValidPhone(sessionManager.getCountryConfig().countryCodeOne,phone)){
+            if (!InputValidator.isValidPhone(sessionManager.countryConfig.countryCodeOne,phone)){
                 view4.showFieldError(SignUpView.SignUpError.ERROR_PHONE, R.string.invalid_phone)
                 return
             }
-            if (cpf.isEmpty() || InputValidator.isInvalidDocument(cpf,sessionManager.getCountryConfig().locale, sessionManager.getCountryConfig().maskIndividualTaxpayer)) {
+            if (cpf.isEmpty() || InputValidator.isInvalidDocument(cpf,sessionManager.countryConfig.locale, sessionManager.countryConfig.maskIndividualTaxpayer)) {
                 view4.showFieldError(SignUpView.SignUpError.ERROR_CPF, R.string.invalid_cpf_number)
                 return@insertDataUser
             }
@@ -213,7 +213,7 @@ class DataUserPresenter(
             // the method stops with a city error.
             val cityObjc = cityList.firstOrNull { it.name.equals(cityName, ignoreCase = true) }
             if (cityObjc != null) {
-                DriverRepository.city = cityObjc
+                DriverRepository.setCity(cityObjc)
                 val sessionManager = SessionManager.getInstance()
                 sessionManager.cityId = cityObjc.objectId
             } else {
@@ -230,7 +230,7 @@ class DataUserPresenter(
                 DriverRepository.associationCompany = ParseObject.createWithoutData("Empresas", driverCompanyObjectId)
             }
         } else if (!cpfRegistered) {
-            if (cpf.isEmpty() || InputValidator.isInvalidDocument(cpf,sessionManager.getCountryConfig().locale, sessionManager.getCountryConfig().maskIndividualTaxpayer)) {
+            if (cpf.isEmpty() || InputValidator.isInvalidDocument(cpf,sessionManager.countryConfig.locale, sessionManager.countryConfig.maskIndividualTaxpayer)) {
                 view4.showFieldError(SignUpView.SignUpError.ERROR_CPF, R.string.invalid_cpf_number)
                 return@insertDataUser
             }
@@ -284,7 +284,7 @@ class DataUserPresenter(
                     if  (termsAgree){
                         // The terms ids come from AppConfigManager's config, not from the
                         // appConfig passed to the constructor.
-                        val driverInstance = DriverRepository.awaitInstance()
+                        val driverInstance = DriverRepository.ensureInitialized()
                         val configData = AppConfigManager.getConfig()
 
                         configData.termsPrivacy?.let {

@@ -21,9 +21,9 @@ import com.quaderio.ui.signup.BaseSignUpFragment
 import com.quaderio.ui.signup.SignUpView.SignUpError
 import com.quaderio.utils.MultiMaskWatcher
 import com.quaderio.utils.hide
-import com.quaderio.utils.hideAnimated
+import com.quaderio.utils.fadeOut
 import com.quaderio.utils.show
-import com.quaderio.utils.showAnimated
+import com.quaderio.utils.fadeIn
 
 class DataVehicleFragment : BaseSignUpFragment(), DataVehicleView {
 
@@ -46,14 +46,14 @@ class DataVehicleFragment : BaseSignUpFragment(), DataVehicleView {
         Log.d(TAG, "clearAllErrors:")
 
         with(binding) {
-            txtLayoutAlv.isErrorEnabled = false
-            txtLayoutModel.isErrorEnabled = false
-            txtLayoutYear.isErrorEnabled = false
-            txtLayoutLicensePlate.isErrorEnabled = false
-            txtLayoutRnv.isErrorEnabled = false
-            txtLayoutColors.isErrorEnabled = false
+            alvLayout.isErrorEnabled = false
+            modelLayout.isErrorEnabled = false
+            yearLayout.isErrorEnabled = false
+            licensePlateLayout.isErrorEnabled = false
+            rnvLayout.isErrorEnabled = false
+            colorsLayout.isErrorEnabled = false
             servicesLayout.isErrorEnabled = false
-            txtLayoutCNH.isErrorEnabled = false
+            cnhLayout.isErrorEnabled = false
         }
 
     }
@@ -77,7 +77,7 @@ class DataVehicleFragment : BaseSignUpFragment(), DataVehicleView {
     }
 
     private fun setupModelDropdown() {
-        binding.carNamesInput.onItemClickListener =
+        binding.colorsInput.onItemClickListener =
             AdapterView.OnItemClickListener { parent, view, position, id ->
             onModelSelected(parent, view, position, id)
         }
@@ -89,7 +89,7 @@ class DataVehicleFragment : BaseSignUpFragment(), DataVehicleView {
             items
         )
 
-        binding.carNamesInput.setAdapter(adapter)
+        binding.colorsInput.setAdapter(adapter)
     }
 
     private fun resolveColorName(colorPosition: Int?): String {
@@ -124,12 +124,12 @@ class DataVehicleFragment : BaseSignUpFragment(), DataVehicleView {
 
         with(binding) {
             if (!config.hiddenVehicleOnRegister) {
-                txtLayoutModel.show()
-                txtLayoutYear.show()
-                txtLayoutLicensePlate.show()
-                txtLayoutRnv.show()
-                txtLayoutColors.show()
-                txtLayoutAlv.show()
+                modelLayout.show()
+                yearLayout.show()
+                licensePlateLayout.show()
+                rnvLayout.show()
+                colorsLayout.show()
+                alvLayout.show()
             }
 
             // Set before the masks are applied; applyVehiclePlateMasks then overwrites this array
@@ -147,8 +147,8 @@ class DataVehicleFragment : BaseSignUpFragment(), DataVehicleView {
      */
     private fun showLoading() {
         with(binding) {
-            btnContinueLoadingAnimation.hide()
-            btnContinueText.show()
+            loadingAnimation.hide()
+            continueText.show()
         }
     }
 
@@ -173,7 +173,7 @@ class DataVehicleFragment : BaseSignUpFragment(), DataVehicleView {
         hideLoading()
         clearInputErrors()
         // The selected dropdown entry is looked up by its position to get the color value.
-        val colorName = resolveColorName(findVehicleModelPosition(binding.carNamesInput.text.toString()))
+        val colorName = resolveColorName(findVehicleModelPosition(binding.colorsInput.text.toString()))
 
         presenter.registerVehicle(
             alv = binding.alvInput.text.toString(),
@@ -214,8 +214,8 @@ class DataVehicleFragment : BaseSignUpFragment(), DataVehicleView {
      */
     private fun hideLoading() {
         with(binding) {
-            btnContinueLoadingAnimation.show()
-            btnContinueText.hide()
+            loadingAnimation.show()
+            continueText.hide()
         }
     }
 
@@ -227,28 +227,28 @@ class DataVehicleFragment : BaseSignUpFragment(), DataVehicleView {
         with(binding) {
             when (fieldError) {
                 SignUpError.ERROR_MODEL -> {
-                    txtLayoutModel.error = getString(messageCode)
+                    modelLayout.error = getString(messageCode)
                 }
                 SignUpError.ERROR_YEAR -> {
-                    txtLayoutYear.error = getString(messageCode)
+                    yearLayout.error = getString(messageCode)
                 }
                 SignUpError.ERROR_LICENSE_PLATE -> {
-                    txtLayoutLicensePlate.error = getString(messageCode)
+                    licensePlateLayout.error = getString(messageCode)
                 }
                 SignUpError.ERROR_RNV -> {
-                    txtLayoutRnv.error = getString(messageCode)
+                    rnvLayout.error = getString(messageCode)
                 }
                 SignUpError.ERROR_SERVICE -> {
                     servicesLayout.error = getString(messageCode)
                 }
                 SignUpError.ERROR_COLOR -> {
-                    txtLayoutColors.error = getString(messageCode)
+                    colorsLayout.error = getString(messageCode)
                 }
                 SignUpError.ERROR_GOV_LICENSE -> {
-                    txtLayoutAlv.error = getString(messageCode)
+                    alvLayout.error = getString(messageCode)
                 }
                 SignUpError.ERROR_CNH_NUMBER -> {
-                    txtLayoutCNH.error = getString(messageCode)
+                    cnhLayout.error = getString(messageCode)
                 }
                 else -> {}
             }
@@ -263,16 +263,16 @@ class DataVehicleFragment : BaseSignUpFragment(), DataVehicleView {
     override fun setEditable(isBike: Boolean) {
         with(binding) {
             if (isBike) {
-                txtLayoutCNH.hideAnimated()
+                cnhLayout.fadeOut()
             } else {
-                txtLayoutCNH.showAnimated()
+                cnhLayout.fadeIn()
             }
         }
     }
 
     override fun showSelectedService(service: Service) {
         adapterSelectedServices.addService(service)
-        binding.rvSelectedServices.show()
+        binding.servicesList.show()
     }
 
     override fun setProgress(position: Int) {
@@ -280,7 +280,7 @@ class DataVehicleFragment : BaseSignUpFragment(), DataVehicleView {
         adapterSelectedServices.removeItem(position)
 
         if (adapterSelectedServices.itemCount == 0) {
-            binding.rvSelectedServices.hide()
+            binding.servicesList.hide()
         }
     }
 
@@ -288,16 +288,16 @@ class DataVehicleFragment : BaseSignUpFragment(), DataVehicleView {
         Log.d(TAG, "hideInputs:")
 
         with(binding) {
-            txtLayoutAlv.hideAnimated()
-            txtLayoutModel.hideAnimated()
-            txtLayoutYear.hideAnimated()
-            txtLayoutLicensePlate.hideAnimated()
+            alvLayout.fadeOut()
+            modelLayout.fadeOut()
+            yearLayout.fadeOut()
+            licensePlateLayout.fadeOut()
             // The RNV field is only toggled when vehicle registration is enabled, matching its
             // visibility set in onViewCreated.
             if (config.enableVehicleRegistration) {
-                txtLayoutRnv.hideAnimated()
+                rnvLayout.fadeOut()
             }
-            txtLayoutColors.hideAnimated()
+            colorsLayout.fadeOut()
         }
     }
 
@@ -306,15 +306,15 @@ class DataVehicleFragment : BaseSignUpFragment(), DataVehicleView {
 
         with(binding) {
             if (shouldShowGovLicence) {
-                txtLayoutAlv.showAnimated()
+                alvLayout.fadeIn()
             }
-            txtLayoutModel.showAnimated()
-            txtLayoutYear.showAnimated()
-            txtLayoutLicensePlate.showAnimated()
+            modelLayout.fadeIn()
+            yearLayout.fadeIn()
+            licensePlateLayout.fadeIn()
             if (config.enableVehicleRegistration) {
-                txtLayoutRnv.showAnimated()
+                rnvLayout.fadeIn()
             }
-            txtLayoutColors.showAnimated()
+            colorsLayout.fadeIn()
         }
     }
 
@@ -330,7 +330,7 @@ class DataVehicleFragment : BaseSignUpFragment(), DataVehicleView {
 
     override fun clearSelection() {
         Log.d(TAG, "hideGovLicenceInput:")
-        binding.txtLayoutAlv.hide()
+        binding.alvLayout.hide()
     }
 
     override fun showEmptyState() {
@@ -344,15 +344,14 @@ class DataVehicleFragment : BaseSignUpFragment(), DataVehicleView {
             yearInput.setText(null)
             licensePlateInput.setText(null)
             rnvInput.setText(null)
-            carNamesInput.setText(null)
+            colorsInput.setText(null)
             servicesInput.setText(null)
         }
     }
 
     override fun onPause() {
         super.onPause()
-        // Inputs are wiped on every pause, so typed values do not survive leaving the screen; the
-        // color field is not cleared here.
+        // Inputs are wiped on every pause, so typed values do not survive leaving the screen.
         clearInputs()
     }
 
@@ -379,16 +378,16 @@ class DataVehicleFragment : BaseSignUpFragment(), DataVehicleView {
         presenter.initPresenter(arguments?.getBoolean("isClient"))
 
 
-        binding.rvSelectedServices.adapter = adapterSelectedServices
-        binding.rvSelectedServices.layoutManager =
+        binding.servicesList.adapter = adapterSelectedServices
+        binding.servicesList.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
 
         // This runs after setupVehicleFields, so it decides the RNV field's visibility even if
         // that method showed it.
         if (config.enableVehicleRegistration) {
-            binding.txtLayoutRnv.show()
+            binding.rnvLayout.show()
         } else {
-            binding.txtLayoutRnv.hide()
+            binding.rnvLayout.hide()
         }
     }
 

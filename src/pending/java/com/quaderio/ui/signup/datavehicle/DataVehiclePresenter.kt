@@ -70,7 +70,7 @@ class DataVehiclePresenter(
 
     private fun requestCityConfigurations() {
         Log.d(TAG, "requestCityConfigurations: ")
-        DriverRepository.city?.objectId?.let { cityId ->
+        DriverRepository.getCity()?.objectId?.let { cityId ->
             City.getCityById(
                 id = cityId,
                 includeGeographicPoints = null,
@@ -265,7 +265,7 @@ class DataVehiclePresenter(
 
                 if (licensePlate.isBlank() || !InputValidator.matchesPlate(
                         licensePlate.trim(),
-                        sessionManager.getCountryConfig().vehiclePlateValidationRegex
+                        sessionManager.countryConfig.vehiclePlateValidationRegex
                     )
                 ) {
                     view.showError(SignUpView.SignUpError.ERROR_LICENSE_PLATE, R.string.errot_format_license_plate)
@@ -282,7 +282,7 @@ class DataVehiclePresenter(
 
                     // The renavam is stored before the color check, so a later validation failure
                     // can leave it saved.
-                    DriverRepository.setRenavam(it)
+                    DriverRepository.renavam = it
                 }
 
                 if (color.isBlank()) {
@@ -290,10 +290,10 @@ class DataVehiclePresenter(
                     return
                 }
 
-                DriverRepository.setAlvaraNumber(licence)
-                DriverRepository.setMotorcycleModel(model)
-                DriverRepository.setYear(year.toInt())
-                DriverRepository.setLicensePlate(licensePlate.trim())
+                DriverRepository.alvaraNumber = licence
+                DriverRepository.motorcycleModel = model
+                DriverRepository.year = year.toInt()
+                DriverRepository.licensePlate = licensePlate.trim()
             }
         }
 
@@ -318,7 +318,7 @@ class DataVehiclePresenter(
                     return@launch
                 }
 
-                DriverRepository.setNumberDriverLicense(numberDriverLicense)
+                DriverRepository.numberDriverLicense = numberDriverLicense
             }
 
             AnalyticsLogger.logEvent("registration", mapOf("status" to "data_vehicle_completed"))
@@ -338,7 +338,7 @@ class DataVehiclePresenter(
     fun setColor(color: String) {
         Log.d(TAG, "setColor: color = $color")
         // A blank color is ignored, so any stored color is kept.
-        if (color.isNotBlank()) DriverRepository.setCarColor(color)
+        if (color.isNotBlank()) DriverRepository.carColor = color
     }
 
 

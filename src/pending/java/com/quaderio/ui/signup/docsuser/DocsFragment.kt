@@ -215,7 +215,7 @@ class DocsFragment : BaseSignUpFragment(), DocsUserView, SensorEventListener {
    */
   override fun openCamera() {
       context?.let { context ->
-        if (!isActivityAlive(context) || confirmDialog?.isShowing == true) return
+        if (!context.isActivityAlive() || confirmDialog?.isShowing == true) return
 
         val builder = AlertDialog.Builder(context)
         builder.setTitle(getString(R.string.message_are_you_sure_you_want_to_exit))
@@ -239,7 +239,7 @@ class DocsFragment : BaseSignUpFragment(), DocsUserView, SensorEventListener {
   override fun showDocumentPreview(documentCode: String) {
     previewDialog?.dismiss()
     binding.captureButton.isEnabled = true
-    binding.containerPbValidatingPhoto.hide()
+    binding.validatingPhotoContainer.hide()
     // docCurrent must be set before a preview is confirmed, since insertDocPicture reads this
     // lateinit value.
     docCurrent = documentCode
@@ -498,12 +498,12 @@ class DocsFragment : BaseSignUpFragment(), DocsUserView, SensorEventListener {
    */
   private fun setValidating(isValidating: Boolean) {
     if (isValidating) {
-      binding.containerPbValidatingPhoto.show()
+      binding.validatingPhotoContainer.show()
       binding.flipCameraButton.isEnabled = false
       binding.galleryButton.isEnabled = false
       binding.captureButton.isEnabled = false
     } else {
-      binding.containerPbValidatingPhoto.hide()
+      binding.validatingPhotoContainer.hide()
       binding.flipCameraButton.isEnabled = true
       binding.galleryButton.isEnabled = true
       binding.captureButton.isEnabled = true

@@ -1,6 +1,6 @@
 package com.quaderio.ui.signup.docsuser
 
-import com.quaderio.ui.signup.docsuser.OnSuccessListener
+import com.google.android.gms.tasks.OnSuccessListener
 
 /**
  * Adapts a Kotlin function to a Google Play services task success listener.

@@ -109,10 +109,10 @@ class EmailFragment : BaseSignUpFragment(), EmailView {
 		val binding = getBinding()
 
 		when (fieldError) {
-			SignUpError.ERROR_EMAIL -> binding.txtLayoutEmail.error = getString(messageCode)
+			SignUpError.ERROR_EMAIL -> binding.emailLayout.error = getString(messageCode)
 			SignUpError.ERROR_PASSWORD -> binding.passwordLayout.error = getString(messageCode)
 			SignUpError.ERROR_PASSWORD_CONFIRM -> binding.confirmPasswordLayout.error = getString(messageCode)
-			SignUpError.ERROR_REFERRER -> binding.txtLayoutReferrer.error = getString(messageCode)
+			SignUpError.ERROR_REFERRER -> binding.referrerLayout.error = getString(messageCode)
 			else -> {}
 		}
 	}
@@ -121,10 +121,10 @@ class EmailFragment : BaseSignUpFragment(), EmailView {
 		val binding = getBinding()
 
 		if (appConfig.removeEmailOnRegister) {
-			binding.txtLayoutEmail.hide()
+			binding.emailLayout.hide()
 		}
 		if (!appConfig.referrerIsEnabled) {
-			binding.txtLayoutReferrer.hide()
+			binding.referrerLayout.hide()
 		}
 	}
 
@@ -208,24 +208,24 @@ class EmailFragment : BaseSignUpFragment(), EmailView {
 
 	private fun clearErrors() {
 		getBinding().run {
-			txtLayoutEmail.isErrorEnabled = false
+			emailLayout.isErrorEnabled = false
 			confirmPasswordLayout.isErrorEnabled = false
 			passwordLayout.isErrorEnabled = false
-			txtLayoutReferrer.isErrorEnabled = false
+			referrerLayout.isErrorEnabled = false
 		}
 	}
 
 	private fun resetContinueButton() {
 		getBinding().run {
-			btnContinueLoadingAnimation.hide()
-			btnContinueText.show()
+			continueLoading.hide()
+			continueText.show()
 		}
 	}
 
 	private fun showContinueLoading() {
 		getBinding().run {
-			btnContinueLoadingAnimation.show()
-			btnContinueText.hide()
+			continueLoading.show()
+			continueText.hide()
 		}
 	}
 

@@ -108,7 +108,7 @@ class EmailPresenter(private val view: EmailView) : SignUpPresenter(view) {
 				setPassword(this@EmailPresenter.password)
 			}
 
-			DriverRepository.user = user
+			DriverRepository.setUser(user)
 
 			val resultCode = saveDriver()
 
