@@ -49,10 +49,10 @@ class CampaignProgress : ParseObject() {
             }
         }
     }
-    fun getCompletedAt(): Date? = getDate("completedAt")
+    val completedAt: Date? get() = getDate("completedAt")
 
     /**
      * An absent status yields an empty object, so callers never handle null.
      */
-    fun getStatus(): JSONObject = getJSONObject("status") ?: JSONObject()
+    val status: JSONObject get() = getJSONObject("status") ?: JSONObject()
 }

@@ -74,7 +74,7 @@ class City: ParseObject() {
             id: String,
             lat: Double? = null,
             lng: Double? = null,
-            selectKeys: ArrayList<String>? = null
+            selectKeys: List<String>? = null
         ): String? {
             Log.d(TAG, "getCityById:")
             // Missing coordinates are measured as 0,0, so a call without them usually looks far
@@ -116,14 +116,14 @@ class City: ParseObject() {
         }
     }
 
-    fun getName() = "${get("nome")}"
+    val name: String get() = "${get("nome")}"
 
     fun getConfigsDriver() = getJSONObject("configsDriver") ?: JSONObject()
 
     /**
      * Codes are upper-cased with the device locale; an absent key gives an empty list.
      */
-    fun getDocuments(): ArrayList<String> {
+    val documents: ArrayList<String> get() {
         val documents = ArrayList<String>()
         if (getConfigsDriver().has("documentos_motorista")) {
             val array = getConfigsDriver().getJSONArray("documentos_motorista")

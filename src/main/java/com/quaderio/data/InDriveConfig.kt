@@ -9,10 +9,9 @@ class InDriveConfig(val config: JSONObject) {
         private const val IN_DRIVE_FIXED_PROGRESSION_TYPE = "fixed"
     }
 
-    fun getShowInDriveManualPrice(): Boolean {
-        // Defaults to false when the key is missing.
-        return if (config.has("maxManualFareActive")) config.getBoolean("maxManualFareActive") else false
-    }
+    // Defaults to false when the key is missing.
+    val showInDriveManualPrice: Boolean
+        get() = if (config.has("maxManualFareActive")) config.getBoolean("maxManualFareActive") else false
 
     /**
      * Price 50 with percentage 20 gives 60; with any other type, value 20 gives 70. Missing keys

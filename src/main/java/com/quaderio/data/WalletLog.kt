@@ -73,7 +73,7 @@ class WalletLog : ParseObject() {
         suspend fun get(
             id: String,
             selectKeys: ArrayList<String>? = arrayListOf("objectId", "value", "tag", "ride", "otherInfos", "offlineRide")
-        ): WalletLog? = withContext(Dispatchers.IO) {
+        ): WalletLog = withContext(Dispatchers.IO) {
             Log.d(TAG, "get: id:$id")
             return@withContext ParseQuery.getQuery<WalletLog>(PARSE_CLASS_NAME).run {
                 whereEqualTo("objectId", id)
@@ -87,7 +87,7 @@ class WalletLog : ParseObject() {
             walletId: String,
             skip: Int = 0,
             selectKeys: ArrayList<String>? = arrayListOf("objectId", "value", "tag")
-        ): List<WalletLog>? = withContext(Dispatchers.IO) {
+        ): List<WalletLog> = withContext(Dispatchers.IO) {
             Log.d(TAG, "getByWallet: id:$walletId")
             return@withContext ParseQuery.getQuery<WalletLog>(PARSE_CLASS_NAME).run {
                 // Matches on a pointer built from the id alone, so the wallet object itself is

@@ -24,7 +24,7 @@ import com.google.android.material.chip.Chip;
 import com.quaderio.R;
 
 /**
- * Holds the views of R.layout.accept_ride, whose root must be a RelativeLayout. Every field is
+ * Holds the views of R.layout.accept_ride_card, whose root must be a RelativeLayout. Every field is
  * non-null once bind returns, because any missing view aborts binding.
  */
 public final class AcceptRideBinding2 implements ViewBinding {
@@ -152,7 +152,7 @@ public final class AcceptRideBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout inflated is accept_ride, not one named after this class. parent is passed only
     // for layout params, and the root is attached manually below.
-    View root = inflater.inflate(R.layout.accept_ride, parent, false);
+    View root = inflater.inflate(R.layout.accept_ride_card, parent, false);
     // Passing true with a null parent throws NullPointerException from addView.
     if (attachToParent) {
       parent.addView(root);

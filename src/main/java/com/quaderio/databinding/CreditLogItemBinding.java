@@ -71,11 +71,11 @@ public final class CreditLogItemBinding implements ViewBinding {
 
     @NonNull
     public static CreditLogItemBinding inflate(@NonNull final LayoutInflater inflater) {
-        return inflateWithParent(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static CreditLogItemBinding inflateWithParent(@NonNull final LayoutInflater inflater,
+    public static CreditLogItemBinding inflate(@NonNull final LayoutInflater inflater,
             @Nullable final ViewGroup parent, final boolean attachToParent) {
         // Passing false here leaves attaching to the check below. Without that, a non-null parent
         // would get the view added twice.

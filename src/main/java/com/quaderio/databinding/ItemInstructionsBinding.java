@@ -41,11 +41,11 @@ public final class ItemInstructionsBinding implements androidx.viewbinding.ViewB
   @androidx.annotation.NonNull
   public static ItemInstructionsBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     // Inflates without a parent, so the root gets no parent layout params.
-    return inflateAttached(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   @androidx.annotation.NonNull
-  public static ItemInstructionsBinding inflateAttached(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent,
+  public static ItemInstructionsBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent,
       boolean attachToParent) {
     // Passes false and adds the view by hand, so bind always receives the inflated root rather
     // than the parent. The parent must be non-null when attachToParent is true.

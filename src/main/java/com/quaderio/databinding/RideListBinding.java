@@ -56,11 +56,11 @@ public final class RideListBinding implements ViewBinding {
 
     @NonNull
     public static RideListBinding inflate(@NonNull final LayoutInflater inflater) {
-        return inflateWithParent(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static RideListBinding inflateWithParent(@NonNull final LayoutInflater inflater,
+    public static RideListBinding inflate(@NonNull final LayoutInflater inflater,
             @Nullable final ViewGroup parent, final boolean attachToParent) {
         // Attaching is never delegated to the inflater. It happens only in the branch below, so
         // the binding is always built from the inflated root.

@@ -49,11 +49,11 @@ public final class ScheduleBinding implements ViewBinding {
 
     @NonNull
     public static ScheduleBinding inflate(@NonNull final LayoutInflater inflater) {
-        return inflateWithParent(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ScheduleBinding inflateWithParent(@NonNull final LayoutInflater inflater,
+    public static ScheduleBinding inflate(@NonNull final LayoutInflater inflater,
             @Nullable final ViewGroup parent, final boolean attachToParent) {
         // Inflates without attaching, and attaches afterwards only on request. With attachToParent
         // set to true, a null parent throws at addView.

@@ -8,8 +8,8 @@ import org.jetbrains.annotations.NotNull;
 public final class FetchScheduledRidesCountConstants {
     
             @NotNull
-            private static final String WORK_NAME = "FetchScheduledRidesCountWorker";
+            static final String WORK_NAME = "FetchScheduledRidesCountWorker";
             
             @NotNull
-            private static final String TAG = "FetchScheduledRidesCountWorker";
+            static final String TAG = "FetchScheduledRidesCountWorker";
 }

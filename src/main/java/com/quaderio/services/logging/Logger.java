@@ -8,6 +8,11 @@ public interface Logger {
 
     void log(@NotNull String tag, @NotNull String message, @Nullable Throwable throwable);
 
+    /** The Kotlin default for the throwable: callers may leave it out. */
+    default void log(@NotNull String tag, @NotNull String message) {
+        LoggerDefaults.log(this, tag, message, null, 4, null);
+    }
+
     public static final class LoggerDefaults {
         // Default-argument bridge: bit 4 of the mask leaves the throwable at null.
         public static void log(Logger logger, String tag, String message, Throwable throwable, int mask, Object handler) {

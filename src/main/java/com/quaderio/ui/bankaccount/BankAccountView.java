@@ -9,11 +9,11 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface BankAccountView {
-    void showError(@NotNull String message);
+    void showEmptyBankAccount(@NotNull String gateway);
 
-    void showLoading();
+    void showLoadError();
 
-    void hideLoading();
+    void showError();
 
     void showEmptyState();
 

@@ -13,7 +13,7 @@ public interface ProfileView {
     void showAvatar(@Nullable String url);
     void showContactInfo(@NotNull String phone, @NotNull String email);
     void showError(@Nullable String message);
-    void showLoading();
+    void showGenericError();
     /**
      * Only licenseNumber, userId and userType are guaranteed non-null; every other text argument
      * may arrive null.

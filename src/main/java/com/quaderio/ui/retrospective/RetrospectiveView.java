@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 public interface RetrospectiveView {
     void showDateRange(@NotNull String startDate, @NotNull String endDate);
     void showEmptyState();
-    void showLoading();
+    void showError();
 
     void showPhotos(@NotNull ArrayList<Uri> photos);
     void showTitle(@NotNull String title);

@@ -5,11 +5,11 @@ import com.quaderio.ui.signup.SignUpView;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Signup step view that reports either a completed signup or an email error.
+ * Signup step view that fills in an email already on file and reports a failed signup.
  */
 public interface EmailView extends SignUpView{
 
-    void onSignupSuccess();
+    void onSignUpFailed();
 
-    void showEmailError(@NotNull String emailAlreadyExists);
+    void setEmail(@NotNull String email);
 }

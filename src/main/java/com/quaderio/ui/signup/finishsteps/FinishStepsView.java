@@ -5,12 +5,12 @@ import com.quaderio.ui.signup.SignUpView;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Signup view for the final steps, with separate error and info messages.
+ * Signup view for the final steps: the registration message (text or resource) and the contact phone.
  */
 public interface FinishStepsView extends SignUpView {
-    void showStep(int step);
+    void showMessageResource(int messageResource);
 
-    void showErrorMessage(@NotNull String errorMessage);
+    void showMessage(@NotNull String message);
 
-    void showInfoMessage(@NotNull String message);
+    void showPhoneNumber(@NotNull String message);
 }

@@ -1,0 +1,67 @@
+package com.quaderio.ui.rideinprogress;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.quaderio.data.Waypoint;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Screen contract for a ride in progress; adds to the methods of RideInProgressView2.
+ */
+public interface RideInProgressView extends RideInProgressView2 {
+    void showWaypointError();
+
+    void showCallError();
+
+    void hideAlert();
+
+    void hideMarkers();
+
+    void hideRoute();
+
+    void setOnlineState(boolean online);
+
+    /**
+     * The two trailing flags can be defaulted through DefaultImpls.
+     */
+    void showAlertNewMessage(boolean visible, @NotNull String message, boolean firstOption, boolean secondOption);
+
+    void showArrived();
+
+    void showCancelDialog();
+
+    void showCompleted();
+
+    void showElapsedTime(long elapsed);
+
+    void showEndOfRide();
+
+    void showLoading();
+
+    void showMarker(@NotNull String title, @Nullable LatLng position);
+
+    void showNavigation();
+
+    void showPaymentPrompt();
+
+    void showRating();
+
+    void showRefresh();
+
+    void showStep(int step);
+
+    void showSupport();
+
+    void showWaypoint(int index, @NotNull Waypoint waypoint);
+
+    final class DefaultImpls {
+        // Fills in false for the trailing flags whose bits are set in the mask
+        public static void showAlertNewMessage$default(RideInProgressView view, boolean visible, String message, boolean firstOption, boolean secondOption, int defaultsMask, Object superCall) {
+            if (superCall != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showAlertNewMessage");
+            }
+            view.showAlertNewMessage(visible, message, (defaultsMask & 4) != 0 ? false : firstOption, (defaultsMask & 8) != 0 ? false : secondOption);
+        }
+    }
+}
