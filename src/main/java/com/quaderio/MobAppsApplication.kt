@@ -1,7 +1,6 @@
 package com.quaderio
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -29,10 +28,10 @@ import javax.inject.Inject
 
 /**
  * Sets up what every screen, service and push handler expects before it runs, and tells whether
- * one of the app's activities is on screen. The Hilt root: it will extend Hilt_MobAppsApplication
- * once dependency injection is wired, which fills [workerFactory].
+ * one of the app's activities is on screen. The Hilt root: Hilt_MobAppsApplication fills
+ * [workerFactory].
  */
-class MobAppsApplication : Application(), Configuration.Provider {
+class MobAppsApplication : Hilt_MobAppsApplication(), Configuration.Provider {
 
     @Inject
     lateinit var workerFactory: HiltWorkerFactory

@@ -12,7 +12,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The app starts as Android starts it: the manifest's Application, then the launcher. */
+/**
+ * The app starts as Android starts it: the manifest's Application, injected by the Dagger component,
+ * then the launcher.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
@@ -20,6 +23,7 @@ class AppStartTest {
     fun applicationRunsItsStartUpAndTheLauncherOpens() {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is MobAppsApplication)
+        assertNotNull((app as MobAppsApplication).workerFactory)
         assertNotNull(Parse.getApplicationContext())
         val notifications = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         assertTrue(notifications.notificationChannels.isNotEmpty())

@@ -1,7 +1,6 @@
 package com.quaderio.services
 
 import android.app.ActivityManager
-import android.app.Service
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -65,7 +64,7 @@ import java.util.concurrent.TimeUnit
 
 @AndroidEntryPoint
 class ForegroundService :
-    Service(),
+    HiltServiceBase(),
     RealTimeService.CapabilityObserver,
     RealTimeService.RealTimeObserver,
     ChatManager.ChatListener,

@@ -1,7 +1,13 @@
 package com.quaderio.core.location;
 
 /**
- * Holds no provider methods of its own.
+ * Gives every injected LocationRepository the one LocationManagerImpl, since it keeps the last
+ * location and the live updates that all screens and services share.
  */
-public final class LocationModule {
+@dagger.Module
+@dagger.hilt.InstallIn(dagger.hilt.components.SingletonComponent.class)
+public interface LocationModule {
+    @dagger.Binds
+    @javax.inject.Singleton
+    LocationRepository bindLocationRepository(LocationManagerImpl impl);
 }

@@ -164,7 +164,7 @@ public final class HiltComponents {
                     ActivityRetainedComponentBuilderModule.class,
                     BackgroundServiceComponentBuilderModule.class,
                     WorkerBindingModule.class,
-                    O2.a_2.class,
+                    com.quaderio.core.location.LocationModule.class,
             }
     )
     @javax.inject.Singleton
