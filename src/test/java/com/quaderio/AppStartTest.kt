@@ -3,6 +3,7 @@ package com.quaderio
 import android.app.NotificationManager
 import android.content.Context
 import com.parse.Parse
+import com.quaderio.ui.main.MainActivity
 import com.quaderio.ui.splash.SplashActivity
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -31,5 +32,8 @@ class AppStartTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertNotNull(splash.window.decorView)
         assertTrue(MobAppsApplication.isAppInForeground())
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).create().get()
+        assertNotNull(main.locationManager)
     }
 }
