@@ -6,9 +6,12 @@ Run by Maven in generate-sources: tools/android_resources.py BASEDIR TARGET FRAM
   target/aar-res/NAME, rewritten where Android 10's aapt rejects newer syntax (never the app's own res/);
 - AARs only tests use (target/aars-test.txt less the main ones): classes into target/test-classes;
 - one aapt run over src/main/res and every library res/ writes R.java, R.txt and target/resources.ap_;
-- an R for each library package, whose nested classes extend the app's, so library code reads the same ids.
+- an R for each library package, whose nested classes extend the app's, so library code reads the same ids;
+- target/AndroidManifest.xml: the app's manifest with each library's permissions and components merged in, as
+  Android's build merges them (Robolectric and aapt read it).
 """
 import os, re, shutil, subprocess, sys, zipfile
+import xml.etree.ElementTree as ET
 
 base, target, framework = sys.argv[1:4]
 classes = os.path.join(target, "classes")
@@ -103,6 +106,53 @@ def rewrite_res(res, known):
                 open(path, "w", encoding="utf-8").write(text)
 
 
+ANDROID = "{http://schemas.android.com/apk/res/android}"
+TOOLS = "{http://schemas.android.com/tools}"
+
+
+def merge_manifests(aars, known, out):
+    """Adds each library's permissions and <application> children (with their meta-data and filters) that the
+    app's manifest lacks; an element the app marks tools:node="remove" stays out."""
+    ET.register_namespace("android", ANDROID[1:-1])
+    ET.register_namespace("tools", TOOLS[1:-1])
+    app = ET.parse(manifest)
+    root = app.getroot()
+    package = root.get("package")
+    key = lambda e: (e.tag, e.get(ANDROID + "name"))
+    removed = {key(e) for e in root.iter() if e.get(TOOLS + "node") == "remove"}
+
+    def merge(into, element, library):
+        for attr, value in list(element.attrib.items()):
+            if attr.startswith(TOOLS) or (attr.startswith(ANDROID) and attr[len(ANDROID):] not in known):
+                del element.attrib[attr]
+            elif value.startswith(".") and attr == ANDROID + "name":
+                element.set(attr, library + value)
+            else:
+                element.set(attr, value.replace("${applicationId}", package))
+        if key(element) in removed:
+            return
+        named = {key(e): e for e in into if e.get(ANDROID + "name")}
+        if element.get(ANDROID + "name") and key(element) in named:
+            for child in list(element):
+                merge(named[key(element)], child, library)
+        else:
+            into.append(element)
+
+    application = root.find("application")
+    for aar in aars:
+        with zipfile.ZipFile(aar) as z:
+            library = ET.fromstring(z.read("AndroidManifest.xml"))
+        for permission in library.findall("uses-permission"):
+            merge(root, permission, library.get("package"))
+        for child in library.find("application") if library.find("application") is not None else []:
+            merge(application, child, library.get("package"))
+    for parent in list(root.iter()):
+        for element in list(parent):
+            if element.attrib.pop(TOOLS + "node", None) == "remove":
+                parent.remove(element)
+    app.write(out, encoding="utf-8", xml_declaration=True)
+
+
 def main():
     main_aars = listed("aars-main.txt")
     test_aars = [a for a in listed("aars-test.txt") if a not in main_aars]
@@ -125,9 +175,12 @@ def main():
     for aar in test_aars:
         unzip_classes(aar, test_classes)
 
+    merged = os.path.join(target, "AndroidManifest.xml")
+    merge_manifests(main_aars, known, merged)
+
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
-    command = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", manifest, "-I", framework,
+    command = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", merged, "-I", framework,
                "-J", gen, "-F", os.path.join(target, "resources.ap_"), "--output-text-symbols", target,
                "-S", app_res]
     for res in res_dirs:

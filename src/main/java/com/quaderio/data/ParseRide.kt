@@ -99,12 +99,8 @@ class ParseRide(val parseObject: ParseObject) {
         get() = string("referencia") ?: ""
 
     var destinationPoint: LatLng?
-        get() = geoPoint(if (isTaximeter) "destino_coordenadas" else "destino")
-            ?.let { LatLng(it.latitude, it.longitude) }
-        set(value) = putOrRemove(
-            if (isTaximeter) "destino_coordenadas" else "destino",
-            value?.let { ParseGeoPoint(it.latitude, it.longitude) }
-        )
+        get() = latLng(if (isTaximeter) "destino_coordenadas" else "destino")
+        set(value) = putOrRemove(if (isTaximeter) "destino_coordenadas" else "destino", value?.let { listOf(it.latitude, it.longitude) })
 
     var addressDestinationText: String
         get() = string(if (isTaximeter) "destino" else "destino_texto") ?: ""
@@ -115,8 +111,8 @@ class ParseRide(val parseObject: ParseObject) {
 
     /** The destination the driver chose on the taximeter, before the ride ends. */
     var estimatedDestiny: LatLng?
-        get() = geoPoint("estimatedDestiny")?.let { LatLng(it.latitude, it.longitude) }
-        set(value) = putOrRemove("estimatedDestiny", value?.let { ParseGeoPoint(it.latitude, it.longitude) })
+        get() = latLng("estimatedDestiny")
+        set(value) = putOrRemove("estimatedDestiny", value?.let { listOf(it.latitude, it.longitude) })
 
     /** Where the ride was finished, as [latitude, longitude]; set by RideManager.recordRideEnd. */
     var endPoint: List<Double>?
@@ -367,6 +363,9 @@ class ParseRide(val parseObject: ParseObject) {
     private fun bool(key: String): Boolean = value(key) as? Boolean ?: false
     private fun pointer(key: String): ParseObject? = if (parseObject.isDataAvailable(key)) parseObject.getParseObject(key) else null
     private fun geoPoint(key: String): ParseGeoPoint? = if (parseObject.isDataAvailable(key)) parseObject.getParseGeoPoint(key) else null
+
+    /** A point besides the ride's origin, kept as [latitude, longitude]: a Parse class holds one GeoPoint. */
+    private fun latLng(key: String): LatLng? = list<Number>(key)?.takeIf { it.size == 2 }?.let { LatLng(it[0].toDouble(), it[1].toDouble()) }
     private fun json(key: String): JSONObject? = if (parseObject.isDataAvailable(key)) parseObject.getJSONObject(key) else null
     private fun jsonArray(key: String): JSONArray? = if (parseObject.isDataAvailable(key)) parseObject.getJSONArray(key) else null
     private fun <T> list(key: String): List<T>? = if (parseObject.isDataAvailable(key)) parseObject.getList<T>(key) else null

@@ -1,0 +1,62 @@
+package com.quaderio.testing
+
+import android.content.pm.PackageManager
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Makes what a test needs on the stand-in back end (stubs/backend) through the Parse REST API with
+ * the master key, as the service's other apps and dashboard would: drivers, cities, rides.
+ */
+object Backend {
+    private val client = OkHttpClient()
+    private val settings by lazy {
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA).metaData
+    }
+
+    fun call(method: String, path: String, body: JSONObject? = null): JSONObject {
+        val request = Request.Builder()
+            .url(settings.getString("com.quaderio.PARSE_SERVER_URL") + path)
+            .header("X-Parse-Application-Id", settings.getString("com.quaderio.PARSE_APPLICATION_ID")!!)
+            .header("X-Parse-Master-Key", System.getProperty("backend.masterKey")!!)
+            .method(method, body?.toString()?.toRequestBody("application/json".toMediaType()))
+            .build()
+        client.newCall(request).execute().use { response ->
+            val text = response.body!!.string()
+            check(response.isSuccessful) { "$method $path: ${response.code} $text" }
+            return JSONObject(text)
+        }
+    }
+
+    fun create(className: String, fields: JSONObject): String =
+        call("POST", "/classes/$className", fields).getString("objectId")
+
+    fun get(className: String, objectId: String): JSONObject = call("GET", "/classes/$className/$objectId")
+
+    fun pointer(className: String, objectId: String): JSONObject =
+        JSONObject().put("__type", "Pointer").put("className", className).put("objectId", objectId)
+
+    /** A mobile number no other test has used: Brazilian, as the app's default country. */
+    fun newPhone(): String = "119" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
+
+    /**
+     * An approved driver as sign-up and the service's approval leave it: a user named by the phone's
+     * digits and an active Taxista row that belongs to it. Returns the Taxista objectId.
+     */
+    fun createDriver(phone: String, password: String, fields: JSONObject = JSONObject()): String {
+        val user = call("POST", "/users", JSONObject().put("username", phone).put("password", password))
+        val userId = user.getString("objectId")
+        fields.put("user", pointer("_User", userId))
+            .put("celular", phone)
+            .put("ativo", fields.optBoolean("ativo", true))
+            .put("status_condutor", pointer("StatusCondutor", "GhrjUdf9M8"))
+        if (!fields.has("nome")) fields.put("nome", "Driver $phone")
+        fields.put("ACL", JSONObject().put(userId, JSONObject().put("read", true).put("write", true)))
+        return create("Taxista", fields)
+    }
+}
