@@ -396,10 +396,9 @@ object RideManager {
 
     // ---- Requests ----------------------------------------------------------------------------
 
+    /** The request stays apart from the current ride, which only an accept replaces. */
     private fun setCurrentRequest(ride: ParseRide?) {
         incomingRide = ride
-        // While no ride runs, the request is what the ride screens and the overlay show.
-        if (ride != null && mCurrentRide?.isInProgress != true) mCurrentRide = ride
     }
 
     private fun getCurrentRequest(): ParseRide? = incomingRide

@@ -527,6 +527,8 @@ class ForegroundService :
         // startForeground is repeated on every start command. This keeps the promise made after
         // startForegroundService and refreshes the notification.
         startForegroundNotification()
+        // Started to go online: the update is handled once the service exists, as the broadcast is.
+        if (intent?.action == actionUpdateNotification) actionReceiver.onReceive(this, intent)
 
         return super.onStartCommand(intent, flags, startId)
     }

@@ -1,11 +1,16 @@
 package com.quaderio.ui.home
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.PopupMenu
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.bumptech.glide.Glide
 import com.google.android.gms.maps.model.LatLng
 import com.quaderio.R
@@ -14,7 +19,26 @@ import com.quaderio.core.location.LocationRepository
 import com.quaderio.data.Publicity
 import com.quaderio.data.Service
 import com.quaderio.databinding.HomeScreenBinding
+import com.quaderio.services.ForegroundService
+import com.quaderio.ui.balance.BalanceActivity
+import com.quaderio.ui.campaigns.CampaignsActivity
+import com.quaderio.ui.credits.CreditsFragment
+import com.quaderio.ui.diagnostic.DiagnosticActivity
+import com.quaderio.ui.driverpayment.DriverPaymentActivity
+import com.quaderio.ui.gpshelp.GpsHelpActivity
+import com.quaderio.ui.main.MainActivity
 import com.quaderio.ui.main.MainView
+import com.quaderio.ui.notification.NotificationsActivity
+import com.quaderio.ui.partnersession.PartnerSessionActivity
+import com.quaderio.ui.performance.PerformanceActivity
+import com.quaderio.ui.profile.ProfileActivity
+import com.quaderio.ui.radar.RidesRadarFragment
+import com.quaderio.ui.reportincident.ReportIncidentActivity
+import com.quaderio.ui.retrospective.RetrospectiveActivity
+import com.quaderio.ui.ridepreference.RidePreferenceActivity
+import com.quaderio.ui.schedule.ScheduleFragment
+import com.quaderio.ui.settings.SettingsActivity
+import com.quaderio.ui.share.ShareActivity
 import com.quaderio.utils.MapOverlays
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -41,10 +65,26 @@ class HomeFragment : HomeFragmentBase(), HomeView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.btnStartWorking?.setOnClickListener {
-            setRideEnabled(false)
-            presenter.toggleStatus()
+        binding?.apply {
+            btnStartWorking.setOnClickListener {
+                setRideEnabled(false)
+                presenter.toggleStatus()
+            }
+            btnMenu.setOnClickListener { openMenu(it) }
+            btnBalance.setOnClickListener { open(BalanceActivity::class.java) }
+            btnPerformance.setOnClickListener { open(PerformanceActivity::class.java) }
+            btnRaceSchedule.setOnClickListener { host?.showOver(ScheduleFragment.create()) }
+            btnOpenTaximeter.setOnClickListener { host?.showService(Service.ServiceType.TAXIMETER) }
+            buttonRidesRadar.setOnClickListener { host?.showOver(RidesRadarFragment()) }
+            btnMyLocation.setOnClickListener { requestLocation() }
+            btnSelectHeatMap.setOnClickListener {
+                heatMapHidden = !heatMapHidden
+                presenter.updateHeatMap(heatMapHidden)
+            }
+            userImageView.setOnClickListener { open(ProfileActivity::class.java) }
         }
+        // Each fix refreshes the GPS time card.
+        locationManager.getLocationFlow().observe(viewLifecycleOwner) { presenter.syncGpsTime(it) }
         CapabilityManager.addObserver(presenter)
         presenter.loadSettings()
         presenter.loadPublicities()
@@ -64,7 +104,38 @@ class HomeFragment : HomeFragmentBase(), HomeView {
         super.onDestroyView()
     }
 
-    private val host: MainView? get() = activity as? MainView
+    private val host: MainActivity? get() = activity as? MainActivity
+    private var heatMapHidden = false
+
+    private fun open(screen: Class<*>) = startActivity(Intent(requireContext(), screen))
+
+    /** The screens that nothing else on the main screen opens. */
+    private fun openMenu(anchor: View) {
+        PopupMenu(requireContext(), anchor).apply {
+            inflate(R.menu.home_menu)
+            setOnMenuItemClickListener { item ->
+                when (item.itemId) {
+                    R.id.menu_profile -> open(ProfileActivity::class.java)
+                    R.id.menu_notifications -> open(NotificationsActivity::class.java)
+                    R.id.menu_balance, R.id.menu_wallet -> open(BalanceActivity::class.java)
+                    R.id.menu_credits -> host?.showOver(CreditsFragment.newInstance(""))
+                    R.id.menu_campaigns -> open(CampaignsActivity::class.java)
+                    R.id.menu_schedule -> host?.showOver(ScheduleFragment.create())
+                    R.id.menu_destination_preference -> open(RidePreferenceActivity::class.java)
+                    R.id.menu_share -> open(ShareActivity::class.java)
+                    R.id.menu_partners -> open(PartnerSessionActivity::class.java)
+                    R.id.menu_driver_payment -> open(DriverPaymentActivity::class.java)
+                    R.id.menu_retrospective -> open(RetrospectiveActivity::class.java)
+                    R.id.menu_report_incident -> open(ReportIncidentActivity::class.java)
+                    R.id.menu_diagnostic -> open(DiagnosticActivity::class.java)
+                    R.id.menu_gps_help -> open(GpsHelpActivity::class.java)
+                    R.id.menu_settings -> open(SettingsActivity::class.java)
+                }
+                true
+            }
+            show()
+        }
+    }
 
     override fun clearMap() { host?.clearMap() }
 
@@ -84,10 +155,18 @@ class HomeFragment : HomeFragmentBase(), HomeView {
 
     override fun resetView() { binding?.btnRaceSchedule?.visibility = View.VISIBLE }
 
+    /** A newer version ([message], its version code) is out: the driver may go to the store for it. */
     override fun showAlert(title: String?, message: Int) {
         val ctx = context ?: return
-        AlertDialog.Builder(ctx).setTitle(title).setMessage(R.string.update_needed)
-            .setPositiveButton(android.R.string.ok, null).show()
+        AlertDialog.Builder(ctx).setTitle(R.string.new_version_title).setMessage(R.string.update_needed)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.app")))
+                } catch (e: Exception) {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.app")))
+                }
+            }
+            .setNegativeButton(R.string.cancel, null).show()
     }
 
     override fun showCount(count: Int) {
@@ -171,10 +250,20 @@ class HomeFragment : HomeFragmentBase(), HomeView {
         setOnline(enableButtons, wasOnline)
     }
 
+    /**
+     * The toggle shows the state and can be used again. Going online starts the foreground service,
+     * which keeps the driver reachable; either way the service is told to update itself.
+     */
     override fun setOnline(isOnline: Boolean, startService: Boolean) {
         binding?.btnStartWorking?.isSelected = isOnline
-        binding?.btnStartWorkingLoadingAnimation?.visibility = View.GONE
-        host?.setLoading(isOnline)
+        binding?.btnStartWorkingText?.setText(if (isOnline) R.string.available else R.string.you_are_offline)
+        setRideEnabled(true)
+        val ctx = context?.applicationContext ?: return
+        val update = Intent(ctx, ForegroundService::class.java).setAction(ForegroundService.actionUpdateNotification)
+        when {
+            ForegroundService.isServiceRunning(ctx) -> LocalBroadcastManager.getInstance(ctx).sendBroadcast(Intent(update.action))
+            isOnline -> ContextCompat.startForegroundService(ctx, update)
+        }
     }
 
     override fun setRideEnabled(isEnabled: Boolean) {

@@ -2,19 +2,37 @@ package com.quaderio.ui.main
 
 import android.content.Context
 import android.content.Intent
+import android.media.MediaPlayer
+import android.media.RingtoneManager
+import android.net.Uri
 import android.os.Bundle
-import android.widget.FrameLayout
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.android.gms.maps.model.MarkerOptions
 import com.quaderio.R
 import com.quaderio.core.CapabilityManager
+import com.quaderio.core.PermissionManager
+import com.quaderio.core.RideManager
+import com.quaderio.core.SessionManager
 import com.quaderio.core.location.LocationRepository
 import com.quaderio.data.Address
 import com.quaderio.data.Place
 import com.quaderio.data.ParseRide
 import com.quaderio.data.Service
+import com.quaderio.data.Waypoint
 import com.quaderio.ui.chat.ChatFragment
+import com.quaderio.ui.credits.CreditsFragment
 import com.quaderio.ui.home.HomeFragment
+import com.quaderio.ui.permissions.PermissionActivity
+import com.quaderio.ui.radar.RidesRadarFragment
 import com.quaderio.ui.rideCancel.RideCancelFragment
 import com.quaderio.ui.ridedetail.RideDetailFragment
 import com.quaderio.ui.rideinprogress.RideInProgressBaseFragment
@@ -22,27 +40,46 @@ import com.quaderio.ui.rideinprogress.RideInProgressFragment
 import com.quaderio.ui.riderequest.RideRequestFragment
 import com.quaderio.ui.search.SimpleSearchActivity
 import com.quaderio.ui.taximeter.TaximeterFragment
+import com.quaderio.utils.MapOverlays
 import javax.inject.Inject
 import com.quaderio.ui.ridedelivery.DeliveryFragment
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
- * Hosts the home, request, ride, delivery, taximeter and chat screens in one container, picking
- * the screen from the current ride each time the activity is opened or re-opened.
+ * Hosts the main map and, over it, the home, request, ride, delivery, taximeter and chat screens in
+ * one container, picking the screen from the current ride each time the activity is opened or
+ * re-opened, or from the purpose its intent carries.
  */
 class MainActivity : MainActivityBase(), MainView, RideInProgressBaseFragment.RideEventListener,
-    TaximeterFragment.TaximeterCallbacks {
+    TaximeterFragment.TaximeterCallbacks, RideRequestFragment.RideRequestListener,
+    RidesRadarFragment.RidesRadarListener, RideCancelFragment.RideCancelListener,
+    RideDetailFragment.CancelRideListener, CreditsFragment.OnItemClickedListener {
 
     @Inject
     lateinit var locationManager: LocationRepository
 
     private lateinit var presenter: MainPresenter
+    private lateinit var mapView: MapView
+    private var map: GoogleMap? = null
+    private var alarm: MediaPlayer? = null
     private var searchListener: SimpleSearchActivity.SearchListener? = null
+
+    /** The location settings dialog of requestLocationSettings; fixes flow once it is accepted. */
+    private val locationSettings = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
+        requestLocation()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(FrameLayout(this).apply { id = R.id.container })
+        setContentView(R.layout.activity_main)
+        mapView = findViewById(R.id.main_map)
+        mapView.onCreate(savedInstanceState)
+        mapView.getMapAsync { map = it }
         presenter = MainPresenter(this, locationManager)
         CapabilityManager.addObserver(presenter)
+        locationManager.getLocationFlow().observe(this) { presenter.onLocationUpdated(LatLng(it.latitude, it.longitude)) }
+        if (PermissionManager.isAnyPermissionMissing(this)) startActivity(Intent(this, PermissionActivity::class.java))
         handle(intent)
     }
 
@@ -51,23 +88,59 @@ class MainActivity : MainActivityBase(), MainView, RideInProgressBaseFragment.Ri
         handle(intent)
     }
 
+    override fun onStart() {
+        super.onStart()
+        mapView.onStart()
+    }
+
     override fun onResume() {
         super.onResume()
+        mapView.onResume()
         presenter.onResume()
+        requestLocation()
+    }
+
+    override fun onPause() {
+        mapView.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        mapView.onStop()
+        super.onStop()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        mapView.onSaveInstanceState(outState)
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        mapView.onLowMemory()
     }
 
     override fun onDestroy() {
         CapabilityManager.removeObserver(presenter)
         presenter.onDestroy()
+        stopAlarm()
+        mapView.onDestroy()
         super.onDestroy()
     }
 
-    /** The chat intent opens the chat; every other intent shows the screen of the ride state. */
+    /** Once the location permission is granted, asks for the settings that let fixes flow. */
+    private fun requestLocation() {
+        if (PermissionManager.isLocationPermissionMissing(this)) return
+        locationManager.requestLocationSettings({}, { request -> request?.let { locationSettings.launch(it) } })
+    }
+
+    /** Each intent's action says what it opens; any other intent shows the screen of the ride state. */
     private fun handle(intent: Intent?) {
-        if (intent?.hasExtra(EXTRA_CHAT_SECOND_RIDE) == true) {
-            show(ChatFragment.newInstance(intent.getBooleanExtra(EXTRA_CHAT_SECOND_RIDE, false)))
-        } else {
-            presenter.checkState()
+        when (intent?.action) {
+            ACTION_CHAT -> show(ChatFragment.newInstance(intent.getBooleanExtra(EXTRA_CHAT_SECOND_RIDE, false)))
+            ACTION_RIDE_REQUEST -> show(RideRequestFragment.newInstance())
+            ACTION_RIDE_CANCELLED -> showLoading()
+            else -> presenter.checkState()
         }
     }
 
@@ -75,33 +148,58 @@ class MainActivity : MainActivityBase(), MainView, RideInProgressBaseFragment.Ri
         supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commitAllowingStateLoss()
     }
 
-    override fun clearMap() {}
+    /** A screen opened over the current one, which Back returns to. */
+    fun showOver(fragment: Fragment) {
+        supportFragmentManager.beginTransaction().replace(R.id.container, fragment).addToBackStack(null)
+            .commitAllowingStateLoss()
+    }
 
-    override fun hideLoading() { show(RideRequestFragment.newInstance()) }
+    private fun notice(id: Int, visible: Boolean) {
+        findViewById<View>(id).visibility = if (visible) View.VISIBLE else View.GONE
+    }
 
-    override fun moveCamera(latLng: LatLng) {}
+    override fun clearMap() { map?.clear() }
+
+    /** A ride was just closed: home comes back. */
+    override fun hideLoading() { showEmpty() }
+
+    override fun moveCamera(latLng: LatLng) {
+        map?.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, MAP_ZOOM))
+    }
 
     override fun refresh() { presenter.refreshLocation() }
 
-    override fun reset() { presenter.checkState() }
+    /** No fix could be had: the notice stays until one arrives, and the location settings are asked again. */
+    override fun reset() {
+        notice(R.id.notice_no_location, true)
+        requestLocation()
+    }
 
-    override fun setEnabled(enable: Boolean) {}
+    override fun setEnabled(enable: Boolean) { notice(R.id.notice_airplane_mode, enable) }
 
-    override fun setLoading(loading: Boolean) {}
+    override fun setLoading(loading: Boolean) { notice(R.id.notice_no_network, !loading) }
 
-    override fun setOnline(online: Boolean) {}
+    /** The night map style from 18:00 to 06:00 or when the driver chose the dark theme. */
+    override fun setOnline(online: Boolean) {
+        map?.setMapStyle(if (online) MapStyleOptions.loadRawResourceStyle(this, R.raw.map_style) else null)
+    }
 
     override fun showEmpty() { show(HomeFragment()) }
 
+    /** The passenger cancelled the ride: the driver hears the cancel ringtone and sees why, then home. */
     override fun showLoading() {
         presenter.resetAlertShown()
-        show(RideCancelFragment.newInstance())
+        val ringtone = SessionManager.getInstance().ringtoneRideCancel
+        RingtoneManager.getRingtone(this, if (ringtone.isNullOrEmpty()) RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION) else Uri.parse(ringtone))?.play()
+        AlertDialog.Builder(this).setTitle(R.string.ride_cancelled).setMessage(R.string.cancel_ride_sucess_message)
+            .setPositiveButton(R.string.ok, null).show()
+        showEmpty()
     }
 
-    override fun showNoRide() { showEmpty() }
+    override fun showNoRide() { notice(R.id.notice_no_location, false) }
 
     override fun showRide(ride: ParseRide) {
-        show(RideDetailFragment.newInstance(ride, ride.isTaximeter, false, false))
+        showOver(RideDetailFragment.newInstance(ride, ride.isTaximeter, false, false))
     }
 
     override fun showLoadError(error: String) { showToast(R.string.server_error) }
@@ -116,23 +214,40 @@ class MainActivity : MainActivityBase(), MainView, RideInProgressBaseFragment.Ri
         )
     }
 
-    override fun onDropoffReached() {}
+    /** The ride's options: its details, from where the driver may cancel it. */
+    override fun onDropoffReached() {
+        lifecycleScope.launch {
+            val ride = RideManager.ensureLoaded().getCurrentRide() ?: return@launch
+            showRide(ride)
+        }
+    }
 
     override fun isChatOpen(): Boolean = supportFragmentManager.findFragmentById(R.id.container) is ChatFragment
 
-    override fun onPickupConfirmed() {}
+    /** Opens the chat of the second ride. */
+    override fun onPickupConfirmed() { showOver(ChatFragment.newInstance(true)) }
 
     override fun onRideEnded() { presenter.checkState() }
 
-    override fun onRideCancelFinished() { presenter.checkState() }
+    override fun onRideCancelFinished() {
+        supportFragmentManager.popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        presenter.checkState()
+    }
 
     override fun onLocationPicked(location: LatLng?) { location?.let { moveCamera(it) } }
 
     override fun onSearchSelected(listener: SimpleSearchActivity.SearchListener) { requestDriver(listener) }
 
-    override fun onStartNavigation() {}
+    /** Opens the chat of the ride. */
+    override fun onStartNavigation() { showOver(ChatFragment.newInstance(false)) }
 
-    override fun setDestination(address: Address?) {}
+    override fun setDestination(address: Address?) {
+        map?.clear()
+        address?.let {
+            map?.addMarker(MarkerOptions().position(it.location).title(it.description))
+            moveCamera(it.location)
+        }
+    }
 
     override fun onRideControlsReady() {}
 
@@ -152,8 +267,59 @@ class MainActivity : MainActivityBase(), MainView, RideInProgressBaseFragment.Ri
 
     override fun onRideCancelled() { presenter.checkState() }
 
+    /** The request's alert sound, played in a loop until the driver answers. */
+    override fun setAlarmPlayer(alarmNewRide: MediaPlayer?) {
+        stopAlarm()
+        alarm = alarmNewRide?.apply {
+            isLooping = true
+            start()
+        }
+    }
+
+    override fun stopAlarm() {
+        alarm?.apply {
+            if (isPlaying) stop()
+            release()
+        }
+        alarm = null
+    }
+
+    override fun reportAcceptError(saveResult: ParseRide.SaveResult) { presenter.checkState() }
+
+    /** The request's pickup, destination and stops on the main map. */
+    override fun showRideRoute(origin: Address, destination: Address?, waypoints: List<Waypoint>?) {
+        val map = map ?: return
+        map.clear()
+        map.addMarker(MarkerOptions().position(origin.location).title(origin.description))
+        val bounds = LatLngBounds.builder().include(origin.location)
+        destination?.let {
+            map.addMarker(MarkerOptions().position(it.location).title(it.description))
+            MapOverlays.drawRoute(this, map, origin.location, it.location)
+            bounds.include(it.location)
+        }
+        waypoints?.forEach { bounds.include(LatLng(it.lat, it.lng)) }
+        map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), MAP_PADDING))
+    }
+
+    /** While the request card covers the lower half, the map keeps what it shows in the upper half. */
+    override fun setMapPadding(complete: Boolean) {
+        map?.setPadding(0, 0, 0, if (complete) mapView.height / 2 else 0)
+    }
+
+    override fun onRideSelected(rideId: String?, serviceType: Service.ServiceType) { showService(serviceType) }
+
+    override fun onCancelRide() { show(RideCancelFragment.newInstance()) }
+
+    override fun onItemClicked(item: CreditsFragment.CreditUsageItem) { presenter.onCreditOfferSelected(item) }
+
     companion object {
         private const val EXTRA_CHAT_SECOND_RIDE = "isSecondRide"
+        private const val MAP_ZOOM = 16f
+        private const val MAP_PADDING = 120
+        const val ACTION_RIDE_REQUEST = "com.quaderio.action.RIDE_REQUEST"
+        const val ACTION_RIDE_CANCELLED = "com.quaderio.action.RIDE_CANCELLED"
+        const val ACTION_RIDE_COMPLETED = "com.quaderio.action.RIDE_COMPLETED"
+        const val ACTION_CHAT = "com.quaderio.action.CHAT"
 
         /** NEW_TASK lets services and the bubble open it; CLEAR_TOP and SINGLE_TOP reuse a running one. */
         @JvmStatic
@@ -162,14 +328,15 @@ class MainActivity : MainActivityBase(), MainView, RideInProgressBaseFragment.Ri
 
         @JvmStatic fun newIntent(ctx: Context) = createIntent(ctx)
         @JvmStatic fun createMainIntent(ctx: Context) = createIntent(ctx)
-        @JvmStatic fun createRideRequestIntent(ctx: Context) = createIntent(ctx)
-        @JvmStatic fun createCancelledRideIntent(ctx: Context) = createIntent(ctx)
-        @JvmStatic fun createCompletedRideIntent(ctx: Context) = createIntent(ctx)
+        @JvmStatic fun createRideRequestIntent(ctx: Context) = createIntent(ctx).setAction(ACTION_RIDE_REQUEST)
+        @JvmStatic fun createCancelledRideIntent(ctx: Context) = createIntent(ctx).setAction(ACTION_RIDE_CANCELLED)
+        @JvmStatic fun createCompletedRideIntent(ctx: Context) = createIntent(ctx).setAction(ACTION_RIDE_COMPLETED)
         @JvmStatic fun getMainIntent(ctx: Context) = createIntent(ctx)
         @JvmStatic fun getRideStatusIntent(ctx: Context) = createIntent(ctx)
-        @JvmStatic fun getRideRequestIntent(ctx: Context) = createIntent(ctx)
+        @JvmStatic fun getRideRequestIntent(ctx: Context) = createRideRequestIntent(ctx)
 
         @JvmStatic
-        fun getChatIntent(ctx: Context, isSecondRide: Boolean) = createIntent(ctx).putExtra(EXTRA_CHAT_SECOND_RIDE, isSecondRide)
+        fun getChatIntent(ctx: Context, isSecondRide: Boolean) =
+            createIntent(ctx).setAction(ACTION_CHAT).putExtra(EXTRA_CHAT_SECOND_RIDE, isSecondRide)
     }
 }

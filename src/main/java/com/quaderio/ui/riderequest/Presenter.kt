@@ -199,7 +199,10 @@ class Presenter(
             try {
                 RealTimeService.removeCapabilityObserver(this@Presenter)
                 RealTimeService.removeRealTimeObserver(this@Presenter)
+                val request = RideManager.incomingRide
                 RideManager.rejectRide(reason, expired)
+                // The card of a request let go leaves the screen.
+                if (request != null) runOnMainDispatcher(ShowRequestPanelAction(this@Presenter))
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
@@ -243,6 +246,7 @@ class Presenter(
                     ),
                 )
                 inDriveProposal = proposal
+                listenToPassenger(ride.id, driver.objectId)
                 RealTimeService.addCapabilityObserver(this@Presenter)
                 if (sendInDriveProposal(proposal)?.isSuccess != true) throw Exception("proposal not sent")
                 AnalyticsLogger.logEvent("in_drive_driver_proposal_sent")
@@ -264,6 +268,21 @@ class Presenter(
         val proposal = inDriveProposal ?: return
         inDriveProposal = null
         if (refuse) launch { sendInDriveProposal(proposal.copy(action = InDriveActions.ACTION_DRIVER_REFUSE)) }
+    }
+
+    /**
+     * The passenger answers a proposal on the request's own key (`<rideId>valedriverDriver`, as chat
+     * messages to the driver come on `<chatId>valedriverDriver`), bound to the driver's queue.
+     */
+    private suspend fun listenToPassenger(rideId: String, driverId: String) {
+        val queue = "$driverId-valedriver"
+        val service = RealTimeService.getService()
+        service.connect(hashMapOf(
+            RealTimeService.SERVER_URL_KEY to AppConfigManager.getConfig().urlRealTimeAlternative,
+            RealTimeService.CONNECTION_NAME to queue
+        ))
+        service.subscribe(queue)
+        service.isJoined(rideId + "valedriverDriver")
     }
 
     private suspend fun sendInDriveProposal(proposal: InDriveProposal): Result<Boolean>? =

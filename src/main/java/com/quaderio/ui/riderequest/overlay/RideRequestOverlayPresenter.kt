@@ -104,7 +104,7 @@ class RideRequestOverlayPresenter(
         launch {
             try {
                 val rideManager = RideManager.initialize()
-                val ride = rideManager.getCurrentRide()
+                val ride = rideManager.incomingRide
                 if (ride == null) {
                     runOnMainDispatcher {
                         view.showCancelOverlay()
