@@ -2,8 +2,9 @@
 """Puts the libraries' AARs on the class paths and links the app's resources with Debian's aapt.
 
 Run by Maven in generate-sources: tools/android_resources.py BASEDIR TARGET FRAMEWORK_RES_APK
-- every AAR that target/aars-main.txt lists: classes.jar (and libs/*.jar) into target/classes, res/ into
-  target/aar-res/NAME, rewritten where Android 10's aapt rejects newer syntax (never the app's own res/);
+- every AAR that target/aars-main.txt lists: classes.jar (and libs/*.jar) into target/classes, less the classes
+  stubs/ stands in for; res/ into target/aar-res/NAME, rewritten where Android 10's aapt rejects newer syntax
+  (never the app's own res/);
 - AARs only tests use (target/aars-test.txt less the main ones): classes into target/test-classes;
 - one aapt run over src/main/res and every library res/ writes R.java, R.txt and target/resources.ap_;
 - an R for each library package, whose nested classes extend the app's, so library code reads the same ids;
@@ -29,6 +30,12 @@ def listed(name):
     return [p for p in open(path).read().strip().split(os.pathsep) if p.endswith(".aar")]
 
 
+def stood_in(member):
+    """A class (or one of its $ inner classes) that stubs/ holds a source file for: the stand-in replaces it whole."""
+    outer = os.path.join(base, "stubs", member[:-len(".class")].split("$")[0])
+    return os.path.exists(outer + ".java") or os.path.exists(outer + ".kt")
+
+
 def unzip_classes(aar, into):
     os.makedirs(into, exist_ok=True)
     with zipfile.ZipFile(aar) as z:
@@ -39,7 +46,7 @@ def unzip_classes(aar, into):
                     f.write(z.read(entry))
                 with zipfile.ZipFile(jar) as j:
                     for member in j.namelist():
-                        if member.endswith(".class") and not member.startswith("META-INF/"):
+                        if member.endswith(".class") and not member.startswith("META-INF/") and not stood_in(member):
                             j.extract(member, into)
                         elif member.startswith("META-INF/") and member.endswith(".kotlin_module"):
                             j.extract(member, into)
