@@ -65,6 +65,23 @@ public final class GoogleMap {
         return overlay;
     }
 
+    /** The space the app keeps free at the map's edges, e.g. under a card over the map. */
+    public final int[] padding = new int[4];
+
+    /** Removes everything added to the map. */
+    public void clear() {
+        markers.clear();
+        polygons.clear();
+        tileOverlays.clear();
+    }
+
+    public void setPadding(int left, int top, int right, int bottom) {
+        padding[0] = left;
+        padding[1] = top;
+        padding[2] = right;
+        padding[3] = bottom;
+    }
+
     public CameraPosition getCameraPosition() {
         return camera;
     }

@@ -39,6 +39,9 @@ public class MapView extends FrameLayout {
     }
 
     // The map renders nothing, so the lifecycle the host forwards has nothing to start, stop or free.
+    public void onStart() {
+    }
+
     public void onResume() {
     }
 
