@@ -1,7 +1,7 @@
 package com.quaderio.testing
 
 import android.app.Activity
-import android.content.Context
+import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.Signature
@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * that register for one, and the activities the app starts are launched. Nothing more.
  */
 object Host {
-    val app: Context get() = RuntimeEnvironment.getApplication()
+    val app: Application get() = RuntimeEnvironment.getApplication()
 
     fun start() {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.quaderio.firebaseinitprovider")

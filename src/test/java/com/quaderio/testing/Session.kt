@@ -1,0 +1,88 @@
+package com.quaderio.testing
+
+import android.Manifest
+import android.app.ActivityManager
+import android.content.ComponentName
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
+import androidx.fragment.app.Fragment
+import com.parse.ParseUser
+import com.quaderio.R
+import com.quaderio.ui.main.MainActivity
+import com.quaderio.ui.splash.SplashActivity
+import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
+
+/**
+ * A driver's session as a test begins it: an approved driver made on the back end and signed in
+ * (as an earlier visit to the sign-in screen leaves it), who granted the permissions the app asks
+ * for, and whose phone has a GPS fix; then the app started from its launcher.
+ */
+object Session {
+    lateinit var driverId: String
+    lateinit var phone: String
+
+    fun signIn(fields: JSONObject = JSONObject()) {
+        phone = Backend.newPhone()
+        driverId = Backend.createDriver(phone, PASSWORD, fields)
+        ParseUser.logIn(phone, PASSWORD)
+    }
+
+    /** Splash, then the main screen it opens; the app asks for location settings and fixes flow. */
+    fun startApp(): MainActivity {
+        Host.start()
+        shadowOf(Host.app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.POST_NOTIFICATIONS
+        )
+        ShadowSettings.setCanDrawOverlays(true)
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val main = Host.launched(MainActivity::class.java, 30_000).get()
+        val gps = shadowOf(Host.app.getSystemService(LocationManager::class.java))
+        Host.waitUntil("the app asking for fixes") { gps.locationUpdateListeners.isNotEmpty() }
+        fix(-23.5505, -46.6333)
+        Host.waitUntil("a fix in the app") { main.locationManager.getCachedLocation() != null }
+        return main
+    }
+
+    /** The phone's GPS reports the driver at [latitude], [longitude]. */
+    fun fix(latitude: Double, longitude: Double) {
+        shadowOf(Host.app.getSystemService(LocationManager::class.java)).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply {
+                this.latitude = latitude; this.longitude = longitude; accuracy = 5f; speed = 1f
+                time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            })
+    }
+
+    /** The screen shown in the main screen's container, once it is a [T]. */
+    inline fun <reified T : Fragment> screen(main: MainActivity): T {
+        Host.waitUntil("${T::class.java.simpleName} on the main screen") {
+            main.supportFragmentManager.findFragmentById(R.id.container) is T
+        }
+        return main.supportFragmentManager.findFragmentById(R.id.container) as T
+    }
+
+    /** Runs the [type] service the app started, as Android does, and lists it as running. */
+    fun runService(type: Class<*>): Intent {
+        var intent: Intent? = null
+        Host.waitUntil("${type.simpleName} started") {
+            intent = shadowOf(Host.app).nextStartedService
+            intent?.component?.className == type.name
+        }
+        runService(intent!!)
+        return intent!!
+    }
+
+    fun runService(intent: Intent) {
+        Robolectric.buildService(Class.forName(intent.component!!.className) as Class<android.app.Service>, intent)
+            .create().startCommand(0, 1)
+        val running = ActivityManager.RunningServiceInfo().apply { service = ComponentName(Host.app, intent.component!!.className) }
+        shadowOf(Host.app.getSystemService(ActivityManager::class.java)).setServices(listOf(running))
+    }
+
+    private const val PASSWORD = "driver-password"
+}
