@@ -33,6 +33,18 @@ object Backend {
         }
     }
 
+    /** A file stored on the back end, as a ParseFile field refers to it. */
+    fun file(name: String, bytes: ByteArray, type: String = "image/png"): JSONObject {
+        val request = Request.Builder()
+            .url(settings.getString("com.quaderio.PARSE_SERVER_URL") + "/files/" + name)
+            .header("X-Parse-Application-Id", settings.getString("com.quaderio.PARSE_APPLICATION_ID")!!)
+            .header("X-Parse-Master-Key", System.getProperty("backend.masterKey")!!)
+            .post(bytes.toRequestBody(type.toMediaType()))
+            .build()
+        val stored = client.newCall(request).execute().use { JSONObject(it.body!!.string()) }
+        return JSONObject().put("__type", "File").put("name", stored.getString("name")).put("url", stored.getString("url"))
+    }
+
     fun create(className: String, fields: JSONObject): String =
         call("POST", "/classes/$className", fields).getString("objectId")
 
@@ -54,9 +66,9 @@ object Backend {
         fields.put("user", pointer("_User", userId))
             .put("celular", phone)
             .put("ativo", fields.optBoolean("ativo", true))
-            .put("status_condutor", pointer("StatusCondutor", "GhrjUdf9M8"))
+        if (!fields.has("status_condutor")) fields.put("status_condutor", pointer("StatusCondutor", "GhrjUdf9M8"))
         if (!fields.has("nome")) fields.put("nome", "Driver $phone")
-        fields.put("ACL", JSONObject().put(userId, JSONObject().put("read", true).put("write", true)))
+        if (!fields.has("ACL")) fields.put("ACL", JSONObject().put(userId, JSONObject().put("read", true).put("write", true)))
         return create("Taxista", fields)
     }
 }

@@ -7,9 +7,12 @@ import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
+import android.view.View
 import androidx.fragment.app.Fragment
 import com.parse.ParseUser
 import com.quaderio.R
+import com.quaderio.services.ForegroundService
+import com.quaderio.ui.home.HomeFragment
 import com.quaderio.ui.main.MainActivity
 import com.quaderio.ui.splash.SplashActivity
 import org.json.JSONObject
@@ -49,11 +52,30 @@ object Session {
         return main
     }
 
+    fun status(): String = Backend.get("Taxista", driverId).getJSONObject("status_condutor").getString("objectId")
+
+    /** The driver goes online from the home toggle, and the foreground service it starts runs. */
+    fun goOnline(main: MainActivity) {
+        screen<HomeFragment>(main).requireView().findViewById<View>(R.id.btnStartWorking).performClick()
+        Host.waitUntil("the driver online on the back end") { status() == ONLINE }
+        runService(ForegroundService::class.java)
+    }
+
+    /** The driver drives to [latitude], [longitude]: a fix every 2 s, about 40 m apart, at 20 m/s. */
+    fun drive(latitude: Double, longitude: Double) {
+        val from = Host.app.getSystemService(LocationManager::class.java).getLastKnownLocation(LocationManager.GPS_PROVIDER)!!
+        val steps = (FloatArray(1).also { Location.distanceBetween(from.latitude, from.longitude, latitude, longitude, it) }[0] / 40).toInt() + 1
+        for (i in 1..steps) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+            fix(from.latitude + (latitude - from.latitude) * i / steps, from.longitude + (longitude - from.longitude) * i / steps, 20f)
+        }
+    }
+
     /** The phone's GPS reports the driver at [latitude], [longitude]. */
-    fun fix(latitude: Double, longitude: Double) {
+    fun fix(latitude: Double, longitude: Double, speed: Float = 1f) {
         shadowOf(Host.app.getSystemService(LocationManager::class.java)).simulateLocation(
             Location(LocationManager.GPS_PROVIDER).apply {
-                this.latitude = latitude; this.longitude = longitude; accuracy = 5f; speed = 1f
+                this.latitude = latitude; this.longitude = longitude; accuracy = 5f; this.speed = speed
                 time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
             })
     }
@@ -78,11 +100,13 @@ object Session {
     }
 
     fun runService(intent: Intent) {
-        Robolectric.buildService(Class.forName(intent.component!!.className) as Class<android.app.Service>, intent)
-            .create().startCommand(0, 1)
         val running = ActivityManager.RunningServiceInfo().apply { service = ComponentName(Host.app, intent.component!!.className) }
         shadowOf(Host.app.getSystemService(ActivityManager::class.java)).setServices(listOf(running))
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.buildService(Class.forName(intent.component!!.className) as Class<android.app.Service>, intent)
+            .create().startCommand(0, 1)
     }
 
     private const val PASSWORD = "driver-password"
+    const val ONLINE = "cqrjLFdxxo"
 }

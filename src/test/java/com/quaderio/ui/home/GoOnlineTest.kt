@@ -1,0 +1,29 @@
+package com.quaderio.ui.home
+
+import android.view.View
+import com.quaderio.R
+import com.quaderio.testing.Backend
+import com.quaderio.testing.Host
+import com.quaderio.testing.Session
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class GoOnlineTest {
+
+    /** Job 14: the driver goes online where the GPS says, the service starts, then goes offline again. */
+    @Test
+    fun driverGoesOnlineAndOffline() {
+        Session.signIn()
+        val main = Session.startApp()
+        Session.goOnline(main)
+        assertEquals(-23.5505, Backend.get("Taxista", Session.driverId).getJSONObject("localizacao").getDouble("latitude"), 1e-4)
+
+        val toggle = Session.screen<HomeFragment>(main).requireView().findViewById<View>(R.id.btnStartWorking)
+        Host.waitUntil("the toggle usable again") { toggle.isEnabled }
+        toggle.performClick()
+        Host.waitUntil("the driver offline on the back end") { Session.status() != Session.ONLINE }
+    }
+}
