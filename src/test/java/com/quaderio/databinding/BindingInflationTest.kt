@@ -2,13 +2,16 @@ package com.quaderio.databinding
 
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
+import androidx.fragment.app.FragmentActivity
 import com.quaderio.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.io.File
 
 /** Layouts inflate through their binding classes and hold the views, pinned ids included. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,5 +44,20 @@ class BindingInflationTest {
         binding.driverIdText.text = "ABC123"
         assertEquals("ABC123", binding.driverIdText.text.toString())
         assertNotNull(binding.shareButton)
+    }
+
+    /** Every binding class's inflate finds each view it looks up, with the type it casts to. */
+    @Test
+    fun everyBindingInflatesItsLayout() {
+        // An activity's inflater, so a layout's map fragment can be created.
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val inflater = LayoutInflater.from(ContextThemeWrapper(activity, R.style.AppTheme))
+        val failed = File("target/classes/com/quaderio/databinding").list()!!
+            .filter { it.endsWith("Binding.class") || it.endsWith("Binding2.class") }
+            .map { Class.forName("com.quaderio.databinding." + it.removeSuffix(".class")) }
+            .filter { c -> c.getMethod("inflate", LayoutInflater::class.java).let { runCatching { it.invoke(null, inflater) }.isFailure } }
+            .map { it.simpleName }
+
+        assertEquals(emptyList<String>(), failed)
     }
 }
