@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager
 import com.parse.ParseUser
 import com.quaderio.testing.Backend
 import com.quaderio.testing.Host
+import com.quaderio.testing.Session
 import com.quaderio.ui.splash.SplashActivity
 import java.io.File
 import org.junit.Test
@@ -25,8 +26,8 @@ import org.robolectric.annotation.GraphicsMode
  * The start command (tools/run-app), not a test: starts the app as Android does, from the manifest's
  * Application and the launcher activity, lets it run its start-up against the back end, follows the
  * activities it opens, then prints the screen it reached and saves a screenshot in target/run.
- * With -Drun.signedIn=true a driver is made on the back end first and signed in, as a previous
- * session would have left it.
+ * With -Drun.signedIn=true a driver is made on the back end first and signed in, and the permissions
+ * the app asks for are granted, as a previous session would have left them.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +42,8 @@ class LaunchApp {
             println("signed in as driver $phone")
         }
         Host.start()
+        // A phone where the driver used the app before: the permissions it asks for were granted then.
+        if (System.getProperty("run.signedIn") == "true") Session.grantPermissions()
         var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val end = System.currentTimeMillis() + (System.getProperty("run.seconds") ?: "20").toLong() * 1000
         while (System.currentTimeMillis() < end) {

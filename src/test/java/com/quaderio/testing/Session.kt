@@ -38,11 +38,7 @@ object Session {
     /** Splash, then the main screen it opens; the app asks for location settings and fixes flow. */
     fun startApp(): MainActivity {
         Host.start()
-        shadowOf(Host.app).grantPermissions(
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.POST_NOTIFICATIONS
-        )
-        ShadowSettings.setCanDrawOverlays(true)
+        grantPermissions()
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         val main = Host.launched(MainActivity::class.java, 30_000).get()
         val gps = shadowOf(Host.app.getSystemService(LocationManager::class.java))
@@ -69,6 +65,15 @@ object Session {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
             fix(from.latitude + (latitude - from.latitude) * i / steps, from.longitude + (longitude - from.longitude) * i / steps, 20f)
         }
+    }
+
+    /** The driver granted what PermissionActivity asks for, bar the battery setting it may skip. */
+    fun grantPermissions() {
+        shadowOf(Host.app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.POST_NOTIFICATIONS
+        )
+        ShadowSettings.setCanDrawOverlays(true)
     }
 
     /** The phone's GPS reports the driver at [latitude], [longitude]. */
