@@ -601,23 +601,31 @@ object RideManager {
     // ---- The ride in progress ------------------------------------------------------------------
 
     /**
-     * Moves the current ride to its next status (at the pickup, started, finished) and saves it.
-     * A start the server did not take is kept as LocalStarted.
+     * Moves the current ride to its next status and saves it: at the pickup, started, then at the
+     * end ConfirmPriceLocal, held on the device only while the driver sees the price, and Completed,
+     * saved with that price. A delivery whose receiver must confirm it is Delivered first and asks
+     * for the signature until the order is signed. A start the server did not take is kept as
+     * LocalStarted.
      */
     suspend fun updateRideLocation(locationRepository: LocationRepository): ParseRide.SaveResult {
         val ride = mCurrentRide ?: return ParseRide.SaveResult.INVALID_RIDE
+        val needsSignature = ride.isDelivery && AppConfigManager.getConfig().needDeliveryConfirmation &&
+            ride.orderDetails?.isSigned() != true
         val next: ParseRide.Status = when (ride.status) {
             is ParseRide.Status.Accepted, is ParseRide.Status.ConfirmWaitingClient -> ParseRide.Status.WaitingClient()
             is ParseRide.Status.WaitingClient, is ParseRide.Status.LocalStarted -> ParseRide.Status.Started()
-            is ParseRide.Status.Started -> ParseRide.Status.Completed()
+            is ParseRide.Status.Started -> if (needsSignature) ParseRide.Status.Delivered() else ParseRide.Status.ConfirmPriceLocal()
+            is ParseRide.Status.Delivered ->
+                if (needsSignature) return ParseRide.SaveResult.ERROR_REQUIRE_RECEIVER_SIGNATURE
+                else ParseRide.Status.ConfirmPriceLocal()
+            is ParseRide.Status.ConfirmPriceLocal -> ParseRide.Status.Completed()
             else -> return ParseRide.SaveResult.INVALID_RIDE
         }
-        if (next is ParseRide.Status.Completed) {
-            val order = ride.orderDetails
-            if (order?.receiverSignal != null && !order.isSigned()) {
-                return ParseRide.SaveResult.ERROR_REQUIRE_RECEIVER_SIGNATURE
-            }
+        if (next is ParseRide.Status.ConfirmPriceLocal) {
             recordRideEnd(locationRepository)
+            ride.status = next
+            saveRideStatus(KEY_CURRENT_RIDE, ride.id, next.objectId)
+            return ParseRide.SaveResult.SUCCESS
         }
         val previous = ride.status
         ride.status = next
@@ -627,6 +635,7 @@ object RideManager {
             if (next is ParseRide.Status.Completed) {
                 DriverLogManagerImpl.getInstance().onNewRideStatus(DriverLog.Status.FINISHED, ride.id)
             }
+            if (next is ParseRide.Status.Delivered) return ParseRide.SaveResult.ERROR_REQUIRE_RECEIVER_SIGNATURE
         } else {
             ride.status = if (next is ParseRide.Status.Started) ParseRide.Status.LocalStarted() else previous
         }
@@ -667,11 +676,15 @@ object RideManager {
         return status is ParseRide.Status.CanceledByClient || status is ParseRide.Status.CanceledByDriver
     }
 
-    /** After the rating: true when the server holds the ride as finished. */
-    suspend fun checkRideSaved(): Boolean = getStatusOnlineCurrentRide() is ParseRide.Status.Completed
-
-    /** The current ride is over and waits for the driver's rating of the passenger. */
-    fun needsRating(): Boolean = mCurrentRide?.status is ParseRide.Status.Completed
+    /**
+     * After the rating: when the server holds the ride as finished, closes it here (the next ride,
+     * if any, becomes current) and returns true.
+     */
+    suspend fun checkRideSaved(): Boolean {
+        if (getStatusOnlineCurrentRide() !is ParseRide.Status.Completed) return false
+        clearCurrentRide()
+        return true
+    }
 
     /** Another ride is waiting behind the current one. */
     fun hasActiveRide(): Boolean = nextRides.isNotEmpty()
@@ -747,7 +760,8 @@ object RideManager {
 
     /**
      * Forgets the current ride here (memory, stored id and local copy), stops polling it and
-     * tells the screens waiting for it to close.
+     * tells the screens waiting for it to close. The first next ride becomes current; with none,
+     * the driver, busy while the ride ran, is online again.
      */
     suspend fun clearCurrentRide() {
         val ride = mCurrentRide ?: return
@@ -763,9 +777,28 @@ object RideManager {
         rideActive = false
         runOnMainDispatcher { handler?.removeCallbacks(refreshRunner) }
         val nextId = nextRides.firstOrNull()?.id
+        if (!promoteNextRide() && !ride.isTaximeter && DriverRepository.hasInstance &&
+            DriverRepository.driverStatus is DriverRepository.DriverStatus.BusyStatus) {
+            DriverRepository.driverStatus = DriverRepository.DriverStatus.OnlineStatus()
+            DriverRepository.checkSessionStatus()
+        }
         val callbacks = ArrayList(rideClosedCallbacks)
         rideClosedCallbacks.clear()
         callbacks.forEach { it(nextId) }
+    }
+
+    /** Makes the first next ride the current one, stored for a restart as an accepted ride is. */
+    internal suspend fun promoteNextRide(): Boolean {
+        val next = nextRides.firstOrNull() ?: return false
+        SessionManager.getInstance().removeNextRide(next.id)
+        scheduleNextRides(nextRides.drop(1))
+        mCurrentRide = next
+        errorCount = 0
+        rideActive = true
+        updateStage(0)
+        saveRideStatus(KEY_CURRENT_RIDE, next.id, next.status.objectId)
+        next.saveLocal(KEY_CURRENT_RIDE)
+        return true
     }
 
     fun setRideActive(active: Boolean) {

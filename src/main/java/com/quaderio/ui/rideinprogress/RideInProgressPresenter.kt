@@ -502,7 +502,8 @@ class RideInProgressPresenter(
                     // last; either may still be null.
                     RideManager.getCurrentRide()?.saveRating(clientRating, rideComment)
 
-                    if (RideManager.needsRating()) {
+                    // The rated ride closes here; one the server doesn't hold as finished stays.
+                    if (!RideManager.checkRideSaved()) {
                         val hasActiveRide = RideManager.hasActiveRide()
                         runOnMainDispatcher(ShowRatingDialogAction(this@RideInProgressPresenter, hasActiveRide))
                     }
