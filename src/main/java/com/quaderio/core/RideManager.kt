@@ -238,6 +238,9 @@ object RideManager {
     var stage: Int = 0
         private set
 
+    /** The ride whose boarding PIN the driver entered right: it is not asked for again. */
+    var pinConfirmedRideId: String? = null
+
     private var rideActive = false
     private var handler: Handler? = null
     private val refreshRunner = RefreshRunner()

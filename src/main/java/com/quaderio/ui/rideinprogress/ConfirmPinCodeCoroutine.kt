@@ -22,6 +22,7 @@ internal suspend fun confirmPinCode(
 
         // Exact, case-sensitive match. A match clears loading before the presenter continues.
         if (pinCode == pin) {
+            RideManager.pinConfirmedRideId = ride.id
             runOnMainDispatcher(SetLoadingAction(presenter, false))
             presenter.onDataReady()
         } else {

@@ -17,10 +17,10 @@ suspend fun RideInProgressPresenter.nextStep() {
     try {
         with(RideManager) {
             // A simple ride that is waiting for the client and has a non-blank PIN shows the PIN
-            // prompt instead of advancing.
+            // prompt instead of advancing, until the PIN was entered right.
             if (isSimpleRide() && currentRide()?.status is ParseRide.Status.WaitingClient) {
                 val pinCode = currentRide()?.pinCode
-                if (!pinCode.isNullOrBlank()) {
+                if (!pinCode.isNullOrBlank() && pinConfirmedRideId != currentRide()?.id) {
                     runOnMainDispatcher(ShowPinCodeAction(this@nextStep))
                     return
                 }
