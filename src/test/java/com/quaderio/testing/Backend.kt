@@ -50,6 +50,11 @@ object Backend {
 
     fun get(className: String, objectId: String): JSONObject = call("GET", "/classes/$className/$objectId")
 
+    /** The rows of [className] whose [key] equals [value]. */
+    fun query(className: String, key: String, value: Any): org.json.JSONArray =
+        call("GET", "/classes/$className?where=" + java.net.URLEncoder.encode(JSONObject().put(key, value).toString(), "UTF-8"))
+            .getJSONArray("results")
+
     fun pointer(className: String, objectId: String): JSONObject =
         JSONObject().put("__type", "Pointer").put("className", className).put("objectId", objectId)
 

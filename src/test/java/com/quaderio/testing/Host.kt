@@ -58,7 +58,12 @@ object Host {
         }
     }
 
-    /** Launches the next activity the app starts, as Android would; it must be a [type]. */
+    private val running = HashMap<String, ActivityController<*>>()
+
+    /**
+     * Launches the next activity the app starts, as Android would; it must be a [type]. An intent
+     * for a [type] already running that asks for its single top goes to that one's onNewIntent.
+     */
     fun <T : Activity> launched(type: Class<T>, timeoutMs: Long = 20_000): ActivityController<T> {
         var intent: Intent? = null
         waitUntil("${type.simpleName} to start", timeoutMs) {
@@ -66,7 +71,12 @@ object Host {
             intent != null
         }
         check(intent!!.component?.className == type.name) { "started ${intent!!.component} instead of ${type.name}" }
-        return Robolectric.buildActivity(type, intent).setup()
+        @Suppress("UNCHECKED_CAST")
+        val top = running[type.name] as ActivityController<T>?
+        if (top != null && !top.get().isFinishing && intent!!.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
+            return top.newIntent(intent)
+        }
+        return Robolectric.buildActivity(type, intent).setup().also { running[type.name] = it }
     }
 
     /** The signing certificate of a debug build: its bytes only need to stay the same. */
