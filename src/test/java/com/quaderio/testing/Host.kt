@@ -52,6 +52,7 @@ object Host {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
+            closeFinished()
             if (condition()) return
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             Thread.sleep(50)
@@ -59,6 +60,18 @@ object Host {
     }
 
     private val running = HashMap<String, ActivityController<*>>()
+
+    /** Opens [type] as the launcher or another app would. */
+    fun <T : Activity> open(type: Class<T>, intent: Intent? = null): ActivityController<T> =
+        Robolectric.buildActivity(type, intent).setup().also { running[type.name] = it }
+
+    /** An activity that finished is stopped and destroyed, as Android does once it leaves the screen. */
+    private fun closeFinished() {
+        running.values.removeAll { controller ->
+            val activity = controller.get()
+            (activity.isFinishing && !activity.isDestroyed).also { if (it) controller.pause().stop().destroy() }
+        }
+    }
 
     /**
      * Launches the next activity the app starts, as Android would; it must be a [type]. An intent
@@ -76,7 +89,7 @@ object Host {
         if (top != null && !top.get().isFinishing && intent!!.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
             return top.newIntent(intent)
         }
-        return Robolectric.buildActivity(type, intent).setup().also { running[type.name] = it }
+        return open(type, intent)
     }
 
     /** The signing certificate of a debug build: its bytes only need to stay the same. */

@@ -18,6 +18,7 @@ import com.quaderio.ui.splash.SplashActivity
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowSettings
 
 /**
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowSettings
 object Session {
     lateinit var driverId: String
     lateinit var phone: String
+    lateinit var main: ActivityController<MainActivity>
 
     fun signIn(fields: JSONObject = JSONObject()) {
         phone = Backend.newPhone()
@@ -39,8 +41,9 @@ object Session {
     fun startApp(): MainActivity {
         Host.start()
         grantPermissions()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        val main = Host.launched(MainActivity::class.java, 30_000).get()
+        Host.open(SplashActivity::class.java)
+        main = Host.launched(MainActivity::class.java, 30_000)
+        val main = main.get()
         val gps = shadowOf(Host.app.getSystemService(LocationManager::class.java))
         Host.waitUntil("the app asking for fixes") { gps.locationUpdateListeners.isNotEmpty() }
         fix(-23.5505, -46.6333)
@@ -74,6 +77,11 @@ object Session {
             Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.POST_NOTIFICATIONS
         )
         ShadowSettings.setCanDrawOverlays(true)
+    }
+
+    /** The driver leaves the app for another one: no screen of the app is in front. */
+    fun leaveApp() {
+        main.pause().stop()
     }
 
     /** The phone's GPS reports the driver at [latitude], [longitude]. */

@@ -10,7 +10,6 @@ import com.quaderio.ui.main.MainActivity
 import com.quaderio.ui.splash.SplashActivity
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -23,7 +22,7 @@ class SignInTest {
         Backend.createDriver(phone, "secret-123")
         Host.start()
 
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        Host.open(SplashActivity::class.java)
         val login = Host.launched(LoginActivity::class.java).get()
         val phoneField = login.findViewById<EditText>(R.id.txt_input_phone)
         phoneField.setText(phone)
