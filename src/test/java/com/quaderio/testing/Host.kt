@@ -9,6 +9,7 @@ import android.content.pm.SigningInfo
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import java.time.Duration
 import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -47,17 +48,22 @@ object Host {
         }
     }
 
-    /** Runs the main looper until [condition] holds, while the app's background work goes on. */
+    /**
+     * Runs the main looper until [condition] holds, while the app's background work goes on; the
+     * device's clock moves as the real one does, so the app's delayed steps come due.
+     */
     fun waitUntil(what: String, timeoutMs: Long = 20_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS))
             closeFinished()
             if (condition()) return
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(50)
+            Thread.sleep(STEP_MS)
         }
     }
+
+    private const val STEP_MS = 50L
 
     private val running = HashMap<String, ActivityController<*>>()
 
