@@ -85,9 +85,9 @@ async function requireDriver(request, driverId = request.params.driverId) {
 /** The one ConfiguracoesApp row the app reads (AppConfigManager takes the first). */
 const appConfig = async () => (await (await query('ConfiguracoesApp')).first(M)) || new Parse.Object('ConfiguracoesApp');
 
-/** The active city whose shape holds the point, as City.getCityIdByLocation finds it. */
+/** The active city whose shape holds the point, as City.getCityIdByLocation finds it; where shapes overlap, the newest. */
 const cityAt = async (lat, lng) => (await query('Cidade'))
-  .polygonContains('shape', new Parse.GeoPoint(lat, lng)).equalTo('status', true).first(M);
+  .polygonContains('shape', new Parse.GeoPoint(lat, lng)).equalTo('status', true).descending('createdAt').first(M);
 
 /**
  * Distance (m) and time (s) between two points, kept in the "routes" index (RouteIndex: origin

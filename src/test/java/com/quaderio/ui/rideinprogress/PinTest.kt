@@ -26,12 +26,12 @@ class PinTest {
         Host.waitUntil("the driver at the pickup") { Ride.status() == "WaitingClient" }
         Ride.slide(main)
 
-        Ride.waitFor("the PIN asked") { ShadowAlertDialog.getLatestAlertDialog()?.findViewById<EditText>(R.id.pin_enter_field_4) != null }
+        Host.waitUntil("the PIN asked") { ShadowAlertDialog.getLatestAlertDialog()?.findViewById<EditText>(R.id.pin_enter_field_4) != null }
         val pin = ShadowAlertDialog.getLatestAlertDialog()
         listOf(R.id.pin_enter_field_1, R.id.pin_enter_field_2, R.id.pin_enter_field_3, R.id.pin_enter_field_4)
             .forEachIndexed { i, id -> pin.findViewById<EditText>(id).setText("4321"[i].toString()) }
         Host.waitUntil("the ride started") { Ride.status() == "Started" }
-        Ride.waitFor("the started screen") { main.findViewById<android.view.View>(R.id.btn_ride_in_progress_next_action).tag == null }
+        Host.waitUntil("the started screen") { main.findViewById<android.view.View>(R.id.btn_ride_in_progress_next_action).tag == null }
         assertSame(pin, ShadowAlertDialog.getLatestAlertDialog())
     }
 }

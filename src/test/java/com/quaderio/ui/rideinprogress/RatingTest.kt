@@ -24,12 +24,12 @@ class RatingTest {
         val main = Ride.accept()
         Ride.driveToPrice(main)
         Ride.slide(main)
-        Ride.waitFor("the rating form") { main.findViewById<RatingBar>(R.id.rate_client_input)?.isShown == true }
+        Host.waitUntil("the rating form") { main.findViewById<RatingBar>(R.id.rate_client_input)?.isShown == true }
         main.findViewById<RatingBar>(R.id.rate_client_input).rating = 4f
         main.findViewById<EditText>(R.id.rate_client_comment_input).setText("Kind")
         Ride.slide(main)
 
-        Ride.waitFor("home") { main.supportFragmentManager.findFragmentById(R.id.container) is HomeFragment }
+        Host.waitUntil("home") { main.supportFragmentManager.findFragmentById(R.id.container) is HomeFragment }
         val rating = Backend.get("AvaliacaoCorrida", Backend.get("Corrida", Ride.id).getJSONObject("avaliacao").getString("objectId"))
         assertEquals(4.0, rating.getDouble("avaliacao_mototaxista_passageiro"), 0.0)
         assertEquals("Kind", rating.getString("comentarios_mototaxista"))
