@@ -226,7 +226,10 @@ object RideManager {
             com.quaderio.core.nextRides = value
         }
 
-    /** The last ride closed on this device, kept for the screens that follow it. */
+    /**
+     * The ride just closed on this device, for the screen that follows it (home); not one the
+     * passenger cancelled, whose notice shows instead, and no more once another ride is current.
+     */
     private var lastRide: ParseRide? = null
 
     /** Distance and duration to the pickup sent with the request push, when it had them. */
@@ -575,6 +578,7 @@ object RideManager {
         pendingRide = null
         incomingRide = null
         mCurrentRide = ride
+        lastRide = null
         errorCount = 0
         rideActive = true
         saveRideStatus(KEY_CURRENT_RIDE, ride.id, ride.status.objectId)
@@ -733,6 +737,8 @@ object RideManager {
                 val track = withContext(Dispatchers.IO) {
                     AppRoomDatabase.get().trackDAO().getTrackRouteByRaceId(rideId, "track1")
                 }
+                // The main screen tells the driver once it shows (MainPresenter.checkState).
+                SessionManager.getInstance().isShowRideCancelDialog = true
                 if (cancelRide(track)) runOnMainDispatcher { callback(false, "") }
             }
             nextRides.any { it.id == rideId } -> removeRide(rideId) { removed, message ->
@@ -775,7 +781,7 @@ object RideManager {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        lastRide = ride
+        if (ride.status !is ParseRide.Status.CanceledByClient) lastRide = ride
         mCurrentRide = null
         rideActive = false
         runOnMainDispatcher { handler?.removeCallbacks(refreshRunner) }
@@ -796,6 +802,7 @@ object RideManager {
         SessionManager.getInstance().removeNextRide(next.id)
         scheduleNextRides(nextRides.drop(1))
         mCurrentRide = next
+        lastRide = null
         errorCount = 0
         rideActive = true
         updateStage(0)
@@ -986,9 +993,9 @@ internal suspend fun syncNextRides(rides: List<ParseRide>) = withContext(Dispatc
     SessionManager.getInstance().mergeNextRides(ArrayList(rides.map { SessionManager.RideLocal(it.id, it.status.objectId) }))
 }
 
-/** Loads the stored rides again, from scratch. */
+/** Closes the current ride here (see [RideManager.clearCurrentRide]) and loads the stored rides again. */
 internal suspend fun reloadRides() {
-    mCurrentRide = null
+    RideManager.clearCurrentRide()
     initialize()
 }
 

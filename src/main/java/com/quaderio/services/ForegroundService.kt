@@ -268,6 +268,9 @@ class ForegroundService :
 
                 actionRideAccepted -> {
                     sendRideAccepted()
+                    // The passenger's statuses come on the accepted ride's own key, bound only now.
+                    consumerOn = false
+                    subscribeStatusConsumer()
                 }
 
                 actionKillService -> {
