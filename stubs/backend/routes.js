@@ -53,5 +53,6 @@ router.get('/v1/autosuggest', async (req, res) => {
   });
 });
 
+router.use(require('./cancel-page')); // the page on which the driver says why a ride is cancelled (see that file)
 router.bucketDir = bucketDir;
 module.exports = router;
