@@ -15,17 +15,27 @@ import org.json.JSONObject
 object Ride {
     lateinit var id: String
     lateinit var priceId: String
+    private lateinit var serviceId: String
+    private var cityId: String? = null
 
     /**
-     * A request (Requests.create) for a service of [type] whose price ([priceId]) in the ride's city
-     * ([city] fields) is 5 plus 2 a km, by a passenger with a phone; [fields] over the request's.
+     * A city with [fields] where a service of [type] is priced 5 plus 2 a km ([priceId]); the rides
+     * requested next are for that service in that city.
      */
-    fun request(fields: JSONObject = JSONObject(), type: String = "transporte", city: JSONObject = JSONObject()): String {
-        val service = Backend.create("Servicos", JSONObject().put("nome", type).put("ativo", true).put("tipo", JSONObject().put("tipo", type)))
+    fun city(fields: JSONObject = JSONObject(), type: String = "transporte"): String {
+        serviceId = Backend.create("Servicos", JSONObject().put("nome", type).put("ativo", true).put("tipo", JSONObject().put("tipo", type)))
         priceId = Backend.create("ConfiguracoesPreco", JSONObject().put("bandeira1Obj", JSONObject().put("preco_base", 5).put("preco_km", 2)))
-        val cityId = Backend.create("Cidade", city.put("nome", "City $service").put("status", true)
-            .put("servicos", JSONArray().put(JSONObject().put("idServico", service).put("idPreco", priceId))))
-        id = Requests.create(JSONObject().put("servico", Backend.pointer("Servicos", service)).put("cidade", Backend.pointer("Cidade", cityId)))
+        cityId = Backend.create("Cidade", fields.put("nome", "City $serviceId").put("status", true)
+            .put("servicos", JSONArray().put(JSONObject().put("idServico", serviceId).put("idPreco", priceId))))
+        return cityId!!
+    }
+
+    /** A request (Requests.create) in the last [city], by a passenger with a phone, with its chat; [fields] over the request's. */
+    fun request(fields: JSONObject = JSONObject()): String {
+        val city = cityId ?: city()
+        val chat = Backend.create("LogChatCorrida", JSONObject())
+        id = Requests.create(JSONObject().put("servico", Backend.pointer("Servicos", serviceId)).put("cidade", Backend.pointer("Cidade", city))
+            .put("chat", Backend.pointer("LogChatCorrida", chat)))
         if (fields.length() > 0) Backend.call("PUT", "/classes/Corrida/$id", fields)
         val passenger = Backend.get("Corrida", id).getJSONObject("cliente").getString("objectId")
         Backend.call("PUT", "/classes/Cliente/$passenger", JSONObject().put("celular", PASSENGER_PHONE))
@@ -35,8 +45,8 @@ object Ride {
     fun push(status: String, rideId: String = id) = Requests.push(mapOf("rideId" to rideId, "status" to status))
 
     /** From "app started, driver online": a request is pushed and the driver slides to accept it. */
-    fun accept(fields: JSONObject = JSONObject(), type: String = "transporte", city: JSONObject = JSONObject()): MainActivity {
-        request(fields, type, city)
+    fun accept(fields: JSONObject = JSONObject()): MainActivity {
+        request(fields)
         push("NewRequest")
         val main = Host.launched(MainActivity::class.java).get()
         val slide = Session.screen<RideRequestFragment>(main).requireView().findViewById<SlideToActView>(R.id.btn_swipe_accept_ride)

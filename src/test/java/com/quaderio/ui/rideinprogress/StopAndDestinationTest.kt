@@ -28,10 +28,10 @@ class StopAndDestinationTest {
         Backend.create("Place", JSONObject().put("title", "Praça da Sé ${System.nanoTime()}")
             .put("location", JSONObject().put("__type", "GeoPoint").put("latitude", -23.5503).put("longitude", -46.6342)))
         val area = JSONArray(listOf(listOf(-23.5, -46.7), listOf(-23.5, -46.6), listOf(-23.6, -46.6), listOf(-23.6, -46.7)))
+        Ride.city(JSONObject().put("shape", JSONObject().put("__type", "Polygon").put("coordinates", area)))
         Session.signIn()
         Session.goOnline(Session.startApp())
-        val main = Ride.accept(JSONObject().put("destino", JSONObject.NULL).put("destino_texto", JSONObject.NULL),
-            city = JSONObject().put("shape", JSONObject().put("__type", "Polygon").put("coordinates", area)))
+        val main = Ride.accept(JSONObject().put("destino", JSONObject.NULL).put("destino_texto", JSONObject.NULL))
         Session.drive(-23.552, -46.634)
         Ride.slide(main)
         Host.waitUntil("the driver at the pickup") { Ride.status() == "WaitingClient" }

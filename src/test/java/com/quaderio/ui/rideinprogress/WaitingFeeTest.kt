@@ -23,7 +23,7 @@ class WaitingFeeTest {
     @Test
     fun waitingTimeCountsDownAtThePickup() {
         val fee = JSONObject().put("boardingFee", JSONObject().put("active", true).put("value", 3).put("time", 1))
-        val city = Backend.create("Cidade", JSONObject().put("nome", "Waiting ${System.nanoTime()}").put("status", true).put("configsDriver", fee))
+        val city = Ride.city(JSONObject().put("configsDriver", fee))
         Session.signIn(JSONObject().put("cidade", Backend.pointer("Cidade", city)))
         Session.goOnline(Session.startApp())
         val main = Ride.accept()
