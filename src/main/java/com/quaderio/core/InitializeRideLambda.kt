@@ -87,6 +87,9 @@ suspend fun initialize(): Int{
         manager.scheduleNextRides(manager.nextRides)
     }
 
+    // With no current ride, the first next ride takes its place, as when a ride closes.
+    if (manager.currentRide == null) manager.promoteNextRide()
+
     // Ajustar futuro baseado em currentRide
     if (manager.currentRide == null) {
         // The callback is removed on the main dispatcher because the handler is accessed there.
