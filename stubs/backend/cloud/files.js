@@ -37,7 +37,7 @@ Parse.Cloud.define('sendAudioFileToBucket', request => upload(request, 'audio'))
 Parse.Cloud.define('sendProofOfSignatureToBucket', async request => {
   const driver = await requireDriver(request, null);
   const ride = await (await query('Corrida')).equalTo('taxista', driver)
-    .containedIn('status', ['Accepted', 'WaitingClient', 'Started'].map(rideStatus)).descending('updatedAt').first(M);
+    .containedIn('status', ['Accepted', 'WaitingClient', 'Started', 'Delivered'].map(rideStatus)).descending('updatedAt').first(M);
   return upload(request, 'signature', ride ? { ride } : {});
 });
 

@@ -31,6 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import org.json.JSONArray
 import org.json.JSONObject
 
 object RideManager {
@@ -977,9 +978,21 @@ internal var nextRides: ArrayList<ParseRide> = ArrayList()
 /** Failed price requests for the current ride; getPaymentInfo falls back to a local price after 3. */
 internal var errorCount = 0
 
-/** Stores the ride's id and status under [key], which is what a restart of the app reads. */
+/**
+ * Stores the ride's id and status under [key], which is what a restart of the app reads, and for
+ * the current ride the orders it holds, its own and its related rides', which the delivery
+ * screen lists.
+ */
 internal fun saveRideStatus(key: String, rideId: String?, statusId: String?) {
     SessionManager.getInstance().putRide(key, SessionManager.RideLocal(rideId, statusId))
+    val ride = mCurrentRide?.takeIf { it.id == rideId } ?: return
+    SessionManager.getInstance().multipleRidesJSON = JSONArray((listOf(ride) + ride.relatedRides.filter { it.id != ride.id }).map {
+        val order = it.orderDetails
+        JSONObject().put("idOrder", order?.idOrder).put("clientName", order?.clientName ?: it.clientName)
+            .put("phoneNumber", order?.phoneNumber).put("description", order?.description).put("productPrice", order?.productPrice)
+            .put("origin", it.addressOriginText).put("destiny", it.addressDestinationText).put("paymentMethod", it.paymentMethodText)
+            .put("status", it.status.objectId).put("total", it.paymentValue).put("estimatedPrice", it.rideEstimatedPrice)
+    }).toString()
 }
 
 /** Keeps [rides] on the device as the next rides. */

@@ -35,6 +35,7 @@ internal class ShowPaymentInfoAction(
                 paymentMethod = financials.paymentMethod,
                 cancelFee = financials.cancelFee,
                 tollValue = financials.tollValue,
+                rideAppFee = financials.appFee ?: 0.0,
                 taxesPerStop = financials.taxesPerStop ?: 0.0,
                 productValue = (financials.productValue ?: 0.0).toString(),
                 liquidValue = if (showPredictedLiquidValue && (isAppPercentPlan || isFixPlan)) {
