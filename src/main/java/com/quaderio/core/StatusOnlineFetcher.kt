@@ -14,9 +14,10 @@ suspend fun getStatusOnlineCurrentRide(): ParseRide.Status? {
         // Only "status" is fetched, so the returned ride carries just that field.
         val queryStatus = ParseQuery.getQuery<ParseObject>("Corrida")
         queryStatus.selectKeys(listOf("status"))
-        val rideT = ParseRide.get(queryStatus[currentRide.id])
-        mCurrentRide?.status = rideT.status
-        return mCurrentRide?.status
+        val status = ParseRide.get(queryStatus[currentRide.id]).status
+        // A step held on the device only (LocalStarted, ConfirmPriceLocal) isn't the server's yet.
+        if (!currentRide.status.isLocal) currentRide.status = status
+        return status
 
     } catch (e: Exception) {
         Log.d(TAG, "getStatusOnlineCurrentRide: Fail!")

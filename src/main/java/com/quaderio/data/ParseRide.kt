@@ -48,11 +48,14 @@ class ParseRide(val parseObject: ParseObject) {
         get() = Status.from(pointer("status")?.objectId)
         set(value) = parseObject.put("status", value.parseObject)
 
-    /** A ride counts as in progress from acceptance until it is completed or cancelled. */
+    /**
+     * A ride counts as in progress from acceptance until it is completed or cancelled; a delivery
+     * that reached its receiver still has its confirmation and price to come.
+     */
     val isInProgress: Boolean
         get() = when (status) {
             is Status.Accepted, is Status.WaitingClient, is Status.ConfirmWaitingClient,
-            is Status.Started, is Status.LocalStarted, is Status.ConfirmPriceLocal -> true
+            is Status.Started, is Status.LocalStarted, is Status.ConfirmPriceLocal, is Status.Delivered -> true
             else -> false
         }
 
@@ -495,7 +498,7 @@ class ParseRide(val parseObject: ParseObject) {
             val statuses = if (isSecond) listOf(Status.Accepted())
             else listOf(
                 Status.Accepted(), Status.WaitingClient(), Status.ConfirmWaitingClient(),
-                Status.Started(), Status.LocalStarted()
+                Status.Started(), Status.LocalStarted(), Status.Delivered()
             )
             ParseQuery.getQuery<ParseObject>(RIDE_CLASS)
                 .whereEqualTo("taxista", driver)

@@ -21,6 +21,8 @@ class ParseRideStatusTest {
             ParseRide.Status.WaitingClient() to true,
             ParseRide.Status.Started() to true,
             ParseRide.Status.LocalStarted() to true,
+            ParseRide.Status.Delivered() to true,
+            ParseRide.Status.ConfirmPriceLocal() to true,
             ParseRide.Status.Completed() to false,
             ParseRide.Status.CanceledByClient() to false
         )
