@@ -34,13 +34,13 @@ class LaunchApp {
 
     @Test
     fun run() {
+        Host.start()
         if (System.getProperty("run.signedIn") == "true") {
             val phone = Backend.newPhone()
             Backend.createDriver(phone, "run-password")
             ParseUser.logIn(phone, "run-password")
             println("signed in as driver $phone")
         }
-        Host.start()
         var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val end = System.currentTimeMillis() + (System.getProperty("run.seconds") ?: "20").toLong() * 1000
         while (System.currentTimeMillis() < end) {

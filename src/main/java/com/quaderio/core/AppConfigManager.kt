@@ -97,10 +97,11 @@ object AppConfigManager {
     }
 
     /**
-     * The config already loaded by initialize or loadConfig. It never queries the server, so
-     * screens read it on the main thread; before the first load it throws.
+     * The config already loaded by the splash (initialize or loadConfig). A process restored
+     * straight into a later screen, such as a half-done sign-up, has none yet: it is loaded then,
+     * on the calling thread.
      */
-    fun getConfig(): AppConfig = config!!
+    fun getConfig(): AppConfig = config ?: loadConfig()
 
     private var initialized = false
 

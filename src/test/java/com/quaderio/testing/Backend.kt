@@ -4,6 +4,7 @@ import android.content.pm.PackageManager
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
@@ -19,12 +20,15 @@ object Backend {
         app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA).metaData
     }
 
-    fun call(method: String, path: String, body: JSONObject? = null): JSONObject {
+    fun call(method: String, path: String, body: JSONObject? = null): JSONObject =
+        call(method, path, body?.toString()?.toRequestBody("application/json".toMediaType()))
+
+    private fun call(method: String, path: String, body: RequestBody?): JSONObject {
         val request = Request.Builder()
             .url(settings.getString("com.quaderio.PARSE_SERVER_URL") + path)
             .header("X-Parse-Application-Id", settings.getString("com.quaderio.PARSE_APPLICATION_ID")!!)
             .header("X-Parse-Master-Key", System.getProperty("backend.masterKey")!!)
-            .method(method, body?.toString()?.toRequestBody("application/json".toMediaType()))
+            .method(method, body)
             .build()
         client.newCall(request).execute().use { response ->
             val text = response.body!!.string()
@@ -35,6 +39,10 @@ object Backend {
 
     fun create(className: String, fields: JSONObject): String =
         call("POST", "/classes/$className", fields).getString("objectId")
+
+    /** Stores a picture as the app's uploads do; returns the value of a field that holds it. */
+    fun file(name: String, bytes: ByteArray): JSONObject =
+        call("POST", "/files/$name", bytes.toRequestBody("image/jpeg".toMediaType())).put("__type", "File")
 
     fun get(className: String, objectId: String): JSONObject = call("GET", "/classes/$className/$objectId")
 

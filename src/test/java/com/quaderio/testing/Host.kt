@@ -10,6 +10,10 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import com.google.firebase.provider.FirebaseInitProvider
+import com.quaderio.core.AppConfigManager
+import com.quaderio.core.DriverRepository
+import com.quaderio.core.SessionManager
+import com.parse.ParseUser
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -20,12 +24,21 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /**
  * Plays what a device does by itself and Robolectric doesn't: the content providers of the merged
  * manifest run at start (Firebase), the app is signed, a validated network answers the callbacks
- * that register for one, and the activities the app starts are launched. Nothing more.
+ * that register for one, the activities the app starts are launched, and a process ends. Nothing
+ * more.
  */
 object Host {
     val app: Context get() = RuntimeEnvironment.getApplication()
 
+    /**
+     * The app as just installed: nobody signed in, default settings, an empty process. Robolectric
+     * keeps the app's files and objects from one test to the next, so what earlier tests left is
+     * cleared first.
+     */
     fun start() {
+        endProcess()
+        ParseUser.logOut()
+        SessionManager.clearSessions()
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.quaderio.firebaseinitprovider")
         val packageInfo = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
         packageInfo.signingInfo = Shadow.newInstanceOf(SigningInfo::class.java).also {
@@ -67,6 +80,17 @@ object Host {
         }
         check(intent!!.component?.className == type.name) { "started ${intent!!.component} instead of ${type.name}" }
         return Robolectric.buildActivity(type, intent).setup()
+    }
+
+    /**
+     * Android ends the app's process in the background: what it held in memory is gone (the loaded
+     * config, the driver being edited), what it stored stays. Robolectric keeps one process for a
+     * whole test class, so those objects are emptied here.
+     */
+    fun endProcess() {
+        val empty = listOf(Triple(AppConfigManager::class.java, "config", null), Triple(AppConfigManager::class.java, "initialized", false),
+            Triple(DriverRepository::class.java, "parseInstance", null))
+        for ((type, field, value) in empty) type.getDeclaredField(field).apply { isAccessible = true }.set(null, value)
     }
 
     /** The signing certificate of a debug build: its bytes only need to stay the same. */
