@@ -58,8 +58,9 @@ object DriverRepository {
 
     /**
      * Looks up the driver row that belongs to the current user. A device token that arrived before
-     * the row existed is applied and saved here. Any failure is swallowed, so parseInstance may
-     * still be uninitialized afterwards.
+     * the row existed is applied and saved here. A user with no driver row is reported as
+     * OBJECT_NOT_FOUND, which the splash answers by logging out; any other failure is swallowed, so
+     * parseInstance may still be uninitialized afterwards.
      */
     suspend fun flushPending(): Unit = withContext(Dispatchers.IO) {
         try {
@@ -74,6 +75,7 @@ object DriverRepository {
             pendingDeviceToken = null
         } catch (e: Exception) {
             e.printStackTrace()
+            if (e is ParseException && e.code == ParseException.OBJECT_NOT_FOUND) throw e
         }
     }
 

@@ -1,0 +1,87 @@
+package com.quaderio.ui.splash
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.TextView
+import com.google.firebase.messaging.RemoteMessage
+import com.parse.ParseUser
+import com.quaderio.R
+import com.quaderio.core.SessionManager
+import com.quaderio.services.NotificationService
+import com.quaderio.testing.Backend
+import com.quaderio.testing.Host
+import com.quaderio.ui.login.LoginActivity
+import com.quaderio.ui.main.MainActivity
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+
+/** Jobs 1 and 2: where the launcher leads, by session and by the update the service asks for. */
+@RunWith(RobolectricTestRunner::class)
+class SplashTest {
+
+    private fun signInDriver() {
+        val phone = Backend.newPhone()
+        Backend.createDriver(phone, "secret-123")
+        Host.start()
+        ParseUser.logIn(phone, "secret-123")
+    }
+
+    /**
+     * Job 1: a driver still signed in from an earlier session starts on the main screen, with no
+     * update prompt while the service asks for this build's version.
+     */
+    @Test
+    fun signedInDriverStartsOnTheMainScreen() {
+        signInDriver()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        Host.launched(MainActivity::class.java)
+        assertNull(ShadowDialog.getLatestDialog())
+    }
+
+    /** Job 2: a forced update pushed to the driver blocks the next start, and its button opens the store. */
+    @Test
+    fun forcedUpdateBlocksTheStartAndOpensTheStore() {
+        signInDriver()
+        val push = RemoteMessage.Builder("driver").addData("action", "forceUpdate").addData("versionCode", "298")
+            .addData("intensity", "force").build()
+        Robolectric.buildService(NotificationService::class.java).create().get().onMessageReceived(push)
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertEquals(splash.getString(R.string.update_needed), splash.findViewById<TextView>(R.id.connectionErrorMessage).text)
+        splash.findViewById<View>(R.id.updateButton).performClick()
+        assertEquals("market://details?id=com.example.app", shadowOf(splash).nextStartedActivity.dataString)
+    }
+
+    /** Job 1: an account with no driver behind it (a passenger's) is signed out and sent to sign-in. */
+    @Test
+    fun accountWithoutADriverIsSignedOut() {
+        val phone = Backend.newPhone()
+        Backend.call("POST", "/users", JSONObject().put("username", phone).put("password", "secret-123"))
+        Host.start()
+        ParseUser.logIn(phone, "secret-123")
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        Host.waitUntil("the notice") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Host.launched(LoginActivity::class.java)
+        assertNull(ParseUser.getCurrentUser())
+    }
+
+    /** The gate blocks only a forced update to a version above this build's (297). */
+    @Test
+    fun onlyAForcedNewerVersionBlocksTheStart() {
+        for ((intensity, version) in listOf("force" to 297, "reminder" to 298)) {
+            Host.start()
+            SessionManager.getInstance().apply { updateBlockIntensity = intensity; newerVersionCode = version }
+            Robolectric.buildActivity(SplashActivity::class.java).setup()
+            Host.launched(LoginActivity::class.java)
+        }
+    }
+}
