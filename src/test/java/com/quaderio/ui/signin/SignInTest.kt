@@ -1,39 +1,64 @@
 package com.quaderio.ui.signin
 
+import android.content.DialogInterface.BUTTON_POSITIVE
 import android.view.View
 import android.widget.EditText
+import com.parse.ParseUser
 import com.quaderio.R
 import com.quaderio.testing.Backend
 import com.quaderio.testing.Host
 import com.quaderio.ui.login.LoginActivity
 import com.quaderio.ui.main.MainActivity
 import com.quaderio.ui.splash.SplashActivity
+import org.json.JSONObject
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
 
-    /** Job 4: from the launcher, a known driver signs in with phone and password and reaches home. */
-    @Test
-    fun driverSignsInFromTheLauncherAndReachesTheMainScreen() {
-        val phone = Backend.newPhone()
-        Backend.createDriver(phone, "secret-123")
+    /** From the launcher, types the phone and, once asked, the password. */
+    private fun signIn(phone: String, password: String, afterPhone: () -> Unit = {}): LoginActivity {
         Host.start()
-
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         val login = Host.launched(LoginActivity::class.java).get()
         val phoneField = login.findViewById<EditText>(R.id.txt_input_phone)
         phoneField.setText(phone)
         login.findViewById<View>(R.id.btnContinueSignUp).performClick()
 
-        val password = login.findViewById<View>(R.id.containerPassword)
-        Host.waitUntil("the password step") { password.visibility == View.VISIBLE }
-        login.findViewById<EditText>(R.id.txt_input_password).setText("secret-123")
+        val passwordStep = login.findViewById<View>(R.id.containerPassword)
+        Host.waitUntil("the password step") { passwordStep.visibility == View.VISIBLE }
+        afterPhone()
+        login.findViewById<EditText>(R.id.txt_input_password).setText(password)
         login.findViewById<View>(R.id.btnContinueSignUp).performClick()
+        return login
+    }
 
+    /** Job 4: from the launcher, a known driver signs in with phone and password and reaches home. */
+    @Test
+    fun driverSignsInFromTheLauncherAndReachesTheMainScreen() {
+        val phone = Backend.newPhone()
+        Backend.createDriver(phone, "secret-123")
+        signIn(phone, "secret-123")
         Host.launched(MainActivity::class.java)
+    }
+
+    /** Job 4: a passenger's number signs in as the passenger and is offered sign-up with their data. */
+    @Test
+    fun passengerSignsInAndIsOfferedSignUpWithTheirData() {
+        val phone = Backend.newPhone()
+        val user = Backend.call("POST", "/users", JSONObject().put("username", "p$phone").put("password", "secret-123"))
+        Backend.create("Cliente", JSONObject().put("user", Backend.pointer("_User", user.getString("objectId")))
+            .put("celular", phone).put("nome", "Rui Lima"))
+        val login = signIn(phone, "secret-123") { ShadowAlertDialog.getLatestAlertDialog().dismiss() }
+        Host.waitUntil("the sign-up offer") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(BUTTON_POSITIVE).performClick()
+
+        Host.waitUntil("the passenger's name") { login.findViewById<EditText>(R.id.txtInputName)?.text.toString() == "Rui Lima" }
+        assertNull(ParseUser.getCurrentUser())
     }
 }
