@@ -3,11 +3,13 @@
 // - routes.routehub.example: an OSRM-format route between two points (DirectionsClient);
 // - files.example: the chat files that the cloud function sendAudioFileToBucket stores (FileApi);
 // - autosuggest.search.hereapi.com: HERE-format suggestions searched in the Place class that a run fills
-//   (SearchPresenter).
+//   (SearchPresenter);
+// - the service's e-mail password reset page that ForgotPasswordActivity opens (/public/web/send_email_reset.html).
 const fs = require('fs');
 const path = require('path');
 const express = require('express');
 const { distanceInMeters, encodePolyline } = require('./geo');
+const { M, query, escapeRegex } = require('./cloud/common');
 
 const router = express.Router();
 const bucketDir = path.join(process.env.RUN_DIR || path.join(__dirname, '.run'), 'bucket');
@@ -51,6 +53,74 @@ router.get('/v1/autosuggest', async (req, res) => {
       position: { lat: place.get('location').latitude, lng: place.get('location').longitude },
     })),
   });
+});
+
+/** How long a code sent by e-mail can reset a password. */
+const EMAIL_CODE_LIFETIME_MS = 30 * 60 * 1000;
+
+// The reset page: the driver asks for a code by e-mail, then sets a new password with it. The app's
+// WebView gives the page the bridge "Android": isSecondPart("true") once the code is sent (the app keeps
+// that step on recreation), loginInApp(username, password) once the password is set (the app signs in).
+const RESET_PAGE = `<!DOCTYPE html>
+<html><head><meta charset="utf-8"><meta name="viewport" content="width=device-width, initial-scale=1">
+<title>Password reset</title></head>
+<body style="font-family: sans-serif; padding: 16px">
+<form id="send"><p><label>E-mail<br><input id="email" type="email" required></label></p>
+<button>Send code</button></form>
+<form id="reset" hidden><p>A code was sent to your e-mail.</p>
+<p><label>Code<br><input id="code" inputmode="numeric" required></label></p>
+<p><label>New password<br><input id="password" type="password" minlength="6" required></label></p>
+<button>Reset password</button></form>
+<p id="error" style="color: #b00020"></p>
+<script>
+const app = window.Android;
+const post = (step, body) => fetch('email_reset/' + step, { method: 'POST', headers: { 'Content-Type': 'application/json' },
+  body: JSON.stringify(body) }).then(r => r.json()).then(j => { if (j.error) throw new Error(j.error); return j; });
+const shown = error => { document.getElementById('error').textContent = error.message; };
+document.getElementById('send').onsubmit = event => {
+  event.preventDefault();
+  post('code', { email: email.value }).then(() => {
+    send.hidden = true; reset.hidden = false;
+    if (app) app.isSecondPart('true');
+  }, shown);
+};
+document.getElementById('reset').onsubmit = event => {
+  event.preventDefault();
+  post('password', { email: email.value, code: code.value, password: password.value })
+    .then(({ username }) => { if (app) app.loginInApp(username, password.value); }, shown);
+};
+</script></body></html>`;
+
+router.get('/public/web/send_email_reset.html', (req, res) => res.type('html').send(RESET_PAGE));
+
+const driverByEmail = async email => (await query('Taxista')).matches('email', `^${escapeRegex(email)}$`, 'i')
+  .notEqualTo('lixeira', true).include('user').first(M);
+
+/** Records the e-mail a mail provider would deliver (EmailCode) with a 6-digit code for the driver's account. */
+router.post('/public/web/email_reset/code', express.json(), async (req, res) => {
+  const email = String(req.body.email || '').trim();
+  const driver = email && await driverByEmail(email);
+  if (!driver?.get('user')) return res.status(404).json({ error: 'No driver account with this e-mail' });
+  const code = String(100000 + Math.floor(Math.random() * 900000));
+  await new Parse.Object('EmailCode').save({
+    email: email.toLowerCase(), code, used: false, message: `Your password reset code is ${code}`,
+  }, M);
+  res.json({ sent: true });
+});
+
+/** Sets the password of the driver behind the e-mail, given the newest unused code sent to it. */
+router.post('/public/web/email_reset/password', express.json(), async (req, res) => {
+  const { code, password } = req.body;
+  const email = String(req.body.email || '').trim().toLowerCase();
+  if (!password || String(password).length < 6) return res.status(400).json({ error: 'The password needs 6 characters' });
+  const sent = await new Parse.Query('EmailCode').equalTo('email', email).equalTo('used', false)
+    .greaterThan('createdAt', new Date(Date.now() - EMAIL_CODE_LIFETIME_MS)).descending('createdAt').first(M);
+  if (!sent || sent.get('code') !== String(code)) return res.status(400).json({ error: 'Invalid code' });
+  const user = (await driverByEmail(email)).get('user');
+  user.setPassword(String(password));
+  await user.save(null, M);
+  await sent.save({ used: true }, M);
+  res.json({ username: user.get('username') });
 });
 
 router.bucketDir = bucketDir;

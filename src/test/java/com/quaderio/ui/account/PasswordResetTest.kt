@@ -1,0 +1,65 @@
+package com.quaderio.ui.account
+
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import com.quaderio.R
+import com.quaderio.testing.Backend
+import com.quaderio.testing.Host
+import com.quaderio.ui.account.forgotpassword.ForgotPasswordActivity
+import com.quaderio.ui.login.LoginActivity
+import com.quaderio.ui.main.MainActivity
+import com.quaderio.ui.splash.SplashActivity
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 5 and 6: a driver who forgot the password resets it and is signed in. */
+@RunWith(RobolectricTestRunner::class)
+class PasswordResetTest {
+
+    private val phone = Backend.newPhone()
+
+    /** From the launcher to the sign-in screen, with the driver's number typed. */
+    private fun openSignIn(): LoginActivity {
+        Host.start()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val login = Host.launched(LoginActivity::class.java).get()
+        login.findViewById<EditText>(R.id.txt_input_phone).setText(phone)
+        return login
+    }
+
+    /**
+     * Job 6: where the service has no SMS integration, "forgot password" opens its e-mail reset
+     * page; once the driver has set a new password there, the page hands it to the app, which signs
+     * in.
+     */
+    @Test
+    fun driverResetsThePasswordOnTheEmailPageAndIsSignedIn() {
+        val driver = Backend.createDriver(phone, "old-pass")
+        val sms = { active: Boolean -> JSONObject().put("smsAPI", JSONObject().put("active", active)) }
+        Backend.call("PUT", "/classes/IntegrationsConfig/integrations", sms(false))
+        try {
+            openSignIn().findViewById<View>(R.id.forgotPassword).performClick()
+            val page = Host.launched(ForgotPasswordActivity::class.java).get()
+            val web = shadowOf(page.findViewById<WebView>(R.id.web_reset))
+            assertEquals("https://rides.example/public/web/send_email_reset.html?&addr=https://rides.example" +
+                "&appPackage=com.example.driverapp", web.lastLoadedUrl)
+
+            // What the page does, as Robolectric's WebView runs no script: the driver sets a new
+            // password by the code sent by e-mail, and the page calls the app's bridge.
+            val user = Backend.get("Taxista", driver).getJSONObject("user").getString("objectId")
+            Backend.call("PUT", "/users/$user", JSONObject().put("password", "new-pass"))
+            val bridge = web.getJavascriptInterface("Android") as ForgotPasswordActivity.JsBridge
+            bridge.isSecondPart("true")
+            bridge.loginInApp(phone, "new-pass")
+            Host.launched(MainActivity::class.java)
+        } finally {
+            Backend.call("PUT", "/classes/IntegrationsConfig/integrations", sms(true))
+        }
+    }
+}
