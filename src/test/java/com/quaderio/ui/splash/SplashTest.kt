@@ -3,6 +3,7 @@ package com.quaderio.ui.splash
 import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
+import com.facebook.FacebookSdk
 import com.google.firebase.messaging.RemoteMessage
 import com.parse.ParseUser
 import com.quaderio.R
@@ -58,6 +59,21 @@ class SplashTest {
         assertEquals(splash.getString(R.string.update_needed), splash.findViewById<TextView>(R.id.connectionErrorMessage).text)
         splash.findViewById<View>(R.id.updateButton).performClick()
         assertEquals("market://details?id=com.example.app", shadowOf(splash).nextStartedActivity.dataString)
+    }
+
+    /** Job 1: where the service gives a Facebook app id, the SDK starts with it on the way to sign-in. */
+    @Test
+    fun facebookAppIdFromTheServiceStartsTheSdk() {
+        val facebook = JSONObject().put("facebook", JSONObject().put("facebookApiKey", "100000000000000"))
+        Backend.call("PUT", "/classes/IntegrationsConfig/integrations", JSONObject().put("integrations", facebook))
+        try {
+            Host.start()
+            Robolectric.buildActivity(SplashActivity::class.java).setup()
+            Host.launched(LoginActivity::class.java)
+            assertEquals("100000000000000", FacebookSdk.getApplicationId())
+        } finally {
+            Backend.call("PUT", "/classes/IntegrationsConfig/integrations", JSONObject().put("integrations", JSONObject()))
+        }
     }
 
     /** Job 1: an account with no driver behind it (a passenger's) is signed out and sent to sign-in. */
