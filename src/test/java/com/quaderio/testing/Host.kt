@@ -13,6 +13,7 @@ import com.google.firebase.provider.FirebaseInitProvider
 import com.quaderio.core.AppConfigManager
 import com.quaderio.core.DriverRepository
 import com.quaderio.core.SessionManager
+import com.parse.ParseObject
 import com.parse.ParseUser
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -38,6 +39,7 @@ object Host {
     fun start() {
         endProcess()
         ParseUser.logOut()
+        ParseObject.unpinAll()
         SessionManager.clearSessions()
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.quaderio.firebaseinitprovider")
         val packageInfo = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)

@@ -24,13 +24,16 @@ class PasswordResetTest {
 
     private val phone = Backend.newPhone()
 
-    /** From the launcher to the sign-in screen, with the driver's number typed. */
-    private fun openSignIn(): LoginActivity {
+    /** From the launcher, the driver's number is typed and "forgot password" tapped at the password step. */
+    private fun tapForgotPassword() {
         Host.start()
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         val login = Host.launched(LoginActivity::class.java).get()
         login.findViewById<EditText>(R.id.txt_input_phone).setText(phone)
-        return login
+        login.findViewById<View>(R.id.btnContinueSignUp).performClick()
+        val forgotPassword = login.findViewById<View>(R.id.forgotPassword)
+        Host.waitUntil("the password step") { forgotPassword.isShown }
+        forgotPassword.performClick()
     }
 
     /**
@@ -44,7 +47,7 @@ class PasswordResetTest {
         val sms = { active: Boolean -> JSONObject().put("smsAPI", JSONObject().put("active", active)) }
         Backend.call("PUT", "/classes/IntegrationsConfig/integrations", sms(false))
         try {
-            openSignIn().findViewById<View>(R.id.forgotPassword).performClick()
+            tapForgotPassword()
             val page = Host.launched(ForgotPasswordActivity::class.java).get()
             val web = shadowOf(page.findViewById<WebView>(R.id.web_reset))
             assertEquals("https://rides.example/public/web/send_email_reset.html?&addr=https://rides.example" +

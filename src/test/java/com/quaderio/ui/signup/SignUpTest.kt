@@ -135,10 +135,11 @@ class SignUpTest {
         controller.get().fillVehicle()
         val state = Bundle()
         controller.saveInstanceState(state).pause().stop().destroy()
-        Host.waitUntil("the draft kept on the device") { ParseQuery.getQuery<ParseObject>("Taxista").fromLocalDatastore().count() == 1 }
+        val drafts = { ParseQuery.getQuery<ParseObject>("Taxista").fromLocalDatastore().count() }
+        Host.waitUntil("the draft kept on the device") { drafts() == 1 }
         Host.endProcess()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup(state).get()
-        Host.waitUntil("the account step, restored") { login.step() is EmailFragment }
+        Host.waitUntil("the account step, its draft read back") { login.step() is EmailFragment && drafts() == 0 }
         login.type(R.id.email_input, "ana$phone@example.com")
         login.type(R.id.password_input, "secret-123")
         login.type(R.id.confirm_password_input, "secret-123")
