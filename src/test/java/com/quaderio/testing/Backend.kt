@@ -4,7 +4,6 @@ import android.content.pm.PackageManager
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
@@ -20,15 +19,12 @@ object Backend {
         app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA).metaData
     }
 
-    fun call(method: String, path: String, body: JSONObject? = null): JSONObject =
-        call(method, path, body?.toString()?.toRequestBody("application/json".toMediaType()))
-
-    private fun call(method: String, path: String, body: RequestBody?): JSONObject {
+    fun call(method: String, path: String, body: JSONObject? = null): JSONObject {
         val request = Request.Builder()
             .url(settings.getString("com.quaderio.PARSE_SERVER_URL") + path)
             .header("X-Parse-Application-Id", settings.getString("com.quaderio.PARSE_APPLICATION_ID")!!)
             .header("X-Parse-Master-Key", System.getProperty("backend.masterKey")!!)
-            .method(method, body)
+            .method(method, body?.toString()?.toRequestBody("application/json".toMediaType()))
             .build()
         client.newCall(request).execute().use { response ->
             val text = response.body!!.string()
@@ -37,14 +33,27 @@ object Backend {
         }
     }
 
+    /** A file stored on the back end, as a ParseFile field refers to it. */
+    fun file(name: String, bytes: ByteArray, type: String = "image/png"): JSONObject {
+        val request = Request.Builder()
+            .url(settings.getString("com.quaderio.PARSE_SERVER_URL") + "/files/" + name)
+            .header("X-Parse-Application-Id", settings.getString("com.quaderio.PARSE_APPLICATION_ID")!!)
+            .header("X-Parse-Master-Key", System.getProperty("backend.masterKey")!!)
+            .post(bytes.toRequestBody(type.toMediaType()))
+            .build()
+        val stored = client.newCall(request).execute().use { JSONObject(it.body!!.string()) }
+        return JSONObject().put("__type", "File").put("name", stored.getString("name")).put("url", stored.getString("url"))
+    }
+
     fun create(className: String, fields: JSONObject): String =
         call("POST", "/classes/$className", fields).getString("objectId")
 
-    /** Stores a picture as the app's uploads do; returns the value of a field that holds it. */
-    fun file(name: String, bytes: ByteArray): JSONObject =
-        call("POST", "/files/$name", bytes.toRequestBody("image/jpeg".toMediaType())).put("__type", "File")
-
     fun get(className: String, objectId: String): JSONObject = call("GET", "/classes/$className/$objectId")
+
+    /** The rows of [className] whose [key] equals [value]. */
+    fun query(className: String, key: String, value: Any): org.json.JSONArray =
+        call("GET", "/classes/$className?where=" + java.net.URLEncoder.encode(JSONObject().put(key, value).toString(), "UTF-8"))
+            .getJSONArray("results")
 
     fun pointer(className: String, objectId: String): JSONObject =
         JSONObject().put("__type", "Pointer").put("className", className).put("objectId", objectId)
@@ -62,9 +71,9 @@ object Backend {
         fields.put("user", pointer("_User", userId))
             .put("celular", phone)
             .put("ativo", fields.optBoolean("ativo", true))
-            .put("status_condutor", pointer("StatusCondutor", "GhrjUdf9M8"))
+        if (!fields.has("status_condutor")) fields.put("status_condutor", pointer("StatusCondutor", "GhrjUdf9M8"))
         if (!fields.has("nome")) fields.put("nome", "Driver $phone")
-        fields.put("ACL", JSONObject().put(userId, JSONObject().put("read", true).put("write", true)))
+        if (!fields.has("ACL")) fields.put("ACL", JSONObject().put(userId, JSONObject().put("read", true).put("write", true)))
         return create("Taxista", fields)
     }
 }

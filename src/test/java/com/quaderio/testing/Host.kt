@@ -1,7 +1,7 @@
 package com.quaderio.testing
 
 import android.app.Activity
-import android.content.Context
+import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.Signature
@@ -29,16 +29,15 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * more.
  */
 object Host {
-    val app: Context get() = RuntimeEnvironment.getApplication()
+    val app: Application get() = RuntimeEnvironment.getApplication()
 
     /**
-     * The app as just installed: nobody signed in, default settings, an empty process. Robolectric
-     * keeps the app's files and objects from one test to the next, so what earlier tests left is
-     * cleared first.
+     * The app starts in a new process, with default settings and no draft kept: Robolectric keeps
+     * the app's files and objects from one test of a class to the next, so what earlier tests left is
+     * cleared first. A driver signed in just before stays signed in.
      */
     fun start() {
         endProcess()
-        ParseUser.logOut()
         ParseObject.unpinAll()
         SessionManager.clearSessions()
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.quaderio.firebaseinitprovider")
@@ -47,6 +46,12 @@ object Host {
             shadowOf(it).setSignatures(arrayOf(Signature(DEBUG_CERTIFICATE)))
         }
         connectNetwork()
+    }
+
+    /** As [start], on a phone where nobody is signed in. */
+    fun startSignedOut() {
+        ParseUser.logOut()
+        start()
     }
 
     fun connectNetwork() {
@@ -73,7 +78,12 @@ object Host {
         }
     }
 
-    /** Launches the next activity the app starts, as Android would; it must be a [type]. */
+    private val running = HashMap<String, ActivityController<*>>()
+
+    /**
+     * Launches the next activity the app starts, as Android would; it must be a [type]. An intent
+     * for a [type] already running that asks for its single top goes to that one's onNewIntent.
+     */
     fun <T : Activity> launched(type: Class<T>, timeoutMs: Long = 20_000): ActivityController<T> {
         var intent: Intent? = null
         waitUntil("${type.simpleName} to start", timeoutMs) {
@@ -81,7 +91,12 @@ object Host {
             intent != null
         }
         check(intent!!.component?.className == type.name) { "started ${intent!!.component} instead of ${type.name}" }
-        return Robolectric.buildActivity(type, intent).setup()
+        @Suppress("UNCHECKED_CAST")
+        val top = running[type.name] as ActivityController<T>?
+        if (top != null && !top.get().isFinishing && intent!!.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
+            return top.newIntent(intent)
+        }
+        return Robolectric.buildActivity(type, intent).setup().also { running[type.name] = it }
     }
 
     /**

@@ -26,7 +26,7 @@ class PasswordResetTest {
 
     /** From the launcher, the driver's number is typed and "forgot password" tapped at the password step. */
     private fun tapForgotPassword() {
-        Host.start()
+        Host.startSignedOut()
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         val login = Host.launched(LoginActivity::class.java).get()
         login.findViewById<EditText>(R.id.txt_input_phone).setText(phone)

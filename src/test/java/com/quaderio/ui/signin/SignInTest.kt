@@ -23,7 +23,7 @@ class SignInTest {
 
     /** From the launcher, types the phone and, once asked, the password. */
     private fun signIn(phone: String, password: String, afterPhone: () -> Unit = {}): LoginActivity {
-        Host.start()
+        Host.startSignedOut()
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         val login = Host.launched(LoginActivity::class.java).get()
         val phoneField = login.findViewById<EditText>(R.id.txt_input_phone)

@@ -26,7 +26,6 @@ import com.quaderio.ui.signup.emailuser.EmailFragment
 import com.quaderio.ui.signup.finishsteps.FinishStepsFragment
 import com.quaderio.ui.splash.SplashActivity
 import java.io.File
-import java.net.URLEncoder
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -87,7 +86,7 @@ class SignUpTest {
 
     /** From the launcher, an unknown number is offered sign-up and the personal data are filled in. */
     private fun startSignUp(): ActivityController<LoginActivity> {
-        Host.start()
+        Host.startSignedOut()
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         val controller = Host.launched(LoginActivity::class.java)
         val login = controller.get()
@@ -121,8 +120,7 @@ class SignUpTest {
         Host.waitUntil("the account") { step() is EmailFragment }
     }
 
-    private fun savedDriver(): JSONObject = Backend.call("GET", "/classes/Taxista?where=" +
-        URLEncoder.encode(JSONObject().put("celular", phone).toString(), "UTF-8")).getJSONArray("results").getJSONObject(0)
+    private fun savedDriver(): JSONObject = Backend.query("Taxista", "celular", phone).getJSONObject(0)
 
     /**
      * Jobs 8, 9, 11, 13: the data typed so far are kept while the app's screen and process end in
@@ -171,7 +169,7 @@ class SignUpTest {
         val city = createCity(JSONArray().put("CNH"))
         Backend.createDriver(phone, "secret-123", JSONObject().put("ativo", false).put("cidade", Backend.pointer("Cidade", city))
             .put("foto", Backend.file("selfie.jpg", byteArrayOf(1))))
-        Host.start()
+        Host.startSignedOut()
         shadowOf(Host.app as android.app.Application).grantPermissions(android.Manifest.permission.CAMERA)
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         val login = Host.launched(LoginActivity::class.java).get()

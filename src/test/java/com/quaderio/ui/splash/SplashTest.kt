@@ -67,7 +67,7 @@ class SplashTest {
         val facebook = JSONObject().put("facebook", JSONObject().put("facebookApiKey", "100000000000000"))
         Backend.call("PUT", "/classes/IntegrationsConfig/integrations", JSONObject().put("integrations", facebook))
         try {
-            Host.start()
+            Host.startSignedOut()
             Robolectric.buildActivity(SplashActivity::class.java).setup()
             Host.launched(LoginActivity::class.java)
             assertEquals("100000000000000", FacebookSdk.getApplicationId())
@@ -94,7 +94,7 @@ class SplashTest {
     @Test
     fun onlyAForcedNewerVersionBlocksTheStart() {
         for ((intensity, version) in listOf("force" to 297, "reminder" to 298)) {
-            Host.start()
+            Host.startSignedOut()
             SessionManager.getInstance().apply { updateBlockIntensity = intensity; newerVersionCode = version }
             Robolectric.buildActivity(SplashActivity::class.java).setup()
             Host.launched(LoginActivity::class.java)
