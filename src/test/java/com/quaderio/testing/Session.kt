@@ -1,6 +1,7 @@
 package com.quaderio.testing
 
 import android.Manifest
+import android.app.Activity
 import android.app.ActivityManager
 import android.content.ComponentName
 import android.content.Intent
@@ -18,6 +19,8 @@ import com.quaderio.ui.splash.SplashActivity
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowSettings
 
 /**
@@ -91,6 +94,14 @@ object Session {
             main.supportFragmentManager.findFragmentById(R.id.container) is T
         }
         return main.supportFragmentManager.findFragmentById(R.id.container) as T
+    }
+
+    /** The home menu's [item] is tapped, and the screen it opens, a [T], is launched. */
+    fun <T : Activity> openFromMenu(main: MainActivity, item: Int, type: Class<T>): ActivityController<T> {
+        screen<HomeFragment>(main).requireView().findViewById<View>(R.id.btnMenu).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(item))
+        return Host.launched(type)
     }
 
     /** Runs the [type] service the app started, as Android does, and lists it as running. */

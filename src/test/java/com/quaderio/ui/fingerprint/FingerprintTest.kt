@@ -3,10 +3,9 @@ package com.quaderio.ui.fingerprint
 import android.hardware.biometrics.BiometricManager
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
-import com.parse.ParseUser
 import com.quaderio.R
-import com.quaderio.testing.Backend
 import com.quaderio.testing.Host
+import com.quaderio.testing.Session
 import com.quaderio.ui.main.MainActivity
 import com.quaderio.ui.settings.SettingsActivity
 import com.quaderio.ui.splash.SplashActivity
@@ -22,20 +21,17 @@ import org.robolectric.shadows.ShadowBiometricPrompt
 class FingerprintTest {
 
     /**
-     * Job 3: on a device with a fingerprint enrolled, a driver turns on fingerprint unlock in the
-     * settings; the next start asks for the fingerprint, and the touch opens the main screen.
+     * Job 3: on a phone with a fingerprint enrolled, a driver turns on fingerprint unlock in the
+     * settings the home menu opens; the next start asks for the fingerprint, and the touch opens
+     * the main screen.
      */
     @Test
     fun fingerprintTurnedOnInTheSettingsUnlocksTheNextStart() {
-        val phone = Backend.newPhone()
-        Backend.createDriver(phone, "secret-123")
-        Host.start()
         Shadow.extract<ShadowBiometricManager>(Host.app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
-        ParseUser.logIn(phone, "secret-123")
-
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-        val fragment = settings.supportFragmentManager.findFragmentById(R.id.settings) as PreferenceFragmentCompat
-        fragment.findPreference<SwitchPreferenceCompat>("fingerprintUnlock")!!.performClick()
+        Session.signIn()
+        val settings = Session.openFromMenu(Session.startApp(), R.id.menu_settings, SettingsActivity::class.java).get()
+        val preferences = settings.supportFragmentManager.findFragmentById(R.id.settings) as PreferenceFragmentCompat
+        preferences.findPreference<SwitchPreferenceCompat>("fingerprintUnlock")!!.performClick()
 
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         Host.launched(FingerprintActivity::class.java)
