@@ -1,12 +1,19 @@
 package com.quaderio.ui.account
 
+import android.content.Intent
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
 import android.webkit.WebView
 import android.widget.EditText
 import com.quaderio.R
 import com.quaderio.testing.Backend
 import com.quaderio.testing.Host
+import com.quaderio.ui.account.changepassword.ChangePasswordActivity
 import com.quaderio.ui.account.forgotpassword.ForgotPasswordActivity
+import com.quaderio.ui.account.forgotpasswordsms.ForgotPasswordSmsActivity
 import com.quaderio.ui.login.LoginActivity
 import com.quaderio.ui.main.MainActivity
 import com.quaderio.ui.splash.SplashActivity
@@ -17,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Jobs 5 and 6: a driver who forgot the password resets it and is signed in. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,7 +33,7 @@ class PasswordResetTest {
     private val phone = Backend.newPhone()
 
     /** From the launcher, the driver's number is typed and "forgot password" tapped at the password step. */
-    private fun tapForgotPassword() {
+    private fun tapForgotPassword(): LoginActivity {
         Host.startSignedOut()
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         val login = Host.launched(LoginActivity::class.java).get()
@@ -34,6 +42,41 @@ class PasswordResetTest {
         val forgotPassword = login.findViewById<View>(R.id.forgotPassword)
         Host.waitUntil("the password step") { forgotPassword.isShown }
         forgotPassword.performClick()
+        return login
+    }
+
+    /**
+     * Job 5: the driver confirms the number, the code the service sends by SMS is read by the SMS
+     * retriever, a new password is set, and the sign-in screen signs in with it.
+     */
+    @Test
+    fun driverResetsThePasswordBySmsAndIsSignedIn() {
+        Backend.createDriver(phone, "old-pass")
+        val login = tapForgotPassword()
+        val reset = Host.launched(ForgotPasswordSmsActivity::class.java)
+        tapOk()
+        tapOk()
+        Host.waitUntil("the code step") { reset.get().findViewById<View>(R.id.continueCardButton).isShown }
+
+        // The SMS as the provider delivers it; the Play services app hands it to the app.
+        val message = Backend.query("SmsCode", "phoneNumber", phone).getJSONObject(0).getString("message")
+        Host.app.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, message)
+            .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS)))
+        val change = Host.launched(ChangePasswordActivity::class.java).get()
+        change.findViewById<EditText>(R.id.txt_input_new_password).setText("new-pass")
+        change.findViewById<EditText>(R.id.txt_input_new_password_confirmation).setText("new-pass")
+        change.findViewById<View>(R.id.sendNewPasswordButton).performClick()
+        Host.waitUntil("the new password saved") { change.isFinishing }
+
+        // Android hands the result on to the sign-in screen, past the finished SMS screen.
+        shadowOf(login).receiveResult(reset.intent, shadowOf(change).resultCode, shadowOf(change).resultIntent)
+        Host.launched(MainActivity::class.java)
+    }
+
+    /** Taps OK on the dialog on screen, once it is shown. */
+    private fun tapOk() {
+        Host.waitUntil("a dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
     }
 
     /**
