@@ -5,7 +5,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The sign-up checks on documents, age, phone and plate. */
+/** The sign-up checks on documents, age, phone, plate, e-mail and password. */
 class InputValidatorTest {
 
     @Test
@@ -44,5 +44,16 @@ class InputValidatorTest {
         val mercosul = "[A-Z]{3}[0-9][A-Z0-9][0-9]{2}"
         assertTrue(InputValidator.matchesPlate("ABC1D23", mercosul))
         assertFalse(InputValidator.matchesPlate("XABC1D23", mercosul))
+    }
+
+    @Test
+    fun accountNeedsAnEmailWithDotComAndTwoEqualPasswordsOfSix() {
+        assertFalse(InputValidator.isInvalidEmail("ana@example.com"))
+        assertTrue(InputValidator.isInvalidEmail("ana@example.org"))
+        assertTrue(InputValidator.isInvalidEmail("ana.example.com"))
+
+        assertTrue(InputValidator.arePasswordsValid("secret", "secret"))
+        assertFalse(InputValidator.arePasswordsValid("short", "short"))
+        assertFalse(InputValidator.arePasswordsValid("secret-1", "secret-2"))
     }
 }

@@ -7,7 +7,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The document masks of the sign-up forms: a CPF typed digit by digit gets its separators. */
+/**
+ * The masks of the sign-in and sign-up forms: a CPF typed digit by digit gets its separators; a phone
+ * takes its country's mask and refuses a digit past it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MaskUtilsTest {
 
@@ -20,5 +23,15 @@ class MaskUtilsTest {
 
         assertEquals("123.456.789-01", field.text.toString())
         assertEquals("123.456.789-01", MaskUtils.applyMask("12345678901", MaskUtils.CPF_MASK))
+    }
+
+    @Test
+    fun phoneTypedDigitByDigitTakesItsCountrysMask() {
+        val field = EditText(RuntimeEnvironment.getApplication())
+        field.addTextChangedListener(MultiMaskWatcher(listOf("(##)#####-####")))
+
+        "119876543210".forEach { field.append(it.toString()) }
+
+        assertEquals("(11)98765-4321", field.text.toString())
     }
 }

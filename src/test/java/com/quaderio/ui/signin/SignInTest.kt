@@ -9,7 +9,9 @@ import com.quaderio.testing.Backend
 import com.quaderio.testing.Host
 import com.quaderio.ui.login.LoginActivity
 import com.quaderio.ui.main.MainActivity
+import com.quaderio.ui.signup.finishsteps.FinishStepsFragment
 import com.quaderio.ui.splash.SplashActivity
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -60,5 +62,21 @@ class SignInTest {
 
         Host.waitUntil("the passenger's name") { login.findViewById<EditText>(R.id.txtInputName)?.text.toString() == "Rui Lima" }
         assertNull(ParseUser.getCurrentUser())
+    }
+
+    /** Job 12: a driver awaiting approval who sent every document signs in to the waiting screen. */
+    @Test
+    fun driverAwaitingApprovalWithEveryDocumentSignsInToTheWaitingScreen() {
+        val phone = Backend.newPhone()
+        val city = Backend.create("Cidade", JSONObject().put("nome", "City $phone").put("status", true)
+            .put("configsDriver", JSONObject().put("documentos_motorista", JSONArray().put("CNH"))))
+        val picture = Backend.file("document.png", byteArrayOf(1))
+        Backend.createDriver(phone, "secret-123", JSONObject().put("ativo", false).put("cidade", Backend.pointer("Cidade", city))
+            .put("cnh", picture).put("foto", picture))
+        val login = signIn(phone, "secret-123")
+        Host.waitUntil("the waiting screen") {
+            login.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_login)!!.childFragmentManager.fragments
+                .lastOrNull() is FinishStepsFragment
+        }
     }
 }
