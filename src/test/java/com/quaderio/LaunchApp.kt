@@ -44,7 +44,7 @@ class LaunchApp {
         }
         // A phone where the driver used the app before: the permissions it asks for were granted then.
         if (System.getProperty("run.signedIn") == "true") Session.grantPermissions()
-        var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        var activity: Activity = Host.open(SplashActivity::class.java).get()
         val end = System.currentTimeMillis() + (System.getProperty("run.seconds") ?: "20").toLong() * 1000
         while (System.currentTimeMillis() < end) {
             shadowOf(android.os.Looper.getMainLooper()).idle()

@@ -9,6 +9,7 @@ import android.content.pm.SigningInfo
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import java.time.Duration
 import com.google.firebase.provider.FirebaseInitProvider
 import com.quaderio.core.AppConfigManager
 import com.quaderio.core.DriverRepository
@@ -67,18 +68,36 @@ object Host {
         }
     }
 
-    /** Runs the main looper until [condition] holds, while the app's background work goes on. */
+    /**
+     * Runs the main looper until [condition] holds, while the app's background work goes on; the
+     * device's clock moves as the real one does, so the app's delayed steps come due.
+     */
     fun waitUntil(what: String, timeoutMs: Long = 20_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS))
+            closeFinished()
             if (condition()) return
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(50)
+            Thread.sleep(STEP_MS)
         }
     }
 
+    private const val STEP_MS = 50L
+
     private val running = HashMap<String, ActivityController<*>>()
+
+    /** Opens [type] as the launcher or another app would. */
+    fun <T : Activity> open(type: Class<T>, intent: Intent? = null): ActivityController<T> =
+        Robolectric.buildActivity(type, intent).setup().also { running[type.name] = it }
+
+    /** An activity that finished is stopped and destroyed, as Android does once it leaves the screen. */
+    private fun closeFinished() {
+        running.values.removeAll { controller ->
+            val activity = controller.get()
+            (activity.isFinishing && !activity.isDestroyed).also { if (it) controller.pause().stop().destroy() }
+        }
+    }
 
     /**
      * Launches the next activity the app starts, as Android would; it must be a [type]. An intent
@@ -96,7 +115,7 @@ object Host {
         if (top != null && !top.get().isFinishing && intent!!.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
             return top.newIntent(intent)
         }
-        return Robolectric.buildActivity(type, intent).setup().also { running[type.name] = it }
+        return open(type, intent)
     }
 
     /**

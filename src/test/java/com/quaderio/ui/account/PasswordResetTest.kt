@@ -21,7 +21,6 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -35,7 +34,7 @@ class PasswordResetTest {
     /** From the launcher, the driver's number is typed and "forgot password" tapped at the password step. */
     private fun tapForgotPassword(): LoginActivity {
         Host.startSignedOut()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        Host.open(SplashActivity::class.java)
         val login = Host.launched(LoginActivity::class.java).get()
         login.findViewById<EditText>(R.id.txt_input_phone).setText(phone)
         login.findViewById<View>(R.id.btnContinueSignUp).performClick()

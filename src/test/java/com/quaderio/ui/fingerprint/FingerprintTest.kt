@@ -11,7 +11,6 @@ import com.quaderio.ui.settings.SettingsActivity
 import com.quaderio.ui.splash.SplashActivity
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
@@ -33,7 +32,7 @@ class FingerprintTest {
         val preferences = settings.supportFragmentManager.findFragmentById(R.id.settings) as PreferenceFragmentCompat
         preferences.findPreference<SwitchPreferenceCompat>("fingerprintUnlock")!!.performClick()
 
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        Host.open(SplashActivity::class.java)
         Host.launched(FingerprintActivity::class.java)
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         Host.launched(MainActivity::class.java)

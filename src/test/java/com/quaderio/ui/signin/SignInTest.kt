@@ -16,7 +16,6 @@ import org.json.JSONObject
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
 
@@ -26,7 +25,7 @@ class SignInTest {
     /** From the launcher, types the phone and, once asked, the password. */
     private fun signIn(phone: String, password: String, afterPhone: () -> Unit = {}): LoginActivity {
         Host.startSignedOut()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        Host.open(SplashActivity::class.java)
         val login = Host.launched(LoginActivity::class.java).get()
         val phoneField = login.findViewById<EditText>(R.id.txt_input_phone)
         phoneField.setText(phone)

@@ -51,10 +51,12 @@ class SignUpTest {
 
     private val phone = Backend.newPhone()
 
-    /** A city with a car service and cash only, named after the phone so each run finds just its own. */
+    /**
+     * A city with one service (no vehicle type given: a car) and cash only, named after the phone so
+     * each run finds just its own.
+     */
     private fun createCity(documents: JSONArray = JSONArray()): String {
-        val service = Backend.create("Servicos", JSONObject().put("nome", "Car $phone").put("ativo", true)
-            .put("tipo", JSONObject().put("tipo", "transporte").put("veiculo", "carro")))
+        val service = Backend.create("Servicos", JSONObject().put("nome", "Car $phone").put("ativo", true))
         return Backend.create("Cidade", JSONObject().put("nome", "City $phone").put("searchName", "City $phone")
             .put("status", true).put("paymentMethods", JSONArray().put("KKmNHsKvow"))
             .put("servicos", JSONArray().put(JSONObject().put("idServico", service)))
@@ -87,7 +89,7 @@ class SignUpTest {
     /** From the launcher, an unknown number is offered sign-up and the personal data are filled in. */
     private fun startSignUp(): ActivityController<LoginActivity> {
         Host.startSignedOut()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        Host.open(SplashActivity::class.java)
         val controller = Host.launched(LoginActivity::class.java)
         val login = controller.get()
         login.type(R.id.txt_input_phone, phone)
@@ -171,7 +173,7 @@ class SignUpTest {
             .put("foto", Backend.file("selfie.jpg", byteArrayOf(1))))
         Host.startSignedOut()
         shadowOf(Host.app as android.app.Application).grantPermissions(android.Manifest.permission.CAMERA)
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        Host.open(SplashActivity::class.java)
         val login = Host.launched(LoginActivity::class.java).get()
         login.type(R.id.txt_input_phone, phone)
         login.tap(R.id.btnContinueSignUp)

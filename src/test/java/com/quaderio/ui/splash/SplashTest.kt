@@ -42,7 +42,7 @@ class SplashTest {
     @Test
     fun signedInDriverStartsOnTheMainScreen() {
         signInDriver()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        Host.open(SplashActivity::class.java)
         Host.launched(MainActivity::class.java)
         assertNull(ShadowDialog.getLatestDialog())
     }
@@ -55,7 +55,7 @@ class SplashTest {
             .addData("intensity", "force").build()
         Robolectric.buildService(NotificationService::class.java).create().get().onMessageReceived(push)
 
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = Host.open(SplashActivity::class.java).get()
         assertEquals(splash.getString(R.string.update_needed), splash.findViewById<TextView>(R.id.connectionErrorMessage).text)
         splash.findViewById<View>(R.id.updateButton).performClick()
         assertEquals("market://details?id=com.example.app", shadowOf(splash).nextStartedActivity.dataString)
@@ -68,7 +68,7 @@ class SplashTest {
         Backend.call("PUT", "/classes/IntegrationsConfig/integrations", JSONObject().put("integrations", facebook))
         try {
             Host.startSignedOut()
-            Robolectric.buildActivity(SplashActivity::class.java).setup()
+            Host.open(SplashActivity::class.java)
             Host.launched(LoginActivity::class.java)
             assertEquals("100000000000000", FacebookSdk.getApplicationId())
         } finally {
@@ -83,7 +83,7 @@ class SplashTest {
         Backend.call("POST", "/users", JSONObject().put("username", phone).put("password", "secret-123"))
         Host.start()
         ParseUser.logIn(phone, "secret-123")
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        Host.open(SplashActivity::class.java)
         Host.waitUntil("the notice") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         Host.launched(LoginActivity::class.java)
@@ -96,7 +96,7 @@ class SplashTest {
         for ((intensity, version) in listOf("force" to 297, "reminder" to 298)) {
             Host.startSignedOut()
             SessionManager.getInstance().apply { updateBlockIntensity = intensity; newerVersionCode = version }
-            Robolectric.buildActivity(SplashActivity::class.java).setup()
+            Host.open(SplashActivity::class.java)
             Host.launched(LoginActivity::class.java)
         }
     }
