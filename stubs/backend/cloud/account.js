@@ -106,8 +106,13 @@ Parse.Cloud.beforeSave('Taxista', async ({ object }) => {
  * The integrations set up for an app package (SMS, number masking, Facebook, dashboard modules,
  * countries), kept in IntegrationsConfig. (hashkey, the app's signing hash, isn't checked here.)
  */
+/**
+ * The integrations of the app build the caller is: its package and the hash of the key it is signed
+ * with; a build with no row of its own gets its package's.
+ */
 Parse.Cloud.define('getIntegrationsConfig', async ({ params }) => {
-  const row = await (await query('IntegrationsConfig')).equalTo('pacote', params.pacote).first(M);
+  const rows = await (await query('IntegrationsConfig')).equalTo('pacote', params.pacote).find(M);
+  const row = rows.find(r => params.hashkey && r.get('hashkey') === params.hashkey) || rows.find(r => !r.get('hashkey'));
   if (!row) throw fail(Parse.Error.OBJECT_NOT_FOUND, `No integrations for ${params.pacote}`);
   const { smsAPI, numberMaskingApi, integrations, dashboardSettings, countriesPresent } = row.toJSON();
   return { smsAPI, numberMaskingApi, integrations, dashboardSettings, countriesPresent };

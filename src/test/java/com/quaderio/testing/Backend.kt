@@ -45,6 +45,22 @@ object Backend {
         return JSONObject().put("__type", "File").put("name", stored.getString("name")).put("url", stored.getString("url"))
     }
 
+    /**
+     * The integrations the back end gives an app build signed with [certificate]: the package's,
+     * with [changes]. Returns the certificate, which Host.start signs the app with.
+     */
+    fun integrationsFor(certificate: String, changes: JSONObject): ByteArray {
+        val shared = query("IntegrationsConfig", "pacote", "com.mobapps.driver.valedriver").let { rows ->
+            (0 until rows.length()).map { rows.getJSONObject(it) }.first { !it.has("hashkey") }
+        }
+        val bytes = certificate.toByteArray()
+        val hash = android.util.Base64.encodeToString(java.security.MessageDigest.getInstance("SHA-1").digest(bytes), android.util.Base64.NO_WRAP)
+        for (key in listOf("objectId", "createdAt", "updatedAt")) shared.remove(key)
+        changes.keys().forEach { shared.put(it, changes.get(it)) }
+        create("IntegrationsConfig", shared.put("hashkey", hash))
+        return bytes
+    }
+
     fun create(className: String, fields: JSONObject): String =
         call("POST", "/classes/$className", fields).getString("objectId")
 

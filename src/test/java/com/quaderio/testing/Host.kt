@@ -37,22 +37,22 @@ object Host {
      * the app's files and objects from one test of a class to the next, so what earlier tests left is
      * cleared first. A driver signed in just before stays signed in.
      */
-    fun start() {
+    fun start(certificate: ByteArray = DEBUG_CERTIFICATE) {
         endProcess()
         ParseObject.unpinAll()
         SessionManager.clearSessions()
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.quaderio.firebaseinitprovider")
         val packageInfo = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
         packageInfo.signingInfo = Shadow.newInstanceOf(SigningInfo::class.java).also {
-            shadowOf(it).setSignatures(arrayOf(Signature(DEBUG_CERTIFICATE)))
+            shadowOf(it).setSignatures(arrayOf(Signature(certificate)))
         }
         connectNetwork()
     }
 
     /** As [start], on a phone where nobody is signed in. */
-    fun startSignedOut() {
+    fun startSignedOut(certificate: ByteArray = DEBUG_CERTIFICATE) {
         ParseUser.logOut()
-        start()
+        start(certificate)
     }
 
     fun connectNetwork() {

@@ -32,8 +32,8 @@ class PasswordResetTest {
     private val phone = Backend.newPhone()
 
     /** From the launcher, the driver's number is typed and "forgot password" tapped at the password step. */
-    private fun tapForgotPassword(): LoginActivity {
-        Host.startSignedOut()
+    private fun tapForgotPassword(certificate: ByteArray? = null): LoginActivity {
+        if (certificate == null) Host.startSignedOut() else Host.startSignedOut(certificate)
         Host.open(SplashActivity::class.java)
         val login = Host.launched(LoginActivity::class.java).get()
         login.findViewById<EditText>(R.id.txt_input_phone).setText(phone)
@@ -86,25 +86,20 @@ class PasswordResetTest {
     @Test
     fun driverResetsThePasswordOnTheEmailPageAndIsSignedIn() {
         val driver = Backend.createDriver(phone, "old-pass")
-        val sms = { active: Boolean -> JSONObject().put("smsAPI", JSONObject().put("active", active)) }
-        Backend.call("PUT", "/classes/IntegrationsConfig/integrations", sms(false))
-        try {
-            tapForgotPassword()
-            val page = Host.launched(ForgotPasswordActivity::class.java).get()
-            val web = shadowOf(page.findViewById<WebView>(R.id.web_reset))
-            assertEquals("https://rides.example/public/web/send_email_reset.html?&addr=https://rides.example" +
-                "&appPackage=com.example.driverapp", web.lastLoadedUrl)
+        val noSms = Backend.integrationsFor("no-sms-build", JSONObject().put("smsAPI", JSONObject().put("active", false)))
+        tapForgotPassword(noSms)
+        val page = Host.launched(ForgotPasswordActivity::class.java).get()
+        val web = shadowOf(page.findViewById<WebView>(R.id.web_reset))
+        assertEquals("https://rides.example/public/web/send_email_reset.html?&addr=https://rides.example" +
+            "&appPackage=com.example.driverapp", web.lastLoadedUrl)
 
-            // What the page does, as Robolectric's WebView runs no script: the driver sets a new
-            // password by the code sent by e-mail, and the page calls the app's bridge.
-            val user = Backend.get("Taxista", driver).getJSONObject("user").getString("objectId")
-            Backend.call("PUT", "/users/$user", JSONObject().put("password", "new-pass"))
-            val bridge = web.getJavascriptInterface("Android") as ForgotPasswordActivity.JsBridge
-            bridge.isSecondPart("true")
-            bridge.loginInApp(phone, "new-pass")
-            Host.launched(MainActivity::class.java)
-        } finally {
-            Backend.call("PUT", "/classes/IntegrationsConfig/integrations", sms(true))
-        }
+        // What the page does, as Robolectric's WebView runs no script: the driver sets a new
+        // password by the code sent by e-mail, and the page calls the app's bridge.
+        val user = Backend.get("Taxista", driver).getJSONObject("user").getString("objectId")
+        Backend.call("PUT", "/users/$user", JSONObject().put("password", "new-pass"))
+        val bridge = web.getJavascriptInterface("Android") as ForgotPasswordActivity.JsBridge
+        bridge.isSecondPart("true")
+        bridge.loginInApp(phone, "new-pass")
+        Host.launched(MainActivity::class.java)
     }
 }

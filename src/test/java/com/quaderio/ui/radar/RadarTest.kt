@@ -22,7 +22,7 @@ class RadarTest {
     /** Job 22: the radar lists an open ride nearby for the driver's services; picking it takes it. */
     @Test
     fun driverTakesARideFromTheRadar() {
-        val service = Backend.create("Servicos", JSONObject().put("nome", "Car").put("tipo", "classic").put("ativo", true))
+        val service = Backend.create("Servicos", JSONObject().put("nome", "Car").put("tipo", JSONObject().put("tipo", "classic").put("veiculo", "carro")).put("ativo", true))
         Session.signIn(JSONObject().put("servicos_prestados", JSONArray().put(service)))
         val main = Session.startApp()
         Session.goOnline(main)

@@ -65,15 +65,10 @@ class SplashTest {
     @Test
     fun facebookAppIdFromTheServiceStartsTheSdk() {
         val facebook = JSONObject().put("facebook", JSONObject().put("facebookApiKey", "100000000000000"))
-        Backend.call("PUT", "/classes/IntegrationsConfig/integrations", JSONObject().put("integrations", facebook))
-        try {
-            Host.startSignedOut()
-            Host.open(SplashActivity::class.java)
-            Host.launched(LoginActivity::class.java)
-            assertEquals("100000000000000", FacebookSdk.getApplicationId())
-        } finally {
-            Backend.call("PUT", "/classes/IntegrationsConfig/integrations", JSONObject().put("integrations", JSONObject()))
-        }
+        Host.startSignedOut(Backend.integrationsFor("facebook-build", JSONObject().put("integrations", facebook)))
+        Host.open(SplashActivity::class.java)
+        Host.launched(LoginActivity::class.java)
+        assertEquals("100000000000000", FacebookSdk.getApplicationId())
     }
 
     /** Job 1: an account with no driver behind it (a passenger's) is signed out and sent to sign-in. */
