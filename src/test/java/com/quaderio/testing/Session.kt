@@ -93,6 +93,13 @@ object Session {
         return main.supportFragmentManager.findFragmentById(R.id.container) as T
     }
 
+    /** The driver opens the home menu and taps [item]. */
+    fun menu(main: MainActivity, item: Int) {
+        screen<HomeFragment>(main).requireView().findViewById<View>(R.id.btnMenu).performClick()
+        val popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(item))
+    }
+
     /** Runs the [type] service the app started, as Android does, and lists it as running. */
     fun runService(type: Class<*>): Intent {
         var intent: Intent? = null
