@@ -69,6 +69,12 @@ object Host {
         return Robolectric.buildActivity(type, intent).setup()
     }
 
+    /** Hands the result [finished] set to [caller], which started it for one, as Android does. */
+    fun returnResult(finished: Activity, caller: Activity) {
+        check(finished.isFinishing) { "${finished.localClassName} is still open" }
+        shadowOf(caller).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+    }
+
     /** The signing certificate of a debug build: its bytes only need to stay the same. */
     private val DEBUG_CERTIFICATE = "quaderio-debug-signing-certificate".toByteArray()
 }
