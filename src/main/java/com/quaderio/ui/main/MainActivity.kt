@@ -1,7 +1,9 @@
 package com.quaderio.ui.main
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.media.MediaPlayer
 import android.media.RingtoneManager
 import android.net.Uri
@@ -18,6 +20,7 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.MarkerOptions
 import com.quaderio.R
+import com.quaderio.core.AppNotificationManager
 import com.quaderio.core.CapabilityManager
 import com.quaderio.core.PermissionManager
 import com.quaderio.core.RideManager
@@ -28,6 +31,8 @@ import com.quaderio.data.Place
 import com.quaderio.data.ParseRide
 import com.quaderio.data.Service
 import com.quaderio.data.Waypoint
+import com.quaderio.ui.campaigns.CampaignsActivity
+import com.quaderio.ui.campaignsdetails.CampaignDetailsActivity
 import com.quaderio.ui.chat.ChatFragment
 import com.quaderio.ui.credits.CreditsFragment
 import com.quaderio.ui.home.HomeFragment
@@ -44,6 +49,7 @@ import com.quaderio.utils.MapOverlays
 import javax.inject.Inject
 import com.quaderio.ui.ridedelivery.DeliveryFragment
 import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import kotlinx.coroutines.launch
 
 /**
@@ -70,6 +76,13 @@ class MainActivity : MainActivityBase(), MainView, RideInProgressBaseFragment.Ri
         requestLocation()
     }
 
+    /** A campaign completed while the app is open is offered here instead of as a notification. */
+    private val campaignCompleted = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            showCampaigns(ArrayList<String?>(intent.getStringArrayListExtra("campaignIds") ?: emptyList()))
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
@@ -80,6 +93,7 @@ class MainActivity : MainActivityBase(), MainView, RideInProgressBaseFragment.Ri
         CapabilityManager.addObserver(presenter)
         locationManager.getLocationFlow().observe(this) { presenter.onLocationUpdated(LatLng(it.latitude, it.longitude)) }
         if (PermissionManager.isAnyPermissionMissing(this)) startActivity(Intent(this, PermissionActivity::class.java))
+        SessionManager.getInstance().campaignAlertToLater?.let { showCampaigns(if (it == MainPresenter.MULTI_CAMPAIGNS) arrayListOf() else arrayListOf(it)) }
         handle(intent)
     }
 
@@ -91,6 +105,7 @@ class MainActivity : MainActivityBase(), MainView, RideInProgressBaseFragment.Ri
     override fun onStart() {
         super.onStart()
         mapView.onStart()
+        LocalBroadcastManager.getInstance(this).registerReceiver(campaignCompleted, IntentFilter(AppNotificationManager.CAMPAIGN_COMPLETED_ACTION))
     }
 
     override fun onResume() {
@@ -106,6 +121,7 @@ class MainActivity : MainActivityBase(), MainView, RideInProgressBaseFragment.Ri
     }
 
     override fun onStop() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(campaignCompleted)
         mapView.onStop()
         super.onStop()
     }
@@ -152,6 +168,18 @@ class MainActivity : MainActivityBase(), MainView, RideInProgressBaseFragment.Ri
     fun showOver(fragment: Fragment) {
         supportFragmentManager.beginTransaction().replace(R.id.container, fragment).addToBackStack(null)
             .commitAllowingStateLoss()
+    }
+
+    /** "Check now" opens the one campaign, or the list of several; "later" offers them again at the next start. */
+    private fun showCampaigns(ids: ArrayList<String?>) {
+        AlertDialog.Builder(this).setTitle(R.string.new_campaigns).setMessage(R.string.check_out_cashbacks)
+            .setPositiveButton(R.string.check_now) { _, _ ->
+                presenter.clearCampaignAlertLater()
+                startActivity(if (ids.size == 1) Intent(this, CampaignDetailsActivity::class.java)
+                    .putExtra(CampaignDetailsActivity.EXTRA_CAMPAIGN_ID, ids[0]) else Intent(this, CampaignsActivity::class.java))
+            }
+            .setNegativeButton(R.string.no_i_will_do_it_later) { _, _ -> presenter.setCampaignAlertToLater(ids) }
+            .show()
     }
 
     private fun notice(id: Int, visible: Boolean) {
