@@ -66,6 +66,8 @@ class PermissionActivity : AppCompatActivity() {
         setContentView(binding.root)
         binding.btnRequestPermission.setText(R.string.permission_allow)
         binding.btnRequestPermission.setOnClickListener { current?.let { request(it) } }
+        // In Do Not Disturb, a driver whose requests can't show over other apps may not hear them.
+        if (PermissionManager.shouldShowZenModeAlert(this)) PermissionManager.showZenModeAlert(this)
     }
 
     /** Coming back from a settings screen shows the next permission still missing. */
