@@ -3,14 +3,18 @@
 // - routes.routehub.example: an OSRM-format route between two points (DirectionsClient);
 // - files.example: the chat files that the cloud function sendAudioFileToBucket stores (FileApi);
 // - autosuggest.search.hereapi.com: HERE-format suggestions searched in the Place class that a run fills
-//   (SearchPresenter).
+//   (SearchPresenter);
+// - <project>-default-rtdb.firebaseio.com: Firebase Realtime Database's REST API, where the app's remote logs
+//   go (LoggingManager); the tree is kept in rtdb.json under the run folder.
 const fs = require('fs');
 const path = require('path');
 const express = require('express');
 const { distanceInMeters, encodePolyline } = require('./geo');
 
 const router = express.Router();
-const bucketDir = path.join(process.env.RUN_DIR || path.join(__dirname, '.run'), 'bucket');
+const runDir = process.env.RUN_DIR || path.join(__dirname, '.run');
+const bucketDir = path.join(runDir, 'bucket');
+const rtdbFile = path.join(runDir, 'rtdb.json');
 
 /** With no road network here, a route is the straight line between the points, driven at 40 km/h. */
 router.get('/route/v1/driving/:coordinates', (req, res) => {
@@ -51,6 +55,26 @@ router.get('/v1/autosuggest', async (req, res) => {
       position: { lat: place.get('location').latitude, lng: place.get('location').longitude },
     })),
   });
+});
+
+/** GET reads the value at a path, PUT replaces it, PATCH writes the children given (a key may be a path). */
+const onDatabaseHost = (req, res, next) => next(req.hostname.endsWith('.firebaseio.com') ? undefined : 'route');
+router.all(/\.json$/, onDatabaseHost, express.json({ strict: false, limit: '1mb' }), (req, res) => {
+  const tree = { root: fs.existsSync(rtdbFile) ? JSON.parse(fs.readFileSync(rtdbFile, 'utf8')) : null };
+  const parts = ['root', ...req.path.replace(/\.json$/, '').split('/').filter(Boolean)];
+  const get = keys => keys.reduce((node, key) => (node && typeof node === 'object' ? node[key] : undefined), tree);
+  const set = (keys, value) => {
+    let node = tree;
+    for (const key of keys.slice(0, -1)) node = (node[key] && typeof node[key] === 'object') ? node[key] : (node[key] = {});
+    if (value === null) delete node[keys[keys.length - 1]]; else node[keys[keys.length - 1]] = value;
+  };
+  if (req.method === 'GET') return res.json(get(parts) ?? null);
+  if (req.method === 'PUT') set(parts, req.body);
+  else if (req.method === 'PATCH' && req.body && typeof req.body === 'object') {
+    for (const [key, value] of Object.entries(req.body)) set([...parts, ...key.split('/').filter(Boolean)], value);
+  } else return res.status(405).json({ error: 'Method not allowed' });
+  fs.writeFileSync(rtdbFile, JSON.stringify(tree.root ?? null));
+  res.json(req.body);
 });
 
 router.bucketDir = bucketDir;

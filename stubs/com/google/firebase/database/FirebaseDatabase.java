@@ -1,11 +1,17 @@
 // Stand-in for Firebase Realtime Database (com.google.firebase.database), which no package registry
-// here serves. Values live in memory only (one tree per process, lost when it ends, never synced to a
-// server); writes are stored per path and reported to the value listeners of that path and of the
-// paths above and below it.
+// here serves. Values live in one tree per process; writes are stored per path, reported to the value
+// listeners of that path and of the paths above and below it, and sent on to the database's server
+// (the app's firebase_database_url) through Firebase's REST API, as the real client syncs them. A
+// write the server doesn't take stays local, as when offline.
 package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
+
+import com.google.firebase.FirebaseApp;
+
+import org.json.JSONObject;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -16,6 +22,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 public class FirebaseDatabase {
 
@@ -23,6 +37,8 @@ public class FirebaseDatabase {
 
     private final Map<String, Object> root = new LinkedHashMap<>();
     private final Map<ValueEventListener, String> listeners = new LinkedHashMap<>();
+    private final ExecutorService uploads = Executors.newSingleThreadExecutor();
+    private final OkHttpClient client = new OkHttpClient();
 
     private FirebaseDatabase() {
     }
@@ -66,17 +82,42 @@ public class FirebaseDatabase {
     }
 
     void write(String path, Object value) {
+        Object plain = toPlain(value);
         synchronized (this) {
-            put(path, toPlain(value));
+            put(path, plain);
         }
         notifyAround(path);
+        send("PUT", path, plain);
     }
 
     void update(String path, Map<String, Object> children) {
+        Map<String, Object> plain = new LinkedHashMap<>();
         synchronized (this) {
-            for (Map.Entry<String, Object> e : children.entrySet()) put(join(path, e.getKey()), toPlain(e.getValue()));
+            for (Map.Entry<String, Object> e : children.entrySet()) {
+                plain.put(e.getKey(), toPlain(e.getValue()));
+                put(join(path, e.getKey()), plain.get(e.getKey()));
+            }
         }
         notifyAround(path);
+        send("PATCH", path, plain);
+    }
+
+    /** PUT replaces the value at the path, PATCH writes the given children; in order, off the caller's thread. */
+    private void send(String method, String path, Object plain) {
+        uploads.execute(() -> {
+            try {
+                String server = FirebaseApp.getInstance().getOptions().getDatabaseUrl();
+                Object json = JSONObject.wrap(plain);
+                String body = json == null ? "null" : json instanceof String ? JSONObject.quote((String) json) : json.toString();
+                Request request = new Request.Builder().url(server + "/" + path + ".json")
+                        .method(method, RequestBody.create(body, MediaType.get("application/json"))).build();
+                try (Response response = client.newCall(request).execute()) {
+                    if (!response.isSuccessful()) Log.w("FirebaseDatabase", method + " " + path + ": " + response.code());
+                }
+            } catch (Exception e) {
+                Log.w("FirebaseDatabase", method + " " + path + " not synced", e);
+            }
+        });
     }
 
     @SuppressWarnings("unchecked")
