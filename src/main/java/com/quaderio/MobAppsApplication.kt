@@ -8,6 +8,7 @@ import androidx.hilt.work.HiltWorkerFactory
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.Configuration
 import com.parse.Parse
+import com.parse.ParseInstallation
 import com.parse.ParseObject
 import com.quaderio.core.AppNotificationManager
 import com.quaderio.core.CapabilityManager
@@ -24,6 +25,7 @@ import com.quaderio.data.Service
 import com.quaderio.data.Wallet
 import com.quaderio.data.WalletLog
 import com.quaderio.data.db.AppRoomDatabase
+import com.quaderio.services.logging.LoggingManager
 import javax.inject.Inject
 
 /**
@@ -46,6 +48,8 @@ class MobAppsApplication : Hilt_MobAppsApplication(), Configuration.Provider {
         CapabilityManager.getInstance(this)
         AppRoomDatabase.get(this)
         initParse()
+        // Remote logs are kept per device (its Parse installation, which the driver's row points to).
+        LoggingManager.getInstance().logMessage(ParseInstallation.getCurrentInstallation().installationId)
         AppNotificationManager.createNotificationChannels(this)
         registerActivityLifecycleCallbacks(ForegroundTracker())
     }

@@ -2,6 +2,7 @@ package com.quaderio.testing
 
 import android.Manifest
 import android.app.ActivityManager
+import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
 import android.location.Location
@@ -18,6 +19,7 @@ import com.quaderio.ui.splash.SplashActivity
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowSettings
 
 /**
@@ -51,10 +53,10 @@ object Session {
     fun status(): String = Backend.get("Taxista", driverId).getJSONObject("status_condutor").getString("objectId")
 
     /** The driver goes online from the home toggle, and the foreground service it starts runs. */
-    fun goOnline(main: MainActivity) {
+    fun goOnline(main: MainActivity): ServiceController<Service> {
         screen<HomeFragment>(main).requireView().findViewById<View>(R.id.btnStartWorking).performClick()
         Host.waitUntil("the driver online on the back end") { status() == ONLINE }
-        runService(ForegroundService::class.java)
+        return runService(ForegroundService::class.java)
     }
 
     /** The driver drives to [latitude], [longitude]: a fix every 2 s, about 40 m apart, at 20 m/s. */
@@ -101,21 +103,20 @@ object Session {
     }
 
     /** Runs the [type] service the app started, as Android does, and lists it as running. */
-    fun runService(type: Class<*>): Intent {
+    fun runService(type: Class<*>): ServiceController<Service> {
         var intent: Intent? = null
         Host.waitUntil("${type.simpleName} started") {
             intent = shadowOf(Host.app).nextStartedService
             intent?.component?.className == type.name
         }
-        runService(intent!!)
-        return intent!!
+        return runService(intent!!)
     }
 
-    fun runService(intent: Intent) {
+    fun runService(intent: Intent): ServiceController<Service> {
         val running = ActivityManager.RunningServiceInfo().apply { service = ComponentName(Host.app, intent.component!!.className) }
         shadowOf(Host.app.getSystemService(ActivityManager::class.java)).setServices(listOf(running))
         @Suppress("UNCHECKED_CAST")
-        Robolectric.buildService(Class.forName(intent.component!!.className) as Class<android.app.Service>, intent)
+        return Robolectric.buildService(Class.forName(intent.component!!.className) as Class<Service>, intent)
             .create().startCommand(0, 1)
     }
 
