@@ -4,6 +4,7 @@
 // - files.example: the chat files that the cloud function sendAudioFileToBucket stores (FileApi);
 // - autosuggest.search.hereapi.com: HERE-format suggestions searched in the Place class that a run fills
 //   (SearchPresenter);
+// - the service's web page of the driver's year (/public/web/retrospective.html, RetrospectiveActivity);
 // - <project>-default-rtdb.firebaseio.com: Firebase Realtime Database's REST API, where the app's remote logs
 //   go (LoggingManager); the tree is kept in rtdb.json under the run folder.
 const fs = require('fs');
@@ -55,6 +56,42 @@ router.get('/v1/autosuggest', async (req, res) => {
       position: { lat: place.get('location').latitude, lng: place.get('location').longitude },
     })),
   });
+});
+
+const colour = (value, fallback) => (/^#[0-9A-Fa-f]{6}$/.test(String(value)) ? value : fallback);
+
+/**
+ * The driver's last twelve months, read with the driver's session: rides finished and kilometres, drawn on a
+ * card that the Share button hands to the app as the page's bridge expects (Android.onResult with a JSON list
+ * of Base64 PNGs).
+ */
+router.get('/public/web/retrospective.html', async (req, res) => {
+  const Parse = global.Parse;
+  const M = { useMasterKey: true };
+  const session = await new Parse.Query('_Session').equalTo('sessionToken', String(req.query.sessionToken))
+    .greaterThan('expiresAt', new Date()).first(M);
+  const driver = session && await new Parse.Query('Taxista').equalTo('objectId', String(req.query.userId))
+    .equalTo('user', session.get('user')).first(M);
+  if (!driver) return res.status(401).send('<!doctype html><p>Session expired: open the retrospective from the app again.</p>');
+  const completed = new Parse.Object('StatusCorrida');
+  completed.id = 'Completed';
+  const rides = await new Parse.Query('Corrida').equalTo('taxista', driver).equalTo('status', completed)
+    .greaterThan('updatedAt', new Date(Date.now() - 365 * 24 * 3600 * 1000)).limit(10000).find(M);
+  const km = Math.round(rides.reduce((sum, ride) => sum + (Number(ride.get('distancia')) || 0), 0) / 1000);
+  const [primary, secondary] = [colour(req.query.primaryColor, '#1565C0'), colour(req.query.secondaryColor, '#FFFFFF')];
+  res.type('html').send(`<!doctype html>
+<meta charset="utf-8"><meta name="viewport" content="width=device-width"><title>Your year</title>
+<body style="margin:0;background:${primary};text-align:center;font-family:sans-serif">
+<canvas id="card" width="540" height="540"></canvas><p><button id="share">Share</button></p>
+<script>
+const card = document.getElementById('card'), g = card.getContext('2d');
+g.fillStyle = '${primary}'; g.fillRect(0, 0, 540, 540);
+g.fillStyle = '${secondary}'; g.textAlign = 'center';
+g.font = 'bold 40px sans-serif'; g.fillText('Your year on the road', 270, 120);
+g.font = 'bold 96px sans-serif'; g.fillText('${rides.length}', 270, 280); g.fillText('${km} km', 270, 440);
+g.font = '32px sans-serif'; g.fillText('rides', 270, 330); g.fillText('driven', 270, 490);
+document.getElementById('share').onclick = () => Android.onResult(JSON.stringify([card.toDataURL('image/png').split(',')[1]]));
+</script>`);
 });
 
 /** GET reads the value at a path, PUT replaces it, PATCH writes the children given (a key may be a path). */
