@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide
 import com.google.android.gms.maps.model.LatLng
 import com.quaderio.R
 import com.quaderio.core.CapabilityManager
+import com.quaderio.core.SessionManager
 import com.quaderio.core.location.LocationRepository
 import com.quaderio.data.Publicity
 import com.quaderio.data.Service
@@ -147,7 +148,14 @@ class HomeFragment : HomeFragmentBase(), HomeView {
 
     override fun hideNotice() { binding?.creditsWarning?.visibility = View.GONE }
 
-    override fun hideOverlay() { binding?.radarAnimation?.visibility = View.GONE }
+    /** The year's retrospective is due: offered once, from a prompt that opens it. */
+    override fun hideOverlay() {
+        val ctx = context ?: return
+        SessionManager.getInstance().isShowRetrospectiveDialog = false
+        AlertDialog.Builder(ctx).setTitle(R.string.menu_retrospective).setMessage(R.string.retrospective_prompt)
+            .setPositiveButton(R.string.check_now) { _, _ -> open(RetrospectiveActivity::class.java) }
+            .setNegativeButton(R.string.cancel, null).show()
+    }
 
     override fun onReady() { setRideEnabled(true) }
 
