@@ -25,7 +25,9 @@ class DiagnosticTest {
         val screen = Host.launched(DiagnosticActivity::class.java).get()
 
         Host.waitUntil("the summary", 60_000) { screen.findViewById<View>(R.id.status_container).visibility == View.VISIBLE }
-        assertEquals(7, screen.findViewById<RecyclerView>(R.id.diagnostic_recycler_view).adapter!!.itemCount)
+        val rows = screen.findViewById<RecyclerView>(R.id.diagnostic_recycler_view)
+        assertEquals(7, rows.adapter!!.itemCount)
+        assertTrue(rows.childCount > 0)
         val saved = Backend.get("Taxista", Session.driverId).getJSONObject("diagnosticInfo")
         for (check in listOf("networkStatus", "gpsStatus", "gpsSyncStatus", "driverStatus", "rideFilterStatus", "appVersionStatus")) {
             assertTrue(check, saved.getBoolean(check))
