@@ -5,6 +5,9 @@
 // - autosuggest.search.hereapi.com: HERE-format suggestions searched in the Place class that a run fills
 //   (SearchPresenter);
 // - the service's e-mail password reset page that ForgotPasswordActivity opens (/public/web/send_email_reset.html).
+// - the service's web page of the driver's year (/public/web/retrospective.html, RetrospectiveActivity);
+// - <project>-default-rtdb.firebaseio.com: Firebase Realtime Database's REST API, where the app's remote logs
+//   go (LoggingManager); the tree is kept in rtdb.json under the run folder.
 const fs = require('fs');
 const path = require('path');
 const express = require('express');
@@ -12,7 +15,9 @@ const { distanceInMeters, encodePolyline } = require('./geo');
 const { M, query, escapeRegex } = require('./cloud/common');
 
 const router = express.Router();
-const bucketDir = path.join(process.env.RUN_DIR || path.join(__dirname, '.run'), 'bucket');
+const runDir = process.env.RUN_DIR || path.join(__dirname, '.run');
+const bucketDir = path.join(runDir, 'bucket');
+const rtdbFile = path.join(runDir, 'rtdb.json');
 
 /** With no road network here, a route is the straight line between the points, driven at 40 km/h. */
 router.get('/route/v1/driving/:coordinates', (req, res) => {
@@ -121,6 +126,62 @@ router.post('/public/web/email_reset/password', express.json(), async (req, res)
   await user.save(null, M);
   await sent.save({ used: true }, M);
   res.json({ username: user.get('username') });
+});
+
+const colour = (value, fallback) => (/^#[0-9A-Fa-f]{6}$/.test(String(value)) ? value : fallback);
+
+/**
+ * The driver's last twelve months, read with the driver's session: rides finished and kilometres, drawn on a
+ * card that the Share button hands to the app as the page's bridge expects (Android.onResult with a JSON list
+ * of Base64 PNGs).
+ */
+router.get('/public/web/retrospective.html', async (req, res) => {
+  const Parse = global.Parse;
+  const M = { useMasterKey: true };
+  const session = await new Parse.Query('_Session').equalTo('sessionToken', String(req.query.sessionToken))
+    .greaterThan('expiresAt', new Date()).first(M);
+  const driver = session && await new Parse.Query('Taxista').equalTo('objectId', String(req.query.userId))
+    .equalTo('user', session.get('user')).first(M);
+  if (!driver) return res.status(401).send('<!doctype html><p>Session expired: open the retrospective from the app again.</p>');
+  const completed = new Parse.Object('StatusCorrida');
+  completed.id = 'Completed';
+  const rides = await new Parse.Query('Corrida').equalTo('taxista', driver).equalTo('status', completed)
+    .greaterThan('updatedAt', new Date(Date.now() - 365 * 24 * 3600 * 1000)).limit(10000).find(M);
+  const km = Math.round(rides.reduce((sum, ride) => sum + (Number(ride.get('distancia')) || 0), 0) / 1000);
+  const [primary, secondary] = [colour(req.query.primaryColor, '#1565C0'), colour(req.query.secondaryColor, '#FFFFFF')];
+  res.type('html').send(`<!doctype html>
+<meta charset="utf-8"><meta name="viewport" content="width=device-width"><title>Your year</title>
+<body style="margin:0;background:${primary};text-align:center;font-family:sans-serif">
+<canvas id="card" width="540" height="540"></canvas><p><button id="share">Share</button></p>
+<script>
+const card = document.getElementById('card'), g = card.getContext('2d');
+g.fillStyle = '${primary}'; g.fillRect(0, 0, 540, 540);
+g.fillStyle = '${secondary}'; g.textAlign = 'center';
+g.font = 'bold 40px sans-serif'; g.fillText('Your year on the road', 270, 120);
+g.font = 'bold 96px sans-serif'; g.fillText('${rides.length}', 270, 280); g.fillText('${km} km', 270, 440);
+g.font = '32px sans-serif'; g.fillText('rides', 270, 330); g.fillText('driven', 270, 490);
+document.getElementById('share').onclick = () => Android.onResult(JSON.stringify([card.toDataURL('image/png').split(',')[1]]));
+</script>`);
+});
+
+/** GET reads the value at a path, PUT replaces it, PATCH writes the children given (a key may be a path). */
+const onDatabaseHost = (req, res, next) => next(req.hostname.endsWith('.firebaseio.com') ? undefined : 'route');
+router.all(/\.json$/, onDatabaseHost, express.json({ strict: false, limit: '1mb' }), (req, res) => {
+  const tree = { root: fs.existsSync(rtdbFile) ? JSON.parse(fs.readFileSync(rtdbFile, 'utf8')) : null };
+  const parts = ['root', ...req.path.replace(/\.json$/, '').split('/').filter(Boolean)];
+  const get = keys => keys.reduce((node, key) => (node && typeof node === 'object' ? node[key] : undefined), tree);
+  const set = (keys, value) => {
+    let node = tree;
+    for (const key of keys.slice(0, -1)) node = (node[key] && typeof node[key] === 'object') ? node[key] : (node[key] = {});
+    if (value === null) delete node[keys[keys.length - 1]]; else node[keys[keys.length - 1]] = value;
+  };
+  if (req.method === 'GET') return res.json(get(parts) ?? null);
+  if (req.method === 'PUT') set(parts, req.body);
+  else if (req.method === 'PATCH' && req.body && typeof req.body === 'object') {
+    for (const [key, value] of Object.entries(req.body)) set([...parts, ...key.split('/').filter(Boolean)], value);
+  } else return res.status(405).json({ error: 'Method not allowed' });
+  fs.writeFileSync(rtdbFile, JSON.stringify(tree.root ?? null));
+  res.json(req.body);
 });
 
 router.bucketDir = bucketDir;

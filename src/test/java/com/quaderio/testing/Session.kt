@@ -3,6 +3,7 @@ package com.quaderio.testing
 import android.Manifest
 import android.app.Activity
 import android.app.ActivityManager
+import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
 import android.location.Location
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowSettings
 
 /**
@@ -56,10 +58,10 @@ object Session {
     fun status(): String = Backend.get("Taxista", driverId).getJSONObject("status_condutor").getString("objectId")
 
     /** The driver goes online from the home toggle, and the foreground service it starts runs. */
-    fun goOnline(main: MainActivity) {
+    fun goOnline(main: MainActivity): ServiceController<Service> {
         screen<HomeFragment>(main).requireView().findViewById<View>(R.id.btnStartWorking).performClick()
         Host.waitUntil("the driver online on the back end") { status() == ONLINE }
-        runService(ForegroundService::class.java)
+        return runService(ForegroundService::class.java)
     }
 
     /** The driver drives to [latitude], [longitude]: a fix every 2 s, about 40 m apart, at 20 m/s. */
@@ -105,28 +107,32 @@ object Session {
 
     /** The home menu's [item] is tapped, and the screen it opens, a [T], is launched. */
     fun <T : Activity> openFromMenu(main: MainActivity, item: Int, type: Class<T>): ActivityController<T> {
-        screen<HomeFragment>(main).requireView().findViewById<View>(R.id.btnMenu).performClick()
-        val menu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(item))
+        menu(main, item)
         return Host.launched(type)
     }
 
+    /** The driver opens the home menu and taps [item]. */
+    fun menu(main: MainActivity, item: Int) {
+        screen<HomeFragment>(main).requireView().findViewById<View>(R.id.btnMenu).performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(item))
+    }
+
     /** Runs the [type] service the app started, as Android does, and lists it as running. */
-    fun runService(type: Class<*>): Intent {
+    fun runService(type: Class<*>): ServiceController<Service> {
         var intent: Intent? = null
         Host.waitUntil("${type.simpleName} started") {
             intent = shadowOf(Host.app).nextStartedService
             intent?.component?.className == type.name
         }
-        runService(intent!!)
-        return intent!!
+        return runService(intent!!)
     }
 
-    fun runService(intent: Intent) {
+    fun runService(intent: Intent): ServiceController<Service> {
         val running = ActivityManager.RunningServiceInfo().apply { service = ComponentName(Host.app, intent.component!!.className) }
         shadowOf(Host.app.getSystemService(ActivityManager::class.java)).setServices(listOf(running))
         @Suppress("UNCHECKED_CAST")
-        Robolectric.buildService(Class.forName(intent.component!!.className) as Class<android.app.Service>, intent)
+        return Robolectric.buildService(Class.forName(intent.component!!.className) as Class<Service>, intent)
             .create().startCommand(0, 1)
     }
 
