@@ -39,7 +39,7 @@ class AppStartTest {
         val notifications = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         assertTrue(notifications.notificationChannels.isNotEmpty())
 
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = Host.open(SplashActivity::class.java).get()
         assertNotNull(splash.window.decorView)
         assertTrue(MobAppsApplication.isAppInForeground())
 

@@ -35,16 +35,16 @@ class LaunchApp {
 
     @Test
     fun run() {
+        Host.start()
         if (System.getProperty("run.signedIn") == "true") {
             val phone = Backend.newPhone()
             Backend.createDriver(phone, "run-password")
             ParseUser.logIn(phone, "run-password")
             println("signed in as driver $phone")
         }
-        Host.start()
         // A phone where the driver used the app before: the permissions it asks for were granted then.
         if (System.getProperty("run.signedIn") == "true") Session.grantPermissions()
-        var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        var activity: Activity = Host.open(SplashActivity::class.java).get()
         val end = System.currentTimeMillis() + (System.getProperty("run.seconds") ?: "20").toLong() * 1000
         while (System.currentTimeMillis() < end) {
             shadowOf(android.os.Looper.getMainLooper()).idle()

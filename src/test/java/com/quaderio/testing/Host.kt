@@ -11,6 +11,11 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import java.time.Duration
 import com.google.firebase.provider.FirebaseInitProvider
+import com.quaderio.core.AppConfigManager
+import com.quaderio.core.DriverRepository
+import com.quaderio.core.SessionManager
+import com.parse.ParseObject
+import com.parse.ParseUser
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -21,18 +26,33 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /**
  * Plays what a device does by itself and Robolectric doesn't: the content providers of the merged
  * manifest run at start (Firebase), the app is signed, a validated network answers the callbacks
- * that register for one, and the activities the app starts are launched. Nothing more.
+ * that register for one, the activities the app starts are launched, and a process ends. Nothing
+ * more.
  */
 object Host {
     val app: Application get() = RuntimeEnvironment.getApplication()
 
-    fun start() {
+    /**
+     * The app starts in a new process, with default settings and no draft kept: Robolectric keeps
+     * the app's files and objects from one test of a class to the next, so what earlier tests left is
+     * cleared first. A driver signed in just before stays signed in.
+     */
+    fun start(certificate: ByteArray = DEBUG_CERTIFICATE) {
+        endProcess()
+        ParseObject.unpinAll()
+        SessionManager.clearSessions()
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.quaderio.firebaseinitprovider")
         val packageInfo = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
         packageInfo.signingInfo = Shadow.newInstanceOf(SigningInfo::class.java).also {
-            shadowOf(it).setSignatures(arrayOf(Signature(DEBUG_CERTIFICATE)))
+            shadowOf(it).setSignatures(arrayOf(Signature(certificate)))
         }
         connectNetwork()
+    }
+
+    /** As [start], on a phone where nobody is signed in. */
+    fun startSignedOut(certificate: ByteArray = DEBUG_CERTIFICATE) {
+        ParseUser.logOut()
+        start(certificate)
     }
 
     fun connectNetwork() {
@@ -96,6 +116,23 @@ object Host {
             return top.newIntent(intent)
         }
         return open(type, intent)
+    }
+
+    /**
+     * Android ends the app's process in the background: what it held in memory is gone (the loaded
+     * config, the driver being edited), what it stored stays. Robolectric keeps one process for a
+     * whole test class, so those objects are emptied here.
+     */
+    fun endProcess() {
+        val empty = listOf(Triple(AppConfigManager::class.java, "config", null), Triple(AppConfigManager::class.java, "initialized", false),
+            Triple(DriverRepository::class.java, "parseInstance", null))
+        for ((type, field, value) in empty) type.getDeclaredField(field).apply { isAccessible = true }.set(null, value)
+    }
+
+    /** Hands the result [finished] set to [caller], which started it for one, as Android does. */
+    fun returnResult(finished: Activity, caller: Activity) {
+        check(finished.isFinishing) { "${finished.localClassName} is still open" }
+        shadowOf(caller).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
     }
 
     /** The signing certificate of a debug build: its bytes only need to stay the same. */
