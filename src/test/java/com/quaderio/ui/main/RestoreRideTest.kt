@@ -31,6 +31,7 @@ class RestoreRideTest {
 
         // The process ends: its screens and what it held in memory go; what it stored stays.
         before.finish()
+        Host.endProcess()
         RideManager.currentRide = null
         Host.open(SplashActivity::class.java)
         val main = Host.launched(MainActivity::class.java, 30_000).get()

@@ -16,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ReceiverSignatureTest {
@@ -51,7 +50,7 @@ class ReceiverSignatureTest {
         sign.findViewById<View>(R.id.btnContinue).performClick()
         sign.findViewById<View>(R.id.btnFormContinue).performClick()
         Host.waitUntil("the signature sent") { sign.isFinishing }
-        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, shadowOf(sign).resultCode, shadowOf(sign).resultIntent)
+        Host.returnResult(sign, main)
 
         Ride.slide(main)
         Host.waitUntil("the price") { main.findViewById<View>(R.id.ride_final_price_container)?.isShown == true }

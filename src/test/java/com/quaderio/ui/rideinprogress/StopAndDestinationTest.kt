@@ -16,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,7 +52,7 @@ class StopAndDestinationTest {
         Host.waitUntil("the place found") { (list.adapter?.itemCount ?: 0) > 1 && list.childCount > 1 }
         list.getChildAt(0).performClick()
         Host.waitUntil("the place picked") { search.isFinishing }
-        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        Host.returnResult(search, main)
         Host.waitUntil("the destination saved") { !Backend.get("Corrida", Ride.id).isNull("destino_texto") }
         val ride = Backend.get("Corrida", Ride.id)
         assertEquals(-23.5503, ride.getJSONArray("destino").getDouble(0), 1e-4)
