@@ -21,7 +21,7 @@ class ProfileTest {
     /** Job 57: the profile shows the driver's data and services, and asks for the missing car colour. */
     @Test
     fun profileShowsTheDriverAndFillsTheMissingColour() {
-        val service = Backend.create("Servicos", JSONObject().put("nome", "Moto taxi").put("tipo", 1))
+        val service = Backend.create("Servicos", JSONObject().put("nome", "Moto taxi").put("tipo", JSONObject().put("tipo", "classic").put("veiculo", "moto")))
         Session.signIn(JSONObject().put("email", "ana@rides.example").put("placa", "abc1d23").put("ano", 2020)
             .put("servicos_prestados", JSONArray().put(service))
             .put("avaliacao", JSONObject().put("finished", 12).put("averageDriver", 4.5)))

@@ -21,8 +21,8 @@ class ServicesTest {
     /** Job 58: the driver ticks another of the city's services on the profile's services screen and saves. */
     @Test
     fun driverAddsAServiceOffered() {
-        val car = Backend.create("Servicos", JSONObject().put("nome", "Car").put("tipo", 1))
-        val moto = Backend.create("Servicos", JSONObject().put("nome", "Moto").put("tipo", 1))
+        val car = Backend.create("Servicos", JSONObject().put("nome", "Car").put("tipo", JSONObject().put("tipo", "classic").put("veiculo", "carro")))
+        val moto = Backend.create("Servicos", JSONObject().put("nome", "Moto").put("tipo", JSONObject().put("tipo", "classic").put("veiculo", "moto")))
         Session.signIn(JSONObject().put("availableServices", JSONArray().put(car).put(moto))
             .put("servicos_prestados", JSONArray().put(car)))
         Session.menu(Session.startApp(), R.id.menu_profile)
