@@ -72,7 +72,7 @@ suspend fun getPaymentInfo(): RideManager.RideFinancials {
         // Logica de realizar um orçamento caso haja falha.
         // Id do serviço solicitado
         val serviceId = mCurrentRide?.service?.objectId
-        val configPriceRide = SessionManager.getInstance().configPriceRide
+        val configPriceRide = SessionManager.getInstance().run { if (mCurrentRide?.isTaximeter == true) configPriceTaximeter else configPriceRide }
         Log.d(TAG, "Offline Calculus: serviceId:$serviceId config:$configPriceRide")
         // Calcula o preço localmente
         val track2Data: List<Track> = AppRoomDatabase.get().trackDAO().getTrackRouteByRaceId(mCurrentRide?.id, "track2")
@@ -84,8 +84,8 @@ suspend fun getPaymentInfo(): RideManager.RideFinancials {
             mCurrentRide?.destinationPoint,
             getTotalDistance(),
             duration,
-            mCurrentRide?.rideEstimatedPrice?.toDouble(),
-            SessionManager.getInstance().configPriceRide,
+            mCurrentRide?.rideEstimatedPrice?.toDoubleOrNull(),
+            configPriceRide,
             AppConfigManager.getConfig().corridaLongaDistancia
         )
 

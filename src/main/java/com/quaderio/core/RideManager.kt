@@ -831,6 +831,8 @@ object RideManager {
         ride.status = ParseRide.Status.Started()
         val result = ride.save()
         if (result != ParseRide.SaveResult.SUCCESS) throw Exception("Taximeter ride save fail: $result")
+        // The price row the local fallback of getPaymentInfo charges by when the server can't price.
+        withContext(Dispatchers.IO) { OfflinePriceCalculator.checkTaximeterPriceConfig(service) }
         mCurrentRide = ride
         errorCount = 0
         rideActive = true

@@ -9,6 +9,7 @@ import com.quaderio.core.SessionManager
 import com.quaderio.core.location.LocationRepository
 import com.quaderio.data.LocationInfo
 import com.quaderio.data.ParseRide
+import com.quaderio.data.Service
 import com.quaderio.data.get
 import com.quaderio.data.getTaximeter
 import com.quaderio.services.realTime.RealTimeService
@@ -87,7 +88,9 @@ class MainPresenter(
             try {
                 val currentRide = RideManager.ensureLoaded().getCurrentRide()
                 if (currentRide != null) {
-                    runOnMainDispatcher { view.showService(currentRide.serviceType) }
+                    // A street ride's service is an ordinary one: the taximeter is chosen by the ride's class.
+                    val type = if (currentRide.isTaximeter) Service.ServiceType.TAXIMETER else currentRide.serviceType
+                    runOnMainDispatcher { view.showService(type) }
                 } else if (RideManager.getLastRide() != null) {
                     runOnMainDispatcher { view.hideLoading() }
                 } else {

@@ -1,0 +1,58 @@
+package com.quaderio.ui.taximeter
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import com.quaderio.R
+import com.quaderio.core.RideManager
+import com.quaderio.testing.Backend
+import com.quaderio.testing.Host
+import com.quaderio.testing.Session
+import com.quaderio.ui.home.HomeFragment
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class TaximeterFinishTest {
+
+    /** Job 42: a stop, navigation to the destination, then the ride ends at the price the driver types. */
+    @Test
+    fun rideWithAStopEndsAtTheTypedPriceAndSyncs() {
+        var screen = Taximeter.open(JSONObject().put("showAddWaypointOnTaximeter", true), JSONObject().put("mototaximetro_ativo", false))
+        Taximeter.slide(screen)
+        val id = Taximeter.start().getString("objectId")
+        screen.requireView().findViewById<View>(R.id.btnAddStop).performClick()
+        Taximeter.dialogWith(android.R.id.message).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Host.waitUntil("the stop saved") { Backend.get("CorridaOffline", id).optJSONArray("waypoints")?.length() == 1 }
+
+        // The "my location" button checks the ride again: the taximeter stays.
+        screen.requireView().findViewById<View>(R.id.btnMyLocation).performClick()
+        Host.waitUntil("the taximeter again") { Session.screen<TaximeterFragment>(Taximeter.main) !== screen }
+        screen = Session.screen(Taximeter.main)
+
+        Backend.call("PUT", "/classes/CorridaOffline/$id", JSONObject().put("estimatedDestiny", JSONArray("[-23.53, -46.63]")))
+        screen.requireView().findViewById<View>(R.id.btOpenNavigation).performClick()
+        Host.waitUntil("the navigation app") { shadowOf(Host.app).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
+        assertEquals("geo:0,0?q=-23.53,-46.63", shadowOf(Host.app).nextStartedActivity.dataString)
+
+        Session.drive(-23.5455, -46.6333)
+        Taximeter.slide(screen)
+        val input = Taximeter.dialogWith(R.id.priceInput)
+        input.findViewById<EditText>(R.id.priceInput).setText("25")
+        input.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        Session.screen<HomeFragment>(Taximeter.main)
+        val ride = Backend.get("CorridaOffline", id)
+        assertEquals("Completed", ride.getJSONObject("status").getString("objectId"))
+        assertEquals(25.0, ride.getDouble("total"), 0.0)
+        assertEquals(2, ride.getJSONArray("endPoint").length())
+        assertEquals(null, RideManager.currentRide())
+    }
+}
