@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 public final class FetchScheduledRidesCountConstants {
     
             @NotNull
-            static final String WORK_NAME = "FetchScheduledRidesCountWorker";
+            public static final String WORK_NAME = "FetchScheduledRidesCountWorker";
             
             @NotNull
             static final String TAG = "FetchScheduledRidesCountWorker";

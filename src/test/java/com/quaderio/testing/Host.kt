@@ -15,12 +15,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Plays what a device does by itself and Robolectric doesn't: the content providers of the merged
- * manifest run at start (Firebase), the app is signed, a validated network answers the callbacks
- * that register for one, and the activities the app starts are launched. Nothing more.
+ * manifest run at start (Firebase), the app is signed and runs in its default process, a validated
+ * network answers the callbacks that register for one, and the activities the app starts are
+ * launched. Nothing more.
  */
 object Host {
     val app: Application get() = RuntimeEnvironment.getApplication()
@@ -32,6 +34,9 @@ object Host {
             shadowOf(it).setSignatures(arrayOf(Signature(DEBUG_CERTIFICATE)))
         }
         connectNetwork()
+        // The app runs in its default process, named after its package: the one WorkManager runs work in.
+        app.applicationInfo.processName = app.packageName
+        ShadowApplication.setProcessName(app.packageName)
     }
 
     fun connectNetwork() {
@@ -45,6 +50,8 @@ object Host {
             callback.onAvailable(network)
             callback.onCapabilitiesChanged(network, capabilities)
         }
+        // Whoever asks later (WorkManager's network constraint) reads the same validated network.
+        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
     }
 
     /** Runs the main looper until [condition] holds, while the app's background work goes on. */

@@ -11,6 +11,7 @@ import android.widget.PopupMenu
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.work.WorkManager
 import com.bumptech.glide.Glide
 import com.google.android.gms.maps.model.LatLng
 import com.quaderio.R
@@ -40,6 +41,8 @@ import com.quaderio.ui.schedule.ScheduleFragment
 import com.quaderio.ui.settings.SettingsActivity
 import com.quaderio.ui.share.ShareActivity
 import com.quaderio.utils.MapOverlays
+import com.quaderio.workers.FetchScheduledRidesCountConstants
+import com.quaderio.workers.FetchScheduledRidesCountWorker
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -90,6 +93,10 @@ class HomeFragment : HomeFragmentBase(), HomeView {
         presenter.loadPublicities()
         presenter.showTodayEarning(true)
         presenter.checkUpdate(requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionCode)
+        // The worker stores the count of new bookings; each step of its run shows the stored count.
+        FetchScheduledRidesCountWorker.enqueue(requireContext())
+        WorkManager.getInstance(requireContext()).getWorkInfosForUniqueWorkLiveData(FetchScheduledRidesCountConstants.WORK_NAME)
+            .observe(viewLifecycleOwner) { presenter.showNewScheduledRides() }
     }
 
     override fun onResume() {

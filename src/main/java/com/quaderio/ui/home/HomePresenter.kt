@@ -84,6 +84,11 @@ class HomePresenter(
         if (hide) ShowMapAction(this)() else ApplyListsAction(this, false, true)()
     }
 
+    /** The bookings made since the driver last opened the schedule, as the count worker stored them. */
+    fun showNewScheduledRides() {
+        UpdateCounterAction(this, sessionManager.newScheduledRides)()
+    }
+
     /** Counts the online drivers (Taxista `status_condutor` Online) of the driver's city. */
     fun runLoadDriversOnline() {
         launch {

@@ -108,8 +108,9 @@ class AvailableRidesPresenter(
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                // The list is reloaded even when assigning fails, so onFinish still runs.
-                loadRides(onComplete = onFinish)
+                // A ride the back end refused is not the driver's: the list is reloaded, and onFinish,
+                // which stores the ride and arms its reminders, does not run.
+                loadRides()
             }
         }
     }

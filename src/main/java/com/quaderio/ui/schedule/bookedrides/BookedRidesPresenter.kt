@@ -24,7 +24,7 @@ class BookedRidesPresenter(private val view: BookedRidesView) : BasePresenter() 
         launch {
             Log.d(TAG, "getAcceptedRides:")
             try {
-                // A null driver throws here. The catch below then hides loading instead of showing
+                // A null driver throws here. The catch below then shows the failed load instead of
                 // rides.
                 val driver = DriverRepository.awaitInstance()!!
                 val driverId = driver.objectId
@@ -43,7 +43,7 @@ class BookedRidesPresenter(private val view: BookedRidesView) : BasePresenter() 
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 runOnMainDispatcher {
-                    view.hideLoading()
+                    view.hideRefresh()
                 }
             } finally {
                 // onComplete runs after both success and failure, so callers can always stop their
@@ -64,6 +64,7 @@ class BookedRidesPresenter(private val view: BookedRidesView) : BasePresenter() 
                 )
                 runOnMainDispatcher {
                     onFinish()
+                    view.hideLoading()
                 }
                 // The list reload starts after onFinish has been posted, not before.
                 loadAcceptedRides()
