@@ -1,6 +1,7 @@
 // Stand-in for Parse LiveQuery (com.parse.livequery), which no package registry here serves.
 // Each subscribed query is re-run with the Parse SDK every few seconds; objects that appear, change
-// (updatedAt) or drop out of the results are reported as CREATE/ENTER, UPDATE and LEAVE events.
+// (updatedAt) or drop out of the results are reported as CREATE/ENTER, UPDATE and LEAVE events, from
+// the moment of subscribing, as the LiveQuery server reports them.
 // A poll can't tell a deletion from an object leaving the query, so DELETE is never reported.
 package com.parse.livequery;
 
@@ -130,6 +131,7 @@ final class PollingLiveQueryClient implements ParseLiveQueryClient {
         private Map<String, T> lastObjects;
         private final Map<String, Date> lastUpdated = new HashMap<>();
         private Date lastPoll;
+        private final Date subscribedAt = new Date();
 
         Subscription(ParseQuery<T> query) {
             this.query = query;
@@ -141,14 +143,19 @@ final class PollingLiveQueryClient implements ParseLiveQueryClient {
             return this;
         }
 
-        /** Fetches the current results; the first fetch only records them, later ones report changes. */
+        /** Fetches the current results and reports the changes since the last fetch, or since subscribing. */
         void refresh() throws ParseException {
             Date pollTime = new Date();
             List<T> found = new ParseQuery<>(query).find();
             Map<String, T> current = new LinkedHashMap<>();
             for (T object : found) current.put(object.getObjectId(), object);
 
-            if (lastObjects != null) {
+            if (lastObjects == null) {
+                // The first round: what changed between subscribing and now.
+                for (T object : current.values()) {
+                    if (object.getUpdatedAt() != null && object.getUpdatedAt().after(subscribedAt)) fire(Event.UPDATE, object);
+                }
+            } else {
                 for (Map.Entry<String, T> e : current.entrySet()) {
                     T object = e.getValue();
                     if (!lastObjects.containsKey(e.getKey())) {

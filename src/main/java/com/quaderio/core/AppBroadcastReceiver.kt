@@ -9,7 +9,9 @@ import com.quaderio.services.ForegroundService
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * Takes the actions of the app's own notifications (chat reply, ride request reject, shut down)
@@ -30,6 +32,16 @@ class AppBroadcastReceiver : BroadcastReceiver() {
                     isSecondRide = intent.getBooleanExtra("isSecondRide", false)
                 )
                 runAsync {
+                    // After a cold start no chat is joined yet: the settings the send reads are
+                    // loaded, the reply's chat is joined, and the send waits for its connection.
+                    if (!ChatManager.isLiveQueryConnected) {
+                        AppConfigManager.loadConfig()
+                        message.chatId?.let {
+                            if (message.isSecondRide) ChatManager.startSecondRideChatListener(it)
+                            else ChatManager.startPrimaryChatListener(it)
+                        }
+                        withTimeoutOrNull(CONNECT_TIMEOUT_MS) { while (!ChatManager.isLiveQueryConnected) delay(200) }
+                    }
                     val result = ChatManager.sendMessage(message)
                     Log.d(TAG, "reply_chat: $result")
                     // The chat notification waits on its reply field until it is replaced or
@@ -79,5 +91,6 @@ class AppBroadcastReceiver : BroadcastReceiver() {
         private const val ACTION_REPLY_CHAT = "reply_chat"
         private const val ACTION_REJECT_RIDE_REQUEST = "reject_ride_request"
         private const val ACTION_SHUT_DOWN = "ACTION_SHUT_DOWN"
+        private const val CONNECT_TIMEOUT_MS = 8_000L
     }
 }

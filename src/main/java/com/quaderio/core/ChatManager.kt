@@ -67,7 +67,8 @@ object ChatManager : ParseLiveQueryClientCallbacks, CapabilityObserver, RealTime
     // State
     private var liveQueryClient: ParseLiveQueryClient? = null
     private val listeners = mutableSetOf<ChatListener>()
-    private var isLiveQueryConnected = false
+    var isLiveQueryConnected = false
+        private set
     private var primaryChat: ParseObject? = null
     private var primaryChatQuery: ParseQuery<ParseObject>? = null
     private var lastPrimaryMessageId: String? = null
@@ -235,9 +236,9 @@ object ChatManager : ParseLiveQueryClientCallbacks, CapabilityObserver, RealTime
                 } else {
                     lastPrimaryMessageId = messageId
                 }
-                // Only the first registered listener still in the set is notified. The set keeps
-                // insertion order.
-                listeners.firstOrNull()?.onNewMessage(
+                // Every listener hears it, the open chat and the service's notification alike; over
+                // a copy of the set, since a listener may unregister meanwhile.
+                listeners.toList().forEach { listener -> listener.onNewMessage(
                     ChatMessage2(
                         chatId,
                         if (it.has(MESSAGE_KEY)) it.getString(MESSAGE_KEY) else "",
@@ -248,7 +249,7 @@ object ChatManager : ParseLiveQueryClientCallbacks, CapabilityObserver, RealTime
                         fileData,
                         isSecondRide = isSecondRideChat
                     )
-                )
+                ) }
             }
         }
     }
