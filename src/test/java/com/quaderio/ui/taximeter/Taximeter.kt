@@ -1,6 +1,7 @@
 package com.quaderio.ui.taximeter
 
 import android.app.AlertDialog
+import android.os.Looper
 import android.view.View
 import android.widget.Spinner
 import com.ncorti.slidetoact.SlideToActView
@@ -11,8 +12,10 @@ import com.quaderio.testing.Host
 import com.quaderio.testing.Session
 import com.quaderio.ui.home.HomeFragment
 import com.quaderio.ui.main.MainActivity
+import java.time.Duration
 import org.json.JSONArray
 import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
 /**
@@ -39,11 +42,18 @@ object Taximeter {
         return Session.screen(main)
     }
 
-    /** The driver slides the ride button: before a ride the options of the services come up, during one the end. */
+    /**
+     * The driver slides the ride button to its end, which completes the view; the view then tells its
+     * listener. Before a ride the options of the services come up, during one the end.
+     */
     fun slide(screen: TaximeterFragment) {
         val slider = screen.requireView().findViewById<SlideToActView>(R.id.btnRideAction)
-        Host.waitUntil("the slider ready") { slider.onSlideCompleteListener != null }
-        slider.onSlideCompleteListener!!.onSlideComplete(slider)
+        Host.waitUntil("the slider ready") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            slider.onSlideCompleteListener != null && !slider.isCompleted()
+        }
+        slider.completeSlider()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     /** The latest dialog with a view [id] once it is showing. */

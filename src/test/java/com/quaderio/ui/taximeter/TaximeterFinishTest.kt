@@ -3,17 +3,19 @@ package com.quaderio.ui.taximeter
 import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
-import android.widget.EditText
+import android.widget.TextView
 import com.quaderio.R
 import com.quaderio.core.RideManager
+import com.quaderio.core.SessionManager
 import com.quaderio.testing.Backend
 import com.quaderio.testing.Host
 import com.quaderio.testing.Session
 import com.quaderio.ui.home.HomeFragment
+import com.quaderio.utils.DistanceFormatter
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,10 +24,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class TaximeterFinishTest {
 
-    /** Job 42: a stop, navigation to the destination, then the ride ends at the price the driver types. */
+    /** Job 42: a stop, navigation to the destination, then the ride ends at the back end's price for the driven track. */
     @Test
-    fun rideWithAStopEndsAtTheTypedPriceAndSyncs() {
-        var screen = Taximeter.open(JSONObject().put("showAddWaypointOnTaximeter", true), JSONObject().put("mototaximetro_ativo", false))
+    fun rideWithAStopEndsAtTheBackEndsPriceAndSyncs() {
+        var screen = Taximeter.open(JSONObject().put("showAddWaypointOnTaximeter", true), JSONObject().put("taxa_por_parada", 3))
         Taximeter.slide(screen)
         val id = Taximeter.start().getString("objectId")
         screen.requireView().findViewById<View>(R.id.btnAddStop).performClick()
@@ -44,14 +46,15 @@ class TaximeterFinishTest {
 
         Session.drive(-23.5455, -46.6333)
         Taximeter.slide(screen)
-        val input = Taximeter.dialogWith(R.id.priceInput)
-        input.findViewById<EditText>(R.id.priceInput).setText("25")
-        input.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val payment = Taximeter.dialogWith(R.id.paymentTotal)
+        val shown = payment.findViewById<TextView>(R.id.paymentTotal).text.toString()
+        payment.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
         Session.screen<HomeFragment>(Taximeter.main)
         val ride = Backend.get("CorridaOffline", id)
         assertEquals("Completed", ride.getJSONObject("status").getString("objectId"))
-        assertEquals(25.0, ride.getDouble("total"), 0.0)
+        assertEquals(DistanceFormatter.formatPrice(ride.getDouble("total"), SessionManager.getInstance().countryConfig.currency), shown)
+        assertTrue(ride.getDouble("distancia") > 400)
         assertEquals(2, ride.getJSONArray("endPoint").length())
         assertEquals(null, RideManager.currentRide())
     }
