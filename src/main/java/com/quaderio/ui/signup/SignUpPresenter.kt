@@ -11,6 +11,7 @@ import com.parse.ParseACL
 import com.parse.ParseCloud
 import com.parse.ParseException
 import com.parse.ParseUser
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import base.BasePresenter
 import org.json.JSONObject
@@ -20,6 +21,9 @@ abstract class SignUpPresenter internal constructor(private val view: SignUpView
         const val TAG = "SignUpPresenter"
     }
     private var signUpFinished = false
+
+    /** The draft being read back after the process ended; a step's first read of the draft waits for it. */
+    protected var restoring: Job? = null
 
     @Throws(ParseException::class)
     protected fun checkInputsExist(inputs: Map<String, String>): Boolean {
@@ -139,7 +143,7 @@ abstract class SignUpPresenter internal constructor(private val view: SignUpView
 
     fun restoreState() {
         Log.d(TAG, "tryRestoreDataLocal:")
-        launch {
+        restoring = launch {
             // The callback shows the birth date picker after the local store has loaded.
             DriverRepository.loadFromLocalStore({
                 view.showBirthDatePicker()

@@ -124,21 +124,29 @@ class SignUpTest {
 
     private fun savedDriver(): JSONObject = Backend.query("Taxista", "celular", phone).getJSONObject(0)
 
+    private fun drafts() = ParseQuery.getQuery<ParseObject>("Taxista").fromLocalDatastore().count()
+
+    /** The screen, then the process, end in the background; the screen comes back with its saved state. */
+    private fun endProcessAndReopen(controller: ActivityController<LoginActivity>): ActivityController<LoginActivity> {
+        val state = Bundle()
+        controller.saveInstanceState(state).pause().stop().destroy()
+        Host.waitUntil("the draft kept on the device") { drafts() == 1 }
+        Host.endProcess()
+        return Robolectric.buildActivity(LoginActivity::class.java).setup(state)
+    }
+
     /**
      * Jobs 8, 9, 11, 13: the data typed so far are kept while the app's screen and process end in
-     * the background; the account is then made with them, inactive, and the selfie is asked next.
+     * the background, at the vehicle and at the account; the account is then made with them,
+     * inactive, and the selfie is asked next.
      */
     @Test
     fun newDriverSignsUpAcrossTheEndOfTheProcessUpToTheDocuments() {
         createCity()
-        val controller = startSignUp()
-        controller.get().fillVehicle()
-        val state = Bundle()
-        controller.saveInstanceState(state).pause().stop().destroy()
-        val drafts = { ParseQuery.getQuery<ParseObject>("Taxista").fromLocalDatastore().count() }
-        Host.waitUntil("the draft kept on the device") { drafts() == 1 }
-        Host.endProcess()
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup(state).get()
+        val vehicle = endProcessAndReopen(startSignUp())
+        Host.waitUntil("the vehicle step, its draft read back") { vehicle.get().step() is DataVehicleFragment && drafts() == 0 }
+        vehicle.get().fillVehicle()
+        val login = endProcessAndReopen(vehicle).get()
         Host.waitUntil("the account step, its draft read back") { login.step() is EmailFragment && drafts() == 0 }
         login.type(R.id.email_input, "ana$phone@example.com")
         login.type(R.id.password_input, "secret-123")

@@ -368,6 +368,9 @@ class DataVehicleFragment : BaseSignUpFragment(), DataVehicleView {
         // The presenter is attached through the base class before any view setup that may call
         // back into it.
         super.onViewCreatedWithPresenter(view, savedInstanceState, presenter)
+        // Presenter state is restored only on recreation, not on first creation, and before
+        // initPresenter, whose read of the draft waits for it.
+        if (savedInstanceState != null) presenter.restoreState()
 
         setupVehicleFields()
         bindClickListeners()
@@ -388,15 +391,6 @@ class DataVehicleFragment : BaseSignUpFragment(), DataVehicleView {
             binding.rnvLayout.show()
         } else {
             binding.rnvLayout.hide()
-        }
-    }
-
-    override fun onViewStateRestored(savedInstanceState: Bundle?) {
-        super.onViewStateRestored(savedInstanceState)
-
-        // Presenter state is restored only on recreation, not on first creation.
-        if (savedInstanceState != null) {
-            presenter.restoreState()
         }
     }
 

@@ -192,6 +192,7 @@ class DataVehiclePresenter(
         isClient?.let { setSignUpFinished(it) }
 
         launch {
+            restoring?.join()
             // This only starts a city lookup. The result is discarded, so later steps read
             // whatever City.city currently holds.
             requestCityConfigurations()

@@ -180,6 +180,9 @@ class DocsFragment : BaseSignUpFragment(), DocsUserView, SensorEventListener {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreatedWithPresenter(view, savedInstanceState, presenter)
+    // Presenter state is restored only on recreation, not on the first creation, and before
+    // checkDocumentsIsRequired, whose read of the draft waits for it.
+    if (savedInstanceState != null) presenter.restoreState()
 
     if (hasCameraPermission()) {
       startCamera()
@@ -199,14 +202,6 @@ class DocsFragment : BaseSignUpFragment(), DocsUserView, SensorEventListener {
     presenter.initPresenter(arguments?.getBoolean("isClient"), arguments?.getBoolean("isBike") ?: false)
     resetDocumentIcons()
     presenter.checkDocumentsIsRequired()
-  }
-
-  override fun onViewStateRestored(savedInstanceState: Bundle?) {
-    super.onViewStateRestored(savedInstanceState)
-    if (savedInstanceState != null) {
-      // Presenter state is restored only on recreation, not on the first creation.
-      presenter.restoreState()
-    }
   }
 
   /**

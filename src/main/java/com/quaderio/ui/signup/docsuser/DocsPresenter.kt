@@ -33,6 +33,7 @@ class DocsPresenter(view: DocsUserView, private val appConfig: AppConfig) : Sign
     fun checkDocumentsIsRequired() {
         Log.d(TAG, "checkDocumentsIsRequired:")
         launch {
+            restoring?.join()
             try {
                 requestCityConfigurations()
                 // When the city lists its own documents, "FOTO" is appended to a fresh copy of
