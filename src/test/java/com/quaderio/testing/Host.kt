@@ -11,6 +11,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import java.time.Duration
 import com.google.firebase.provider.FirebaseInitProvider
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.quaderio.core.AppConfigManager
 import com.quaderio.core.DriverRepository
 import com.quaderio.core.SessionManager
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Plays what a device does by itself and Robolectric doesn't: the content providers of the merged
- * manifest run at start (Firebase), the app is signed, a validated network answers the callbacks
+ * manifest run at start (Firebase, ML Kit), the app is signed, a validated network answers the callbacks
  * that register for one, the activities the app starts are launched, and a process ends. Nothing
  * more.
  */
@@ -42,6 +43,7 @@ object Host {
         ParseObject.unpinAll()
         SessionManager.clearSessions()
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.quaderio.firebaseinitprovider")
+        MlKitContext.initializeIfNeeded(app) // what MlKitInitProvider does, once per process
         val packageInfo = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
         packageInfo.signingInfo = Shadow.newInstanceOf(SigningInfo::class.java).also {
             shadowOf(it).setSignatures(arrayOf(Signature(certificate)))

@@ -6,6 +6,7 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface.BUTTON_POSITIVE
 import android.content.Intent
 import android.graphics.Bitmap
+import android.media.FaceDetector
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -36,9 +37,32 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
+
+/**
+ * The device's own face finder, the native part of android.media.FaceDetector that Robolectric
+ * lacks: the selfie the driver gives shows one face filling the picture, eyes a little above its middle.
+ */
+@Implements(FaceDetector::class)
+class ShadowFaceDetector {
+    private lateinit var picture: Bitmap
+
+    @Implementation
+    protected fun fft_detect(bitmap: Bitmap): Int = 1.also { picture = bitmap }
+
+    @Implementation
+    protected fun fft_get_face(face: FaceDetector.Face, i: Int) {
+        val found = mapOf("mConfidence" to 1f, "mMidPointX" to picture.width / 2f, "mMidPointY" to picture.height * 0.4f,
+            "mEyesDist" to picture.width * 0.4f)
+        found.forEach { (field, value) -> ReflectionHelpers.setField(face, field, value) }
+    }
+}
 
 /**
  * Jobs 8–13: a new driver signs up from the sign-in screen through personal data, vehicle, account
@@ -122,6 +146,19 @@ class SignUpTest {
         Host.waitUntil("the account") { step() is EmailFragment }
     }
 
+    /** Once [document] is asked for, the driver picks a picture of it from the gallery and confirms its preview. */
+    private fun LoginActivity.sendPicture(document: String) {
+        Host.waitUntil("the $document asked for") { step() is DocsFragment && findViewById<TextView>(R.id.doc_text).text == document }
+        tapOk()
+        val photo = File(cacheDir, "$document.png")
+        photo.outputStream().use { Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        tap(R.id.btn_gallery)
+        val pick = shadowOf(this).nextStartedActivityForResult
+        shadowOf(this).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        Host.waitUntil("the preview") { ShadowAlertDialog.getLatestAlertDialog()?.findViewById<View>(R.id.confirmButton) != null }
+        ShadowAlertDialog.getLatestAlertDialog().findViewById<View>(R.id.confirmButton).performClick()
+    }
+
     private fun savedDriver(): JSONObject = Backend.query("Taxista", "celular", phone).getJSONObject(0)
 
     private fun drafts() = ParseQuery.getQuery<ParseObject>("Taxista").fromLocalDatastore().count()
@@ -136,13 +173,14 @@ class SignUpTest {
     }
 
     /**
-     * Jobs 8, 9, 11, 13: the data typed so far are kept while the app's screen and process end in
-     * the background, at the vehicle and at the account; the account is then made with them,
-     * inactive, and the selfie is asked next.
+     * Jobs 8–13: the data typed so far are kept while the app's screen and process end in the
+     * background, at the vehicle and at the account; the account is made with them, inactive, and
+     * the licence and selfie the driver sends lead to the waiting screen.
      */
     @Test
-    fun newDriverSignsUpAcrossTheEndOfTheProcessUpToTheDocuments() {
-        createCity()
+    @Config(shadows = [ShadowFaceDetector::class])
+    fun newDriverSignsUpAcrossTheEndOfTheProcessUpToTheWaitingScreen() {
+        createCity(JSONArray().put("CNH"))
         val vehicle = endProcessAndReopen(startSignUp())
         Host.waitUntil("the vehicle step, its draft read back") { vehicle.get().step() is DataVehicleFragment && drafts() == 0 }
         vehicle.get().fillVehicle()
@@ -152,15 +190,16 @@ class SignUpTest {
         login.type(R.id.password_input, "secret-123")
         login.type(R.id.confirm_password_input, "secret-123")
         login.tap(R.id.continue_button)
-        Host.waitUntil("the selfie") {
-            login.step() is DocsFragment && login.findViewById<TextView>(R.id.doc_text).text == "Document photo"
-        }
+        login.sendPicture("CNH")
+        login.sendPicture("Document photo")
+        Host.waitUntil("the waiting screen") { login.step() is FinishStepsFragment }
 
         val driver = savedDriver()
         assertEquals(cpf(), driver.getString("cpf"))
         assertEquals("ABC1D23", driver.getString("placa"))
         assertEquals("ana$phone@example.com", driver.getString("email"))
         assertFalse(driver.getBoolean("ativo"))
+        assertEquals("File", driver.getJSONObject("foto").getString("__type"))
     }
 
     /** Job 13: leaving the vehicle step and confirming drops the draft and goes back to the personal data. */
@@ -173,14 +212,12 @@ class SignUpTest {
         Host.waitUntil("the personal data") { login.step() is DataUserFragment }
     }
 
-    /** Jobs 10 and 12: a driver awaiting approval who lacks a document signs in, sends it, and waits. */
-    @Test
-    fun driverAwaitingApprovalSendsTheMissingDocumentAndWaits() {
+    /** A driver awaiting approval who lacks the licence signs in from the launcher and is sent to the documents. */
+    private fun signInLackingTheLicence(): LoginActivity {
         val city = createCity(JSONArray().put("CNH"))
         Backend.createDriver(phone, "secret-123", JSONObject().put("ativo", false).put("cidade", Backend.pointer("Cidade", city))
             .put("foto", Backend.file("selfie.jpg", byteArrayOf(1))))
         Host.startSignedOut()
-        shadowOf(Host.app as android.app.Application).grantPermissions(android.Manifest.permission.CAMERA)
         Host.open(SplashActivity::class.java)
         val login = Host.launched(LoginActivity::class.java).get()
         login.type(R.id.txt_input_phone, phone)
@@ -190,17 +227,16 @@ class SignUpTest {
         login.tap(R.id.btnContinueSignUp)
         Host.waitUntil("the missing documents notice") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         tapOk()
+        Host.waitUntil("the documents") { login.step() is DocsFragment }
+        return login
+    }
 
-        Host.waitUntil("the licence") { login.step() is DocsFragment && login.findViewById<TextView>(R.id.doc_text).text == "CNH" }
-        tapOk()
-        val photo = File(login.cacheDir, "licence.png")
-        photo.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        login.tap(R.id.btn_gallery)
-        val pick = shadowOf(login).nextStartedActivityForResult
-        shadowOf(login).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        Host.waitUntil("the preview") { ShadowAlertDialog.getLatestAlertDialog()?.findViewById<View>(R.id.confirmButton) != null }
-        ShadowAlertDialog.getLatestAlertDialog().findViewById<View>(R.id.confirmButton).performClick()
-
+    /** Jobs 10 and 12: a driver awaiting approval who lacks a document signs in, sends it, and waits. */
+    @Test
+    fun driverAwaitingApprovalSendsTheMissingDocumentAndWaits() {
+        shadowOf(Host.app).grantPermissions(android.Manifest.permission.CAMERA)
+        val login = signInLackingTheLicence()
+        login.sendPicture("CNH")
         Host.waitUntil("the waiting screen") { login.step() is FinishStepsFragment }
         Host.waitUntil("the registration message") {
             login.findViewById<TextView>(R.id.txtmsg).text == "Seu cadastro foi recebido e será analisado."
