@@ -47,7 +47,7 @@ abstract class BaseSignUpFragment : BaseFragment(), SignUpView {
     override fun showBirthDatePicker() {
         signUpPresenter.forceLogout()
         flowActive = false
-        view?.let { Navigation.findNavController(it).popBackStack(R.id.id_fragment, false) }
+        view?.let { popToStart(it) }
     }
 
     override fun setLoadingState(showMessage: Boolean) {
@@ -64,18 +64,23 @@ abstract class BaseSignUpFragment : BaseFragment(), SignUpView {
             if (showMessage) {
                 setMessage(getString(R.string.message_load))
             }
-            // Confirming logs out, records the abort and pops back to id_fragment; cancelling only
+            // Confirming logs out, records the abort and pops back to the start; cancelling only
             // closes the dialog.
             setPositiveButton(R.string.ok_button_text) { _, _ ->
                 signUpPresenter.forceLogout()
                 AnalyticsLogger.logEvent("registration", mapOf("status" to "aborted"))
                 flowActive = false
-                view?.let { Navigation.findNavController(it).popBackStack(R.id.id_fragment, false) }
+                view?.let { popToStart(it) }
             }
             setNegativeButton(R.string.no_button_text, null)
         }
         abortDialog = builder.create()
         abortDialog?.show()
+    }
+
+    /** Back to the personal data; a driver sent from sign-in to a later step never had them: to sign-in. */
+    private fun popToStart(view: View) = Navigation.findNavController(view).run {
+        popBackStack(R.id.id_fragment, false) || popBackStack(R.id.welcome, false)
     }
 
     override fun setTermsState(isClient: Boolean, isBike: Boolean, stepCode: Int) {

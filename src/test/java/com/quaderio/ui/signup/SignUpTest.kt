@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.content.DialogInterface.BUTTON_POSITIVE
 import android.content.Intent
+import android.content.pm.PackageManager.PERMISSION_DENIED
 import android.graphics.Bitmap
 import android.media.FaceDetector
 import android.net.Uri
@@ -16,10 +17,12 @@ import android.widget.ListView
 import android.widget.TextView
 import com.parse.ParseObject
 import com.parse.ParseQuery
+import com.parse.ParseUser
 import com.quaderio.R
 import com.quaderio.testing.Backend
 import com.quaderio.testing.Host
 import com.quaderio.ui.login.LoginActivity
+import com.quaderio.ui.signin.SignInFragment
 import com.quaderio.ui.signup.datauser.DataUserFragment
 import com.quaderio.ui.signup.datavehicle.DataVehicleFragment
 import com.quaderio.ui.signup.docsuser.DocsFragment
@@ -242,5 +245,14 @@ class SignUpTest {
             login.findViewById<TextView>(R.id.txtmsg).text == "Seu cadastro foi recebido e será analisado."
         }
         assertEquals("File", savedDriver().getJSONObject("cnh").getString("__type"))
+    }
+
+    /** Job 13: a returning driver who refuses the camera at the documents leaves sign-up, signed out, at sign-in. */
+    @Test
+    fun returningDriverWhoRefusesTheCameraIsSignedOutAtSignIn() {
+        val login = signInLackingTheLicence()
+        val request = shadowOf(login).lastRequestedPermission
+        login.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PERMISSION_DENIED))
+        Host.waitUntil("the sign-in screen, signed out") { login.step() is SignInFragment && ParseUser.getCurrentUser() == null }
     }
 }
