@@ -8,3 +8,4 @@ require('./booked');
 require('./lookups');
 require('./files');
 require('./payments');
+require('./earnings');

@@ -41,10 +41,12 @@ suspend fun ParseRide.Companion.findRidesByPeriodAndPaymentMethod(
     // Both bounds are inclusive, so a ride created exactly at endDate is returned.
     query.whereLessThanOrEqualTo  ("createdAt", endDate)
 
-    // only select the columns that are needed
+    // only select the columns that are needed; the origin's text is `origem_texto` on Corrida and
+    // `origem` on CorridaOffline (ParseRide.addressOriginText)
     query.selectKeys(
         listOf(
             "origem",
+            "origem_texto",
             "destino",
             "destino_texto",
             "total",

@@ -53,6 +53,11 @@ object Backend {
     fun pointer(className: String, objectId: String): JSONObject =
         JSONObject().put("__type", "Pointer").put("className", className).put("objectId", objectId)
 
+    /** A ride of the driver's that ended as [status], kept as the service keeps it (taximeter rides in CorridaOffline). */
+    fun ride(driverId: String, total: Double, fields: JSONObject = JSONObject(), offline: Boolean = false, status: String = "Completed"): String =
+        create(if (offline) "CorridaOffline" else "Corrida", fields.put("taxista", pointer("Taxista", driverId))
+            .put("status", pointer("StatusCorrida", status)).put("total", total))
+
     /** A mobile number no other test has used: Brazilian, as the app's default country. */
     fun newPhone(): String = "119" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
 

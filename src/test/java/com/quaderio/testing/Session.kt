@@ -12,12 +12,14 @@ import androidx.fragment.app.Fragment
 import com.parse.ParseUser
 import com.quaderio.R
 import com.quaderio.services.ForegroundService
+import com.quaderio.ui.balance.BalanceActivity
 import com.quaderio.ui.home.HomeFragment
 import com.quaderio.ui.main.MainActivity
 import com.quaderio.ui.splash.SplashActivity
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowSettings
 
 /**
@@ -65,6 +67,19 @@ object Session {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
             fix(from.latitude + (latitude - from.latitude) * i / steps, from.longitude + (longitude - from.longitude) * i / steps, 20f)
         }
+    }
+
+    /** The home panel's balance button: the balance screen and its tabs. */
+    fun openBalance(main: MainActivity): BalanceActivity {
+        screen<HomeFragment>(main).requireView().findViewById<View>(R.id.btnBalance).performClick()
+        return Host.launched(BalanceActivity::class.java).get()
+    }
+
+    /** The driver picks [item] in the home menu, where the screens nothing else opens are. */
+    fun menu(main: MainActivity, item: Int) {
+        screen<HomeFragment>(main).requireView().findViewById<View>(R.id.btnMenu).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(item))
     }
 
     /** The driver granted what PermissionActivity asks for, bar the battery setting it may skip. */
