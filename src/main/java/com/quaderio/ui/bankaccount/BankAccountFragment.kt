@@ -412,7 +412,8 @@ class BankAccountFragment : Fragment(), BankAccountView {
                 // Matches on bank number against the saved bankId; the same number rule decides
                 // whether the variation field stays visible.
                 if (bank.number == bankAccount.bankId) {
-                    b.bankInput.setText(bank.name)
+                    // The label showBanks lists, which validateFields and the bank id on submit read.
+                    b.bankInput.setText(bank.number + " - " + bank.name, false)
                     if (bank.number == "001" || bank.number == "104") {
                         b.variationContainer.fadeIn()
                     } else {

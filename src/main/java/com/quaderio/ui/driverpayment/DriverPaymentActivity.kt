@@ -31,13 +31,7 @@ class DriverPaymentActivity: AppCompatActivity(), DriverPaymentView{
         setContentView(binding.root)
         supportActionBar?.setHomeButtonEnabled(true)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        val serverUrl = "https://driver.example/parse"
-        var endPoint = "/parse/"
-        if(!serverUrl.contains(endPoint)){
-            endPoint = "/parse"
-        }
-        // The web pages live next to the API endpoint, under /web/
-        baseUrl = serverUrl.removeSuffix(endPoint).plus("/web/")
+        baseUrl = pageUrl()
         presenter = DriverPaymentPresenter(this)
         presenter.start()
     }
@@ -122,5 +116,17 @@ class DriverPaymentActivity: AppCompatActivity(), DriverPaymentView{
 
     companion object{
         private const val TAG = "DriverPaymentActivity"
+
+        /** The page where the driver pays the platform, which also recharges the wallet and credits. */
+        @JvmStatic
+        fun pageUrl(): String {
+            val serverUrl = "https://driver.example/parse"
+            var endPoint = "/parse/"
+            if(!serverUrl.contains(endPoint)){
+                endPoint = "/parse"
+            }
+            // The web pages live next to the API endpoint, under /web/
+            return serverUrl.removeSuffix(endPoint).plus("/web/")
+        }
     }
 }

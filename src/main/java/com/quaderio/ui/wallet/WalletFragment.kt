@@ -19,6 +19,7 @@ import com.quaderio.databinding.WithdrawDialogBinding
 import com.quaderio.ui.adapters.TabPagerAdapter
 import com.quaderio.ui.adapters.WalletLogAdapter
 import com.quaderio.ui.bankaccount.BankAccountFragment
+import com.quaderio.ui.driverpayment.DriverPaymentActivity
 import com.quaderio.utils.formatCurrency
 import com.quaderio.utils.hide
 import com.quaderio.utils.show
@@ -30,7 +31,7 @@ import com.quaderio.utils.show
 class WalletFragment : Fragment(), WalletView, TabPagerAdapter.TabItem, WalletLogAdapter.OnLogClickListener {
 
     private var binding: WalletBinding? = null
-    private val presenter = WalletPresenter(this)
+    private var presenter = WalletPresenter(this)
     private val adapter = WalletLogAdapter(this)
     private var logCount = 0
     private var logsEnded = false
@@ -55,6 +56,8 @@ class WalletFragment : Fragment(), WalletView, TabPagerAdapter.TabItem, WalletLo
             presenter.loadWalletLog(logCount)
         }
         b.openBankRegister.setOnClickListener { showBankAccount() }
+        // The saved account opens the same form, to edit or remove it.
+        b.bankAccountSqueezedContainer.setOnClickListener { showBankAccount() }
         // The statement sits in the scroll view, so the next page is asked for when it reaches
         // the bottom.
         b.walletContent.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, _, scrollY, _, _ ->
@@ -62,9 +65,22 @@ class WalletFragment : Fragment(), WalletView, TabPagerAdapter.TabItem, WalletLo
                 presenter.loadWalletLog(logCount)
             }
         })
-        b.walletLoading.show()
-        presenter.init()
+        loadWallet()
         return b.root
+    }
+
+    /**
+     * Each load (the pager rebuilds the view, the bank form closes) takes a new presenter: one that
+     * has run keeps the statement it read and where it ended, so it would repeat or stop the rows.
+     * Plan drivers recharge their wallet on the page where they pay the platform.
+     */
+    private fun loadWallet() {
+        presenter.onDestroy()
+        presenter = WalletPresenter(this)
+        logCount = 0
+        logsEnded = false
+        binding?.walletLoading?.show()
+        presenter.init(DriverPaymentActivity.pageUrl())
     }
 
     override fun onDestroyView() {
@@ -95,8 +111,7 @@ class WalletFragment : Fragment(), WalletView, TabPagerAdapter.TabItem, WalletLo
         }
         b.frameWalletApp.hide()
         b.walletContent.show()
-        b.walletLoading.show()
-        presenter.init()
+        loadWallet()
     }
 
     override fun onLogClick(log: WalletLog) {
