@@ -29,8 +29,9 @@ class CreditsFragment : Fragment(), CreditsView {
     }
 
     /**
-     * One debit row. The amounts and the debit type come from the log's "log" JSON; isOfflineRide
-     * is "Sim" when the debit belongs to a taximeter (CorridaOffline) ride.
+     * One debit row. The status is the log's StatusCredito row (status_credito); the amounts and the
+     * debit type come from the log's "log" JSON; isOfflineRide is "Sim" when the debit belongs to a
+     * taximeter (CorridaOffline) ride.
      */
     data class CreditUsageItem(
         val createdAt: String,
@@ -77,10 +78,12 @@ class CreditsFragment : Fragment(), CreditsView {
         super.onDestroyView()
     }
 
+    /** The presenter calls this when the log failed to load: the spinner stops and no list is shown. */
     override fun showLoading() {
         val b = binding ?: return
         b.creditsUsageLogContent.hide()
-        b.creditsUsageLogLoading.show()
+        b.creditsUsageLogLoading.hide()
+        b.noCreditsUsageLogList.show()
     }
 
     override fun showCredits(credits: List<DriverRepository.CreditLog>) {
@@ -93,7 +96,7 @@ class CreditsFragment : Fragment(), CreditsView {
                 format.format(it.createdAt),
                 if (offline) it.rideOfflineId else it.rideId,
                 if (offline) "Sim" else "Não",
-                it.log.optString("status"),
+                it.statusId,
                 it.log.optDouble("debitedAmount", 0.0),
                 it.log.optDouble("previousBalance", 0.0),
                 it.log.optDouble("subsequentBalance", 0.0),

@@ -118,7 +118,7 @@ class HomeFragment : HomeFragmentBase(), HomeView {
                     R.id.menu_profile -> open(ProfileActivity::class.java)
                     R.id.menu_notifications -> open(NotificationsActivity::class.java)
                     R.id.menu_balance, R.id.menu_wallet -> open(BalanceActivity::class.java)
-                    R.id.menu_credits -> host?.showOver(CreditsFragment.newInstance(""))
+                    R.id.menu_credits -> host?.showOver(CreditsFragment.newInstance(DriverPaymentActivity.pageUrl()))
                     R.id.menu_campaigns -> open(CampaignsActivity::class.java)
                     R.id.menu_schedule -> host?.showOver(ScheduleFragment.create())
                     R.id.menu_destination_preference -> open(RidePreferenceActivity::class.java)
