@@ -10,6 +10,7 @@ const express = require('express');
 const { distanceInMeters, encodePolyline } = require('./geo');
 
 const router = express.Router();
+router.use(require('./payment-pages')); // the driver payment pages of the driver host (see that file)
 const bucketDir = path.join(process.env.RUN_DIR || path.join(__dirname, '.run'), 'bucket');
 
 /** With no road network here, a route is the straight line between the points, driven at 40 km/h. */

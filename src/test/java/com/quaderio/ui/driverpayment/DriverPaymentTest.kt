@@ -1,0 +1,53 @@
+package com.quaderio.ui.driverpayment
+
+import android.webkit.WebView
+import com.quaderio.R
+import com.quaderio.testing.Backend
+import com.quaderio.testing.Host
+import com.quaderio.testing.Session
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DriverPaymentTest {
+
+    /**
+     * Job 55: the menu's payment page opens with the app's bridge; the page (its script done here, as Robolectric's
+     * WebView runs none) pays the platform as the driver the bridge names, which recharges a plan driver's wallet.
+     */
+    @Test
+    fun paymentPageUsesTheBridgeToPayThePlatform() {
+        Session.signIn(JSONObject().put("sistema_cobranca", Backend.pointer("SistemaCobrancaCondutor", "JAtgHaT10t")))
+        Session.menu(Session.startApp(), R.id.menu_driver_payment)
+        val payment = Host.launched(DriverPaymentActivity::class.java).get()
+        val web = shadowOf(payment.findViewById<WebView>(R.id.webView))
+        Host.waitUntil("the payment page") { web.lastLoadedUrl == "https://driver.example/web/" }
+
+        val http = OkHttpClient()
+        val page = http.newCall(Request.Builder().url(web.lastLoadedUrl).build()).execute().use { it.body!!.string() }
+        assertTrue(page.contains("app.getDriverId()") && page.contains("app.finish()"))
+        val bridge = web.getJavascriptInterface("Android") as PaymentJavascriptInterface
+        val post = { path: String, body: JSONObject ->
+            val sent = body.put("driverId", bridge.getDriverId()).put("sessionToken", bridge.getSessionToken()).toString()
+            http.newCall(Request.Builder().url("https://driver.example/web/$path").post(sent.toRequestBody("application/json".toMediaType())).build())
+                .execute().use { JSONObject(it.body!!.string()) }
+        }
+        assertEquals(20.5, post("payments", JSONObject().put("amount", "20.5")).getDouble("balance"), 0.0)
+        val wallet = Backend.call("GET", "/classes/Wallet?where=" + JSONObject().put("ownerId", Session.driverId)).getJSONArray("results")
+        assertEquals(20.5, wallet.getJSONObject(0).getDouble("balance"), 0.0)
+        shadowOf(payment).clickMenuItem(R.id.historyItem)
+        assertEquals("https://driver.example/web/history", web.lastLoadedUrl)
+        assertEquals(1, post("payments/list", JSONObject()).getJSONArray("payments").length())
+        bridge.finish()
+        Host.waitUntil("the payment screen closed") { payment.isFinishing }
+    }
+}
