@@ -44,6 +44,7 @@ const COLUMNS = {
   ConfiguracoesPreco: { padrao: 'Boolean' },
   SplitterTransaction: { driver: P('Taxista'), amount: 'Number' },
   Bank: { number: 'String' },
+  DriverCampaign: { city: P('Cidade'), trash: 'Boolean', endDate: 'Date' },
 };
 
 /** A query on the class, once the class (if it exists) has the columns the functions query on. */

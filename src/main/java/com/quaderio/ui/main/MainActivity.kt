@@ -1,7 +1,9 @@
 package com.quaderio.ui.main
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.media.MediaPlayer
 import android.media.RingtoneManager
 import android.net.Uri
@@ -10,6 +12,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
@@ -18,6 +21,7 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.MarkerOptions
 import com.quaderio.R
+import com.quaderio.core.AppNotificationManager
 import com.quaderio.core.CapabilityManager
 import com.quaderio.core.PermissionManager
 import com.quaderio.core.RideManager
@@ -28,6 +32,8 @@ import com.quaderio.data.Place
 import com.quaderio.data.ParseRide
 import com.quaderio.data.Service
 import com.quaderio.data.Waypoint
+import com.quaderio.ui.campaigns.CampaignsActivity
+import com.quaderio.ui.campaignsdetails.CampaignDetailsActivity
 import com.quaderio.ui.chat.ChatFragment
 import com.quaderio.ui.credits.CreditsFragment
 import com.quaderio.ui.home.HomeFragment
@@ -80,7 +86,29 @@ class MainActivity : MainActivityBase(), MainView, RideInProgressBaseFragment.Ri
         CapabilityManager.addObserver(presenter)
         locationManager.getLocationFlow().observe(this) { presenter.onLocationUpdated(LatLng(it.latitude, it.longitude)) }
         if (PermissionManager.isAnyPermissionMissing(this)) startActivity(Intent(this, PermissionActivity::class.java))
+        LocalBroadcastManager.getInstance(this).registerReceiver(campaignCompleted, IntentFilter(AppNotificationManager.CAMPAIGN_COMPLETED_ACTION))
+        SessionManager.getInstance().campaignAlertToLater?.let { showCampaignAlert(if (it == MainPresenter.MULTI_CAMPAIGNS) arrayListOf() else arrayListOf(it)) }
         handle(intent)
+    }
+
+    /** A campaign completed while the app is open comes as this broadcast instead of a notification. */
+    private val campaignCompleted = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            showCampaignAlert(intent.getStringArrayListExtra("campaignIds")?.let { ArrayList<String?>(it) } ?: arrayListOf())
+        }
+    }
+
+    /** Opens the campaign (one id) or the campaigns, or keeps the alert for the next start. */
+    private fun showCampaignAlert(ids: ArrayList<String?>) {
+        AlertDialog.Builder(this).setTitle(R.string.new_campaigns).setMessage(R.string.check_out_cashbacks)
+            .setPositiveButton(R.string.ok) { _, _ ->
+                presenter.clearCampaignAlertLater()
+                val one = ids.singleOrNull()
+                startActivity(if (one != null) Intent(this, CampaignDetailsActivity::class.java).putExtra(CampaignDetailsActivity.EXTRA_CAMPAIGN_ID, one)
+                    else Intent(this, CampaignsActivity::class.java))
+            }
+            .setNegativeButton(R.string.no_i_will_do_it_later) { _, _ -> presenter.setCampaignAlertToLater(ids) }
+            .show()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -121,6 +149,7 @@ class MainActivity : MainActivityBase(), MainView, RideInProgressBaseFragment.Ri
     }
 
     override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(campaignCompleted)
         CapabilityManager.removeObserver(presenter)
         presenter.onDestroy()
         stopAlarm()
