@@ -47,7 +47,8 @@ class WalletTest {
         dialog.findViewById<EditText>(R.id.value_edit_text).setText("50")
         dialog.findViewById<View>(R.id.withdraw_button).performClick()
         Host.waitUntil("the withdrawal") { ShadowToast.getTextOfLatestToast() == balance.getString(R.string.message_withdraw_success) }
-        val transfer = Backend.call("GET", "/classes/SplitterTransaction?where=" + JSONObject().put("referenceType", "Transfer"))
+        val transfer = Backend.call("GET", "/classes/SplitterTransaction?where=" + JSONObject().put("referenceType", "Transfer")
+            .put("driver", Backend.pointer("Taxista", Session.driverId)))
         assertEquals(-52.5, transfer.getJSONArray("results").getJSONObject(0).getDouble("amount"), 0.0)
     }
 }
