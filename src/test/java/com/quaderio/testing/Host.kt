@@ -9,7 +9,13 @@ import android.content.pm.SigningInfo
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import java.time.Duration
 import com.google.firebase.provider.FirebaseInitProvider
+import com.quaderio.core.AppConfigManager
+import com.quaderio.core.DriverRepository
+import com.quaderio.core.SessionManager
+import com.parse.ParseObject
+import com.parse.ParseUser
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -20,18 +26,33 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /**
  * Plays what a device does by itself and Robolectric doesn't: the content providers of the merged
  * manifest run at start (Firebase), the app is signed, a validated network answers the callbacks
- * that register for one, and the activities the app starts are launched. Nothing more.
+ * that register for one, the activities the app starts are launched, and a process ends. Nothing
+ * more.
  */
 object Host {
     val app: Application get() = RuntimeEnvironment.getApplication()
 
-    fun start() {
+    /**
+     * The app starts in a new process, with default settings and no draft kept: Robolectric keeps
+     * the app's files and objects from one test of a class to the next, so what earlier tests left is
+     * cleared first. A driver signed in just before stays signed in.
+     */
+    fun start(certificate: ByteArray = DEBUG_CERTIFICATE) {
+        endProcess()
+        ParseObject.unpinAll()
+        SessionManager.clearSessions()
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.quaderio.firebaseinitprovider")
         val packageInfo = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
         packageInfo.signingInfo = Shadow.newInstanceOf(SigningInfo::class.java).also {
-            shadowOf(it).setSignatures(arrayOf(Signature(DEBUG_CERTIFICATE)))
+            shadowOf(it).setSignatures(arrayOf(Signature(certificate)))
         }
         connectNetwork()
+    }
+
+    /** As [start], on a phone where nobody is signed in. */
+    fun startSignedOut(certificate: ByteArray = DEBUG_CERTIFICATE) {
+        ParseUser.logOut()
+        start(certificate)
     }
 
     fun connectNetwork() {
@@ -47,18 +68,41 @@ object Host {
         }
     }
 
-    /** Runs the main looper until [condition] holds, while the app's background work goes on. */
+    /**
+     * Runs the main looper until [condition] holds, while the app's background work goes on; the
+     * device's clock moves as the real one does, so the app's delayed steps come due.
+     */
     fun waitUntil(what: String, timeoutMs: Long = 20_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS))
+            closeFinished()
             if (condition()) return
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(50)
+            Thread.sleep(STEP_MS)
         }
     }
 
-    /** Launches the next activity the app starts, as Android would; it must be a [type]. */
+    private const val STEP_MS = 50L
+
+    private val running = HashMap<String, ActivityController<*>>()
+
+    /** Opens [type] as the launcher or another app would. */
+    fun <T : Activity> open(type: Class<T>, intent: Intent? = null): ActivityController<T> =
+        Robolectric.buildActivity(type, intent).setup().also { running[type.name] = it }
+
+    /** An activity that finished is stopped and destroyed, as Android does once it leaves the screen. */
+    private fun closeFinished() {
+        running.values.removeAll { controller ->
+            val activity = controller.get()
+            (activity.isFinishing && !activity.isDestroyed).also { if (it) controller.pause().stop().destroy() }
+        }
+    }
+
+    /**
+     * Launches the next activity the app starts, as Android would; it must be a [type]. An intent
+     * for a [type] already running that asks for its single top goes to that one's onNewIntent.
+     */
     fun <T : Activity> launched(type: Class<T>, timeoutMs: Long = 20_000): ActivityController<T> {
         var intent: Intent? = null
         waitUntil("${type.simpleName} to start", timeoutMs) {
@@ -66,7 +110,23 @@ object Host {
             intent != null
         }
         check(intent!!.component?.className == type.name) { "started ${intent!!.component} instead of ${type.name}" }
-        return Robolectric.buildActivity(type, intent).setup()
+        @Suppress("UNCHECKED_CAST")
+        val top = running[type.name] as ActivityController<T>?
+        if (top != null && !top.get().isFinishing && intent!!.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
+            return top.newIntent(intent)
+        }
+        return open(type, intent)
+    }
+
+    /**
+     * Android ends the app's process in the background: what it held in memory is gone (the loaded
+     * config, the driver being edited), what it stored stays. Robolectric keeps one process for a
+     * whole test class, so those objects are emptied here.
+     */
+    fun endProcess() {
+        val empty = listOf(Triple(AppConfigManager::class.java, "config", null), Triple(AppConfigManager::class.java, "initialized", false),
+            Triple(DriverRepository::class.java, "parseInstance", null))
+        for ((type, field, value) in empty) type.getDeclaredField(field).apply { isAccessible = true }.set(null, value)
     }
 
     /** The signing certificate of a debug build: its bytes only need to stay the same. */

@@ -1,6 +1,7 @@
 package com.quaderio.testing
 
 import android.Manifest
+import android.app.Activity
 import android.app.ActivityManager
 import android.content.ComponentName
 import android.content.Intent
@@ -19,6 +20,7 @@ import com.quaderio.ui.splash.SplashActivity
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowSettings
 
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowSettings
 object Session {
     lateinit var driverId: String
     lateinit var phone: String
+    lateinit var main: ActivityController<MainActivity>
 
     fun signIn(fields: JSONObject = JSONObject()) {
         phone = Backend.newPhone()
@@ -41,8 +44,9 @@ object Session {
     fun startApp(): MainActivity {
         Host.start()
         grantPermissions()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        val main = Host.launched(MainActivity::class.java, 30_000).get()
+        Host.open(SplashActivity::class.java)
+        main = Host.launched(MainActivity::class.java, 30_000)
+        val main = main.get()
         val gps = shadowOf(Host.app.getSystemService(LocationManager::class.java))
         Host.waitUntil("the app asking for fixes") { gps.locationUpdateListeners.isNotEmpty() }
         fix(-23.5505, -46.6333)
@@ -91,6 +95,11 @@ object Session {
         ShadowSettings.setCanDrawOverlays(true)
     }
 
+    /** The driver leaves the app for another one: no screen of the app is in front. */
+    fun leaveApp() {
+        main.pause().stop()
+    }
+
     /** The phone's GPS reports the driver at [latitude], [longitude]. */
     fun fix(latitude: Double, longitude: Double, speed: Float = 1f) {
         shadowOf(Host.app.getSystemService(LocationManager::class.java)).simulateLocation(
@@ -106,6 +115,12 @@ object Session {
             main.supportFragmentManager.findFragmentById(R.id.container) is T
         }
         return main.supportFragmentManager.findFragmentById(R.id.container) as T
+    }
+
+    /** The home menu's [item] is tapped, and the screen it opens, a [T], is launched. */
+    fun <T : Activity> openFromMenu(main: MainActivity, item: Int, type: Class<T>): ActivityController<T> {
+        menu(main, item)
+        return Host.launched(type)
     }
 
     /** Runs the [type] service the app started, as Android does, and lists it as running. */

@@ -25,8 +25,8 @@ class CampaignsTest {
         Backend.create("DriverCampaignLog", JSONObject().put("driver", Backend.pointer("Taxista", Session.driverId))
             .put("campaign", Backend.pointer("DriverCampaign", campaign))
             .put("status", JSONObject().put("ride", JSONObject().put("Completed", JSONObject().put("quantity", 2)))))
-        Session.menu(Session.startApp(), R.id.menu_campaigns)
-        val campaigns = Host.launched(CampaignsActivity::class.java).get().findViewById<RecyclerView>(R.id.campaignsRecyclerView)
+        val campaigns = Session.openFromMenu(Session.startApp(), R.id.menu_campaigns, CampaignsActivity::class.java).get()
+            .findViewById<RecyclerView>(R.id.campaignsRecyclerView)
 
         Host.waitUntil("the campaign") { campaigns.childCount == 1 }
         assertEquals("Full week", campaigns.getChildAt(0).findViewById<TextView>(R.id.campaign_name).text.toString())

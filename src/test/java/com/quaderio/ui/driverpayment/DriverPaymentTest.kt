@@ -27,8 +27,7 @@ class DriverPaymentTest {
     @Test
     fun paymentPageUsesTheBridgeToPayThePlatform() {
         Session.signIn(JSONObject().put("sistema_cobranca", Backend.pointer("SistemaCobrancaCondutor", "JAtgHaT10t")))
-        Session.menu(Session.startApp(), R.id.menu_driver_payment)
-        val payment = Host.launched(DriverPaymentActivity::class.java).get()
+        val payment = Session.openFromMenu(Session.startApp(), R.id.menu_driver_payment, DriverPaymentActivity::class.java).get()
         val web = shadowOf(payment.findViewById<WebView>(R.id.webView))
         Host.waitUntil("the payment page") { web.lastLoadedUrl == "https://driver.example/web/" }
 
