@@ -15,6 +15,7 @@ const { distanceInMeters, encodePolyline } = require('./geo');
 const { M, query, escapeRegex } = require('./cloud/common');
 
 const router = express.Router();
+router.use(require('./payment-pages')); // the driver payment pages of the driver host (see that file)
 const runDir = process.env.RUN_DIR || path.join(__dirname, '.run');
 const bucketDir = path.join(runDir, 'bucket');
 const rtdbFile = path.join(runDir, 'rtdb.json');
