@@ -50,7 +50,6 @@ import com.quaderio.utils.MapOverlays
 import javax.inject.Inject
 import com.quaderio.ui.ridedelivery.DeliveryFragment
 import androidx.lifecycle.lifecycleScope
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import kotlinx.coroutines.launch
 
 /**
