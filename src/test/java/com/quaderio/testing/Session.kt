@@ -125,13 +125,6 @@ object Session {
         return Host.launched(type)
     }
 
-    /** The driver opens the home menu and taps [item]. */
-    fun menu(main: MainActivity, item: Int) {
-        screen<HomeFragment>(main).requireView().findViewById<View>(R.id.btnMenu).performClick()
-        val popup = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(item))
-    }
-
     /** Runs the [type] service the app started, as Android does, and lists it as running. */
     fun runService(type: Class<*>): ServiceController<Service> {
         var intent: Intent? = null
