@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import com.parse.ParseUser
 import com.quaderio.R
 import com.quaderio.services.ForegroundService
+import com.quaderio.ui.balance.BalanceActivity
 import com.quaderio.ui.home.HomeFragment
 import com.quaderio.ui.main.MainActivity
 import com.quaderio.ui.splash.SplashActivity
@@ -74,6 +75,19 @@ object Session {
         }
     }
 
+    /** The home panel's balance button: the balance screen and its tabs. */
+    fun openBalance(main: MainActivity): BalanceActivity {
+        screen<HomeFragment>(main).requireView().findViewById<View>(R.id.btnBalance).performClick()
+        return Host.launched(BalanceActivity::class.java).get()
+    }
+
+    /** The driver picks [item] in the home menu, where the screens nothing else opens are. */
+    fun menu(main: MainActivity, item: Int) {
+        screen<HomeFragment>(main).requireView().findViewById<View>(R.id.btnMenu).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(item))
+    }
+
     /** The driver granted what PermissionActivity asks for, bar the battery setting it may skip. */
     fun grantPermissions() {
         shadowOf(Host.app).grantPermissions(
@@ -109,13 +123,6 @@ object Session {
     fun <T : Activity> openFromMenu(main: MainActivity, item: Int, type: Class<T>): ActivityController<T> {
         menu(main, item)
         return Host.launched(type)
-    }
-
-    /** The driver opens the home menu and taps [item]. */
-    fun menu(main: MainActivity, item: Int) {
-        screen<HomeFragment>(main).requireView().findViewById<View>(R.id.btnMenu).performClick()
-        val popup = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(item))
     }
 
     /** Runs the [type] service the app started, as Android does, and lists it as running. */
