@@ -558,6 +558,8 @@ object RideManager {
             scheduleNextRides(ArrayList(nextRides).apply { add(ride) })
             return ParseRide.SaveResult.SUCCESS
         }
+        // The price row the local fallback of getPaymentInfo charges by when the server can't price.
+        withContext(Dispatchers.IO) { OfflinePriceCalculator.checkPriceConfig(ride.service) }
         updateStage(0)
         pendingRide = ride
         notifyDriverAccepted(driver)
