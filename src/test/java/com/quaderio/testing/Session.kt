@@ -42,9 +42,13 @@ object Session {
         ParseUser.logIn(phone, PASSWORD)
     }
 
-    /** Splash, then the main screen it opens; the app asks for location settings and fixes flow. */
-    fun startApp(): MainActivity {
+    /**
+     * Splash, then the main screen it opens; the app asks for location settings and fixes flow.
+     * [stored] puts on the phone what an earlier run of the app left there.
+     */
+    fun startApp(stored: () -> Unit = {}): MainActivity {
         Host.start()
+        stored()
         grantPermissions()
         Host.open(SplashActivity::class.java)
         main = Host.launched(MainActivity::class.java, 30_000)

@@ -41,6 +41,7 @@ import com.quaderio.ui.ridepreference.RidePreferenceActivity
 import com.quaderio.ui.schedule.ScheduleFragment
 import com.quaderio.ui.settings.SettingsActivity
 import com.quaderio.ui.share.ShareActivity
+import com.quaderio.utils.BrowserBindings
 import com.quaderio.utils.MapOverlays
 import com.quaderio.workers.FetchScheduledRidesCountConstants
 import com.quaderio.workers.FetchScheduledRidesCountWorker
@@ -225,7 +226,11 @@ class HomeFragment : HomeFragmentBase(), HomeView {
     override fun showPublicities(publicities: CopyOnWriteArrayList<Publicity>) {
         binding?.adsFlipper?.apply {
             removeAllViews()
-            publicities.forEach { addView(ImageView(context).also { v -> Glide.with(v).load(it.imagesUri).into(v) }) }
+            // A banner with a link opens it in the app's web view, started from the activity.
+            publicities.forEach { addView(ImageView(requireActivity()).also { v ->
+                Glide.with(v).load(it.imagesUri).into(v)
+                if (it.actionsUrl.isNotBlank()) BrowserBindings.bindOpenBrowserClick(v, it.actionsUrl)
+            }) }
             visibility = if (publicities.isEmpty()) View.GONE else View.VISIBLE
         }
     }

@@ -57,8 +57,7 @@ class ChatTest {
             .put("taxista", Backend.pointer("Taxista", Session.driverId)).put("cliente", Backend.pointer("Cliente", client))
             .put("chat", Backend.pointer("LogChatCorrida", passenger.chatId)))
         // The app restarts during the ride it accepted, and Android restarts its sticky service.
-        SessionManager.getInstance().putRide("currentRide", SessionManager.RideLocal(ride, "Accepted"))
-        val main = Session.startApp()
+        val main = Session.startApp { SessionManager.getInstance().putRide("currentRide", SessionManager.RideLocal(ride, "Accepted")) }
         Session.screen<RideInProgressFragment>(main).requireView().findViewById<View>(R.id.btn_open_chat).performClick()
         Session.runService(Intent(Host.app, ForegroundService::class.java))
         val chat = Session.screen<ChatFragment>(main).requireView()
