@@ -11,8 +11,17 @@ const headers = {
   'Content-Type': 'application/json',
 };
 
+// Columns that the app's own queries name before any row sets them (PostgreSQL refuses such a
+// query): the flag of the default price row, which OfflinePriceCalculator looks for.
+const COLUMNS = { ConfiguracoesPreco: { padrao: { type: 'Boolean' } } };
+
 async function main(file) {
   const data = JSON.parse(fs.readFileSync(file, 'utf8'));
+  for (const [className, fields] of Object.entries(COLUMNS)) {
+    const response = await fetch(`http://localhost:${process.env.INTERNAL_PORT || 1337}/parse/schemas/${className}`,
+      { method: 'POST', headers, body: JSON.stringify({ className, fields }) });
+    if (!response.ok) throw new Error(`${className}: ${await response.text()}`);
+  }
   for (const [className, objects] of Object.entries(data)) {
     if (className.startsWith('//')) continue;
     for (const object of objects) {

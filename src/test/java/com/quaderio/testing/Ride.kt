@@ -24,7 +24,7 @@ object Ride {
      */
     fun city(fields: JSONObject = JSONObject(), type: String = "transporte"): String {
         serviceId = Backend.create("Servicos", JSONObject().put("nome", type).put("ativo", true).put("tipo", JSONObject().put("tipo", type)))
-        priceId = Backend.create("ConfiguracoesPreco", JSONObject().put("bandeira1Obj", JSONObject().put("preco_base", 5).put("preco_km", 2)))
+        priceId = Backend.create("ConfiguracoesPreco", JSONObject().put("bandeira1Obj", JSONObject().put("preco_base", 5).put("preco_km", 2).put("horario", 0)))
         cityId = Backend.create("Cidade", fields.put("nome", "City $serviceId").put("status", true)
             .put("servicos", JSONArray().put(JSONObject().put("idServico", serviceId).put("idPreco", priceId))))
         return cityId!!
