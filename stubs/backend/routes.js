@@ -185,5 +185,6 @@ router.all(/\.json$/, onDatabaseHost, express.json({ strict: false, limit: '1mb'
   res.json(req.body);
 });
 
+router.use(require('./cancel-page')); // the page on which the driver says why a ride is cancelled (see that file)
 router.bucketDir = bucketDir;
 module.exports = router;

@@ -31,6 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import org.json.JSONArray
 import org.json.JSONObject
 
 object RideManager {
@@ -226,7 +227,10 @@ object RideManager {
             com.quaderio.core.nextRides = value
         }
 
-    /** The last ride closed on this device, kept for the screens that follow it. */
+    /**
+     * The ride just closed on this device, for the screen that follows it (home); not one the
+     * passenger cancelled, whose notice shows instead, and no more once another ride is current.
+     */
     private var lastRide: ParseRide? = null
 
     /** Distance and duration to the pickup sent with the request push, when it had them. */
@@ -237,6 +241,9 @@ object RideManager {
     /** The step of the ride screen; starts again from 0 for each accepted ride. */
     var stage: Int = 0
         private set
+
+    /** The ride whose boarding PIN the driver entered right: it is not asked for again. */
+    var pinConfirmedRideId: String? = null
 
     private var rideActive = false
     private var handler: Handler? = null
@@ -551,6 +558,8 @@ object RideManager {
             scheduleNextRides(ArrayList(nextRides).apply { add(ride) })
             return ParseRide.SaveResult.SUCCESS
         }
+        // The price row the local fallback of getPaymentInfo charges by when the server can't price.
+        withContext(Dispatchers.IO) { OfflinePriceCalculator.checkPriceConfig(ride.service) }
         updateStage(0)
         pendingRide = ride
         notifyDriverAccepted(driver)
@@ -572,6 +581,7 @@ object RideManager {
         pendingRide = null
         incomingRide = null
         mCurrentRide = ride
+        lastRide = null
         errorCount = 0
         rideActive = true
         saveRideStatus(KEY_CURRENT_RIDE, ride.id, ride.status.objectId)
@@ -601,23 +611,31 @@ object RideManager {
     // ---- The ride in progress ------------------------------------------------------------------
 
     /**
-     * Moves the current ride to its next status (at the pickup, started, finished) and saves it.
-     * A start the server did not take is kept as LocalStarted.
+     * Moves the current ride to its next status and saves it: at the pickup, started, then at the
+     * end ConfirmPriceLocal, held on the device only while the driver sees the price, and Completed,
+     * saved with that price. A delivery whose receiver must confirm it is Delivered first and asks
+     * for the signature until the order is signed. A start the server did not take is kept as
+     * LocalStarted.
      */
     suspend fun updateRideLocation(locationRepository: LocationRepository): ParseRide.SaveResult {
         val ride = mCurrentRide ?: return ParseRide.SaveResult.INVALID_RIDE
+        val needsSignature = ride.isDelivery && AppConfigManager.getConfig().needDeliveryConfirmation &&
+            ride.orderDetails?.isSigned() != true
         val next: ParseRide.Status = when (ride.status) {
             is ParseRide.Status.Accepted, is ParseRide.Status.ConfirmWaitingClient -> ParseRide.Status.WaitingClient()
             is ParseRide.Status.WaitingClient, is ParseRide.Status.LocalStarted -> ParseRide.Status.Started()
-            is ParseRide.Status.Started -> ParseRide.Status.Completed()
+            is ParseRide.Status.Started -> if (needsSignature) ParseRide.Status.Delivered() else ParseRide.Status.ConfirmPriceLocal()
+            is ParseRide.Status.Delivered ->
+                if (needsSignature) return ParseRide.SaveResult.ERROR_REQUIRE_RECEIVER_SIGNATURE
+                else ParseRide.Status.ConfirmPriceLocal()
+            is ParseRide.Status.ConfirmPriceLocal -> ParseRide.Status.Completed()
             else -> return ParseRide.SaveResult.INVALID_RIDE
         }
-        if (next is ParseRide.Status.Completed) {
-            val order = ride.orderDetails
-            if (order?.receiverSignal != null && !order.isSigned()) {
-                return ParseRide.SaveResult.ERROR_REQUIRE_RECEIVER_SIGNATURE
-            }
+        if (next is ParseRide.Status.ConfirmPriceLocal) {
             recordRideEnd(locationRepository)
+            ride.status = next
+            saveRideStatus(KEY_CURRENT_RIDE, ride.id, next.objectId)
+            return ParseRide.SaveResult.SUCCESS
         }
         val previous = ride.status
         ride.status = next
@@ -627,6 +645,7 @@ object RideManager {
             if (next is ParseRide.Status.Completed) {
                 DriverLogManagerImpl.getInstance().onNewRideStatus(DriverLog.Status.FINISHED, ride.id)
             }
+            if (next is ParseRide.Status.Delivered) return ParseRide.SaveResult.ERROR_REQUIRE_RECEIVER_SIGNATURE
         } else {
             ride.status = if (next is ParseRide.Status.Started) ParseRide.Status.LocalStarted() else previous
         }
@@ -667,11 +686,15 @@ object RideManager {
         return status is ParseRide.Status.CanceledByClient || status is ParseRide.Status.CanceledByDriver
     }
 
-    /** After the rating: true when the server holds the ride as finished. */
-    suspend fun checkRideSaved(): Boolean = getStatusOnlineCurrentRide() is ParseRide.Status.Completed
-
-    /** The current ride is over and waits for the driver's rating of the passenger. */
-    fun needsRating(): Boolean = mCurrentRide?.status is ParseRide.Status.Completed
+    /**
+     * After the rating: when the server holds the ride as finished, closes it here (the next ride,
+     * if any, becomes current) and returns true.
+     */
+    suspend fun checkRideSaved(): Boolean {
+        if (getStatusOnlineCurrentRide() !is ParseRide.Status.Completed) return false
+        clearCurrentRide()
+        return true
+    }
 
     /** Another ride is waiting behind the current one. */
     fun hasActiveRide(): Boolean = nextRides.isNotEmpty()
@@ -717,6 +740,8 @@ object RideManager {
                 val track = withContext(Dispatchers.IO) {
                     AppRoomDatabase.get().trackDAO().getTrackRouteByRaceId(rideId, "track1")
                 }
+                // The main screen tells the driver once it shows (MainPresenter.checkState).
+                SessionManager.getInstance().isShowRideCancelDialog = true
                 if (cancelRide(track)) runOnMainDispatcher { callback(false, "") }
             }
             nextRides.any { it.id == rideId } -> removeRide(rideId) { removed, message ->
@@ -747,7 +772,8 @@ object RideManager {
 
     /**
      * Forgets the current ride here (memory, stored id and local copy), stops polling it and
-     * tells the screens waiting for it to close.
+     * tells the screens waiting for it to close. The first next ride becomes current; with none,
+     * the driver, busy while the ride ran, is online again.
      */
     suspend fun clearCurrentRide() {
         val ride = mCurrentRide ?: return
@@ -758,14 +784,34 @@ object RideManager {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        lastRide = ride
+        if (ride.status !is ParseRide.Status.CanceledByClient) lastRide = ride
         mCurrentRide = null
         rideActive = false
         runOnMainDispatcher { handler?.removeCallbacks(refreshRunner) }
         val nextId = nextRides.firstOrNull()?.id
+        if (!promoteNextRide() && !ride.isTaximeter && DriverRepository.hasInstance &&
+            DriverRepository.driverStatus is DriverRepository.DriverStatus.BusyStatus) {
+            DriverRepository.driverStatus = DriverRepository.DriverStatus.OnlineStatus()
+            DriverRepository.checkSessionStatus()
+        }
         val callbacks = ArrayList(rideClosedCallbacks)
         rideClosedCallbacks.clear()
         callbacks.forEach { it(nextId) }
+    }
+
+    /** Makes the first next ride the current one, stored for a restart as an accepted ride is. */
+    internal suspend fun promoteNextRide(): Boolean {
+        val next = nextRides.firstOrNull() ?: return false
+        SessionManager.getInstance().removeNextRide(next.id)
+        scheduleNextRides(nextRides.drop(1))
+        mCurrentRide = next
+        lastRide = null
+        errorCount = 0
+        rideActive = true
+        updateStage(0)
+        saveRideStatus(KEY_CURRENT_RIDE, next.id, next.status.objectId)
+        next.saveLocal(KEY_CURRENT_RIDE)
+        return true
     }
 
     fun setRideActive(active: Boolean) {
@@ -936,9 +982,21 @@ internal var nextRides: ArrayList<ParseRide> = ArrayList()
 /** Failed price requests for the current ride; getPaymentInfo falls back to a local price after 3. */
 internal var errorCount = 0
 
-/** Stores the ride's id and status under [key], which is what a restart of the app reads. */
+/**
+ * Stores the ride's id and status under [key], which is what a restart of the app reads, and for
+ * the current ride the orders it holds, its own and its related rides', which the delivery
+ * screen lists.
+ */
 internal fun saveRideStatus(key: String, rideId: String?, statusId: String?) {
     SessionManager.getInstance().putRide(key, SessionManager.RideLocal(rideId, statusId))
+    val ride = mCurrentRide?.takeIf { it.id == rideId } ?: return
+    SessionManager.getInstance().multipleRidesJSON = JSONArray((listOf(ride) + ride.relatedRides.filter { it.id != ride.id }).map {
+        val order = it.orderDetails
+        JSONObject().put("idOrder", order?.idOrder).put("clientName", order?.clientName ?: it.clientName)
+            .put("phoneNumber", order?.phoneNumber).put("description", order?.description).put("productPrice", order?.productPrice)
+            .put("origin", it.addressOriginText).put("destiny", it.addressDestinationText).put("paymentMethod", it.paymentMethodText)
+            .put("status", it.status.objectId).put("total", it.paymentValue).put("estimatedPrice", it.rideEstimatedPrice)
+    }).toString()
 }
 
 /** Keeps [rides] on the device as the next rides. */
@@ -952,9 +1010,9 @@ internal suspend fun syncNextRides(rides: List<ParseRide>) = withContext(Dispatc
     SessionManager.getInstance().mergeNextRides(ArrayList(rides.map { SessionManager.RideLocal(it.id, it.status.objectId) }))
 }
 
-/** Loads the stored rides again, from scratch. */
+/** Closes the current ride here (see [RideManager.clearCurrentRide]) and loads the stored rides again. */
 internal suspend fun reloadRides() {
-    mCurrentRide = null
+    RideManager.clearCurrentRide()
     initialize()
 }
 
