@@ -65,13 +65,18 @@ object Ride {
         slide!!.completeSlider()
     }
 
-    /** From the ride accepted: to the pickup, the passenger on board, to the destination, and its price shown. */
-    fun driveToPrice(main: MainActivity) {
+    /** From the ride accepted: to the pickup, and the passenger on board. */
+    fun start(main: MainActivity) {
         Session.drive(-23.552, -46.634)
         slide(main)
         Host.waitUntil("the driver at the pickup") { status() == "WaitingClient" }
         slide(main)
         Host.waitUntil("the ride started") { status() == "Started" }
+    }
+
+    /** From the ride accepted: the ride started, to the destination, and its price shown. */
+    fun driveToPrice(main: MainActivity) {
+        start(main)
         Session.drive(-23.561, -46.641)
         slide(main)
         Host.waitUntil("the price") { main.findViewById<View>(R.id.ride_final_price_container)?.isShown == true }

@@ -227,10 +227,12 @@ class HomeFragment : HomeFragmentBase(), HomeView {
         binding?.adsFlipper?.apply {
             removeAllViews()
             // A banner with a link opens it in the app's web view, started from the activity.
-            publicities.forEach { addView(ImageView(requireActivity()).also { v ->
-                Glide.with(v).load(it.imagesUri).into(v)
-                if (it.actionsUrl.isNotBlank()) BrowserBindings.bindOpenBrowserClick(v, it.actionsUrl)
-            }) }
+            publicities.forEach {
+                val banner = ImageView(requireActivity())
+                Glide.with(banner).load(it.imagesUri).into(banner)
+                if (it.actionsUrl.isNotBlank()) BrowserBindings.bindOpenBrowserClick(banner, it.actionsUrl)
+                addView(banner)
+            }
             visibility = if (publicities.isEmpty()) View.GONE else View.VISIBLE
         }
     }

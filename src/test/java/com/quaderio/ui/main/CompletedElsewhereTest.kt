@@ -20,11 +20,7 @@ class CompletedElsewhereTest {
         Session.signIn()
         Session.goOnline(Session.startApp())
         val main = Ride.accept()
-        Session.drive(-23.552, -46.634)
-        Ride.slide(main)
-        Host.waitUntil("the driver at the pickup") { Ride.status() == "WaitingClient" }
-        Ride.slide(main)
-        Host.waitUntil("the ride started") { Ride.status() == "Started" }
+        Ride.start(main)
         Session.drive(-23.556, -46.637)
 
         Backend.call("PUT", "/classes/Corrida/${Ride.id}", JSONObject().put("status", Backend.pointer("StatusCorrida", "Completed")))

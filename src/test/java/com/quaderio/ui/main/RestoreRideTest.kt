@@ -22,11 +22,7 @@ class RestoreRideTest {
         Session.signIn()
         Session.goOnline(Session.startApp())
         val before = Ride.accept()
-        Session.drive(-23.552, -46.634)
-        Ride.slide(before)
-        Host.waitUntil("the driver at the pickup") { Ride.status() == "WaitingClient" }
-        Ride.slide(before)
-        Host.waitUntil("the ride started") { Ride.status() == "Started" }
+        Ride.start(before)
         Host.waitUntil("the started screen") { before.findViewById<TextView>(R.id.address_text_view)?.text == "Rua B, 20" }
 
         // The process ends: its screens and what it held in memory go; what it stored stays.

@@ -28,11 +28,7 @@ class ReceiverSignatureTest {
         Session.signIn(JSONObject().put("cidade", Backend.pointer("Cidade", city)))
         Session.goOnline(Session.startApp())
         val main = Ride.accept(JSONObject().put("orderDetails", JSONObject().put("idOrder", "A-1")))
-        Session.drive(-23.552, -46.634)
-        Ride.slide(main)
-        Host.waitUntil("the driver at the pickup") { Ride.status() == "WaitingClient" }
-        Ride.slide(main)
-        Host.waitUntil("the parcel collected") { Ride.status() == "Started" }
+        Ride.start(main)
         Session.drive(-23.561, -46.641)
         Ride.slide(main)
 

@@ -26,11 +26,7 @@ class LocalPriceTest {
         Session.goOnline(Session.startApp())
         // An estimate below the fare, which would otherwise stand for a ride ended at its destination.
         val main = Ride.accept(JSONObject().put("estimatedPrice", "3"))
-        Session.drive(-23.552, -46.634)
-        Ride.slide(main)
-        Host.waitUntil("the driver at the pickup") { Ride.status() == "WaitingClient" }
-        Ride.slide(main)
-        Host.waitUntil("the ride started") { Ride.status() == "Started" }
+        Ride.start(main)
         Session.drive(-23.561, -46.641)
         Backend.call("DELETE", "/classes/ConfiguracoesPreco/${Ride.priceId}", JSONObject())
         Ride.slide(main)

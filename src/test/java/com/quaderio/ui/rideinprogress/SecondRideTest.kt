@@ -28,11 +28,7 @@ class SecondRideTest {
         Session.goOnline(Session.startApp())
         val main = Ride.accept()
         val first = Ride.id
-        Session.drive(-23.552, -46.634)
-        Ride.slide(main)
-        Host.waitUntil("the driver at the pickup") { Ride.status() == "WaitingClient" }
-        Ride.slide(main)
-        Host.waitUntil("the ride started") { Ride.status() == "Started" }
+        Ride.start(main)
 
         Ride.request()
         Ride.push("NewRequest")

@@ -31,11 +31,7 @@ class StopAndDestinationTest {
         Session.signIn()
         Session.goOnline(Session.startApp())
         val main = Ride.accept(JSONObject().put("destino", JSONObject.NULL).put("destino_texto", JSONObject.NULL))
-        Session.drive(-23.552, -46.634)
-        Ride.slide(main)
-        Host.waitUntil("the driver at the pickup") { Ride.status() == "WaitingClient" }
-        Ride.slide(main)
-        Host.waitUntil("the ride started") { Ride.status() == "Started" }
+        Ride.start(main)
 
         Session.drive(-23.555, -46.636)
         Host.waitUntil("the add-stop button") { main.findViewById<View>(R.id.btn_add_waypoint).isShown }

@@ -24,11 +24,7 @@ class TollAndManualPriceTest {
         Session.goOnline(Session.startApp())
         val main = Ride.accept(JSONObject().put("hasToll", true))
         Backend.call("PUT", "/classes/ConfiguracoesPreco/${Ride.priceId}", JSONObject().put("mototaximetro_ativo", false))
-        Session.drive(-23.552, -46.634)
-        Ride.slide(main)
-        Host.waitUntil("the driver at the pickup") { Ride.status() == "WaitingClient" }
-        Ride.slide(main)
-        Host.waitUntil("the ride started") { Ride.status() == "Started" }
+        Ride.start(main)
         Session.drive(-23.561, -46.641)
         Ride.slide(main)
 

@@ -32,7 +32,7 @@ class TaximeterDestinationTest {
         val request = shadowOf(Taximeter.main).nextStartedActivityForResult
         val search = Robolectric.buildActivity(SimpleSearchActivity::class.java, request.intent).setup().get()
         search.selectPlace(Place("park", "Park, Centre", "Park", "Centre").apply { location = LatLng(-23.5305, -46.6333) })
-        shadowOf(Taximeter.main).receiveResult(request.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        Host.returnResult(search, Taximeter.main)
 
         val ride = RideManager.currentRide()!!.id
         Host.waitUntil("the priced destination saved") { Backend.get("CorridaOffline", ride).has("estimatedPrice") }
