@@ -182,10 +182,14 @@ Parse.Cloud.define('deleteFromElasticSearch', async request => {
   return { success: true, message: 'Route deleted' };
 });
 
-/** A driver's save over a ride the passenger cancelled meanwhile is refused with 267 (ParseRide.save). */
+/**
+ * A driver's save that changes the status of a ride the passenger cancelled meanwhile is refused with 267
+ * (ParseRide.save); one that keeps the cancelled status, with the boarding distance, is stored.
+ */
 Parse.Cloud.beforeSave('Corrida', async ({ object, original, master }) => {
   const stored = original?.get('status')?.id;
-  if (!master && object.dirty('status') && (stored === 'CanceledByClient' || stored === 'RequestCancelled')) {
+  const changed = object.dirty('status') && object.get('status')?.id !== stored;
+  if (!master && changed && (stored === 'CanceledByClient' || stored === 'RequestCancelled')) {
     throw fail(267, 'Ride was cancelled');
   }
 });

@@ -188,6 +188,7 @@ object DriverRepository {
         val query = ParseQuery.getQuery<ParseObject>("LogCreditos").apply {
             orderByDescending("createdAt")
             whereEqualTo("condutor", awaitInstance())
+            include("status_credito")
             limit = 100
         }
         return withContext(Dispatchers.IO) {
@@ -200,6 +201,7 @@ object DriverRepository {
                         obj.getParseObject("status_credito")?.objectId ?: "",
                         obj.getParseObject("corrida")?.objectId ?: "",
                         obj.getParseObject("corrida_offline")?.objectId ?: "",
+                        obj.getParseObject("status_credito")?.getString("nome") ?: "",
                     )
                 }
         }
@@ -1122,7 +1124,8 @@ object DriverRepository {
         val createdAt: Date,
         val statusId: String,
         val rideId: String,
-        val rideOfflineId: String
+        val rideOfflineId: String,
+        val statusName: String = ""
     )
 
     interface ResultCallback {

@@ -2,7 +2,6 @@ package com.quaderio.ui.credits
 
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.quaderio.core.DriverRepository
 import com.quaderio.databinding.FragmentCreditsBinding
 import com.quaderio.ui.adapters.CreditsUsageAdapter
+import com.quaderio.ui.driverpayment.DriverPaymentActivity
 import com.quaderio.utils.formatCurrency
 import com.quaderio.utils.hide
 import com.quaderio.utils.show
@@ -29,9 +29,9 @@ class CreditsFragment : Fragment(), CreditsView {
     }
 
     /**
-     * One debit row. The status is the log's StatusCredito row (status_credito); the amounts and the
-     * debit type come from the log's "log" JSON; isOfflineRide is "Sim" when the debit belongs to a
-     * taximeter (CorridaOffline) ride.
+     * One debit row. The status is the name of the log's StatusCredito row (status_credito); the
+     * amounts and the debit type come from the log's "log" JSON; isOfflineRide is "Sim" when the
+     * debit belongs to a taximeter (CorridaOffline) ride.
      */
     data class CreditUsageItem(
         val createdAt: String,
@@ -96,7 +96,7 @@ class CreditsFragment : Fragment(), CreditsView {
                 format.format(it.createdAt),
                 if (offline) it.rideOfflineId else it.rideId,
                 if (offline) "Sim" else "Não",
-                it.statusId,
+                it.statusName,
                 it.log.optDouble("debitedAmount", 0.0),
                 it.log.optDouble("previousBalance", 0.0),
                 it.log.optDouble("subsequentBalance", 0.0),
@@ -129,7 +129,7 @@ class CreditsFragment : Fragment(), CreditsView {
         } else {
             b.rechargeCreditsButton.show()
             b.rechargeCreditsButton.setOnClickListener {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(message)))
+                startActivity(Intent(requireContext(), DriverPaymentActivity::class.java))
             }
         }
     }

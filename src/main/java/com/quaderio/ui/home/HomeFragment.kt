@@ -201,8 +201,9 @@ class HomeFragment : HomeFragmentBase(), HomeView {
     override fun syncGpsTime(gpsTime: Long, locationIntervalSeconds: Long) {
         binding?.apply {
             locationInfoContainer.visibility = View.VISIBLE
-            localLocationInfo.text = SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(Date(gpsTime))
-            serverLocationInfo.text = "${locationIntervalSeconds}s"
+            val time = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
+            localLocationInfo.text = time.format(Date(gpsTime))
+            serverLocationInfo.text = time.format(Date(locationIntervalSeconds))
         }
     }
 

@@ -1,8 +1,8 @@
 package com.quaderio.ui.home
 
 /**
- * Arguments are the fix's epoch milliseconds and the location interval in seconds, despite the
- * start/end names.
+ * Arguments are the fix's epoch milliseconds and the last location save's epoch milliseconds,
+ * despite the start/end names.
  */
 internal class PushTimeInfoLambda(
     private val presenter: HomePresenter,

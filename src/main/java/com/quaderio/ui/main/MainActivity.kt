@@ -88,7 +88,7 @@ class MainActivity : MainActivityBase(), MainView, RideInProgressBaseFragment.Ri
         setContentView(R.layout.activity_main)
         mapView = findViewById(R.id.main_map)
         mapView.onCreate(savedInstanceState)
-        mapView.getMapAsync { map = it }
+        mapView.getMapAsync { map = it; presenter.applyMapTheme(SessionManager.getInstance().optionsTheme) }
         presenter = MainPresenter(this, locationManager)
         CapabilityManager.addObserver(presenter)
         locationManager.getLocationFlow().observe(this) { presenter.onLocationUpdated(LatLng(it.latitude, it.longitude)) }

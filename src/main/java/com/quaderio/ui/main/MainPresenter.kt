@@ -57,11 +57,8 @@ class MainPresenter(
 
     override fun onResume() {
         super.onResume()
-        // Only the "default" theme is reapplied on resume, because it depends on the current hour.
-        // Fixed themes need no refresh.
-        if (SessionManager.getInstance().optionsTheme == "default") {
-            applyMapTheme("default")
-        }
+        // The theme chosen in Settings is applied on each return; "default" follows the hour.
+        applyMapTheme(SessionManager.getInstance().optionsTheme)
     }
 
     fun showDriverInfo() {

@@ -26,7 +26,7 @@ class NotificationsActivity : BaseActivity(), NotificationsView {
      * Grows by appending each later page; the adapter is built on the list held here when
      * addNotifications runs.
      */
-    private var notifications: List<Notification> = emptyList()
+    private val notifications = mutableListOf<Notification>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,8 +46,6 @@ class NotificationsActivity : BaseActivity(), NotificationsView {
     }
 
     override fun showNotifications(newList: List<Notification>) {
-        // This reassigns the field to a new list, so an adapter built earlier keeps the old list
-        // and the refresh shows no new rows.
         notifications += newList
         adapter?.notifyDataSetChanged()
     }
@@ -57,7 +55,7 @@ class NotificationsActivity : BaseActivity(), NotificationsView {
      */
     override fun addNotifications(notificationsStorage: List<Notification>) {
         if (notifications.isEmpty()) {
-            notifications = notificationsStorage
+            notifications += notificationsStorage
         }
         Log.d(TAG, "showListNotifications: ")
 

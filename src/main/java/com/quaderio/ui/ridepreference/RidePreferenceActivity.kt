@@ -116,9 +116,9 @@ class RidePreferenceActivity : AppCompatActivity(), RidePreferenceView {
                 .show()
     }
 
-    override fun showCount(message: Int) {
+    override fun showCount(message: Int) = runOnUiThread {
         if (!isActivityAlive()) {
-            return
+            return@runOnUiThread
         }
         // Any message from the presenter ends the save spinner started by the save button.
         hideSaveButtonLoading()

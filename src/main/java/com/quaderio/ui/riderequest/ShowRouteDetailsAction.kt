@@ -33,7 +33,7 @@ internal class ShowRouteDetailsAction(
         // The route is shown whether or not a duration was computed.
         presenter.view.showRoute(
             origin, destination, waypoints,
-            rideManager.routeDistance, inDrive
+            rideManager.getDuration(), inDrive
         )
 
         ride.serviceName?.let { message ->

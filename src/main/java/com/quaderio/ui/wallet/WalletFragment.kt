@@ -2,7 +2,6 @@ package com.quaderio.ui.wallet
 
 import android.app.AlertDialog
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -152,7 +151,7 @@ class WalletFragment : Fragment(), WalletView, TabPagerAdapter.TabItem, WalletLo
             b.buttonBalanceStatus.setOnClickListener(null)
         } else {
             b.buttonBalanceStatus.setOnClickListener {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                startActivity(Intent(requireContext(), DriverPaymentActivity::class.java))
             }
         }
     }

@@ -1,14 +1,17 @@
 package com.quaderio.ui.campaigns
 
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quaderio.R
+import com.quaderio.data.PaymentMethod
 import com.quaderio.testing.Backend
 import com.quaderio.testing.Host
 import com.quaderio.testing.Session
 import com.quaderio.ui.campaignsdetails.CampaignDetailsActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,6 +39,11 @@ class CampaignsTest {
         Host.waitUntil("the goal") { goals.childCount == 1 }
         assertEquals(details.getString(R.string.goal_progress_text, "2", "5"), goals.getChildAt(0).findViewById<TextView>(R.id.goal_progress_number).text.toString())
         assertEquals("40%", goals.getChildAt(0).findViewById<TextView>(R.id.progress_goal_value).text.toString())
+        // The goal and its sub-goal name what they count.
+        val name = goals.getChildAt(0).findViewById<TextView>(R.id.goal_name).text.toString()
+        assertTrue(name, name.contains(details.getString(R.string.ride_status_completed)))
+        val subGoal = (goals.getChildAt(0).findViewById<LinearLayout>(R.id.sub_goals_linear_layout).getChildAt(0) as TextView).text.toString()
+        assertTrue(subGoal, subGoal.contains(details.getString(PaymentMethod.getPaymentMethod("KKmNHsKvow").description)))
     }
 
     companion object {

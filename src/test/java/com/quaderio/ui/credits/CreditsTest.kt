@@ -1,6 +1,5 @@
 package com.quaderio.ui.credits
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CreditsTest {
@@ -35,11 +33,10 @@ class CreditsTest {
         val rows = credits.findViewById<RecyclerView>(R.id.list_credit_usage_log)
 
         Host.waitUntil("the debits") { rows.childCount == 1 }
-        assertEquals("R$ 50.00", credits.findViewById<TextView>(R.id.credits_amount_value).text.toString())
-        assertEquals(main.getString(R.string.fmt_status_debit, status, "R$ 2.50"), rows.getChildAt(0).findViewById<TextView>(R.id.status_credit_log_label).text.toString())
+        Host.waitUntil("the balance") { credits.findViewById<TextView>(R.id.credits_amount_value).text.toString() == "R$ 50.00" }
+        assertEquals(main.getString(R.string.fmt_status_debit, "Debitado", "R$ 2.50"), rows.getChildAt(0).findViewById<TextView>(R.id.status_credit_log_label).text.toString())
         credits.findViewById<View>(R.id.recharge_credits_button).performClick()
-        val recharge = shadowOf(Host.app).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW to DriverPaymentActivity.pageUrl(), recharge.action to recharge.dataString)
+        Host.launched(DriverPaymentActivity::class.java)
         rows.getChildAt(0).performClick()
         val detail = Session.screen<RideDetailFragment>(main).requireView()
         Host.waitUntil("the debit's ride") { detail.findViewById<TextView>(R.id.ride_id_value).text.toString() == ride }

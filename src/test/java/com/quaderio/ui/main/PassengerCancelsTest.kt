@@ -26,9 +26,12 @@ class PassengerCancelsTest {
         Session.goOnline(Session.startApp())
         var main = Ride.accept()
         Session.screen<RideInProgressFragment>(main)
+        Session.drive(-23.552, -46.634)
         cancelOnTheBackEnd()
         Ride.push("CanceledByClient")
         toldAndHome(Host.launched(MainActivity::class.java).get())
+        // What the driver drove towards the pickup is kept on the cancelled ride.
+        Host.waitUntil("the boarding distance stored") { Backend.get("Corrida", Ride.id).optDouble("boardingDistance", 0.0) > 100 }
 
         main = Ride.accept()
         Session.screen<RideInProgressFragment>(main)

@@ -20,18 +20,24 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
 
-    /** Job 68: the inbox lists the pushes sent to this driver; one opens in detail and its link opens. */
+    /** Job 68: the inbox lists the pushes sent to this driver, a page at a time; one opens in detail and its link opens. */
     @Test
     fun driverReadsANotification() {
         Session.signIn()
         val me = Backend.pointer("_User", ParseUser.getCurrentUser().objectId)
+        for (i in 1..10) Backend.create("LogPushNotifications", JSONObject().put("app", "motorista").put("user", me).put("title", "Older $i"))
         Backend.create("LogPushNotifications", JSONObject().put("app", "motorista").put("user", me)
             .put("title", "New bonus").put("mensagem", "Ride 10 times this week").put("link", "https://rides.example/bonus"))
         Backend.create("LogPushNotifications", JSONObject().put("app", "passageiro").put("user", me).put("title", "Not mine"))
         Session.menu(Session.startApp(), R.id.menu_notifications)
         val list = Host.launched(NotificationsActivity::class.java).get().findViewById<RecyclerView>(R.id.notificationsList)
 
-        Host.waitUntil("the driver's notification") { list.childCount == 1 }
+        // Ten a page: scrolled to its end, the list loads the eleventh.
+        Host.waitUntil("the first page") { list.adapter?.itemCount == 10 }
+        list.scrollBy(0, 10_000)
+        Host.waitUntil("the second page") { list.adapter?.itemCount == 11 }
+        list.scrollToPosition(0)
+        Host.waitUntil("the newest notification") { list.getChildAt(0)?.findViewById<TextView>(R.id.notification_title)?.text?.toString() == "New bonus" }
         list.getChildAt(0).performClick()
         val detail = Host.launched(NotificationActivity::class.java).get()
         assertEquals("Ride 10 times this week", detail.findViewById<TextView>(R.id.textAlert).text.toString())

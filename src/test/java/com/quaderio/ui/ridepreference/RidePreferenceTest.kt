@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class RidePreferenceTest {
@@ -29,6 +30,12 @@ class RidePreferenceTest {
         Session.signIn()
         Session.menu(Session.startApp(), R.id.menu_destination_preference)
         val preference = Host.launched(RidePreferenceActivity::class.java).get()
+        preference.findViewById<View>(R.id.txtInputEndTime).performClick()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(23, 59) }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // Saved with no address yet, the driver is told to pick one.
+        preference.findViewById<View>(R.id.btnSaveRidePreference).performClick()
+        Host.waitUntil("the address asked for") { ShadowToast.getTextOfLatestToast() == preference.getString(R.string.address_invalid) }
         preference.findViewById<View>(R.id.txtInputAddress).performClick()
         val search = Host.launched(SimpleSearchActivity::class.java).get()
 
@@ -43,9 +50,6 @@ class RidePreferenceTest {
         Host.returnResult(search, preference)
         assertEquals("$title, Sao Paulo", preference.findViewById<EditText>(R.id.txtInputAddress).text.toString())
 
-        preference.findViewById<View>(R.id.txtInputEndTime).performClick()
-        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(23, 59) }
-            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         preference.findViewById<View>(R.id.switchStatus).performClick()
         preference.findViewById<View>(R.id.btnSaveRidePreference).performClick()
         Host.waitUntil("the preference saved") { Backend.get("Taxista", Session.driverId).has("destination") }

@@ -18,17 +18,18 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ReceiveRequestTest {
 
-    /** Job 18: a pushed request shows with its price; rejected, its card leaves and home returns. */
+    /** Jobs 18 and 19: a pushed request shows with its price and the time to the pickup; rejected, its card leaves and home returns. */
     @Test
     fun pushedRequestShowsAndIsRejected() {
         Session.signIn()
         Session.goOnline(Session.startApp())
         val rideId = Requests.create()
-        Requests.push(mapOf("rideId" to rideId, "status" to "NewRequest"))
+        Requests.push(mapOf("rideId" to rideId, "status" to "NewRequest", "distanceRide" to "1500", "durationRide" to "240"))
 
         val main = Host.launched(MainActivity::class.java).get()
         val request = Session.screen<RideRequestFragment>(main).requireView()
         Host.waitUntil("the ride's price") { request.findViewById<TextView>(R.id.ride_payment_value).text.contains("18.50") }
+        assertEquals("4:00", request.findViewById<TextView>(R.id.rideOriginTimeValue).text.toString())
         request.findViewById<View>(R.id.btn_reject_ride).performClick()
         Session.screen<HomeFragment>(main)
         Host.waitUntil("the reject counted") { SessionManager.getInstance().numberOfRejectedRideInSequence == 1 }

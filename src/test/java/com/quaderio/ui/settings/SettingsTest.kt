@@ -6,8 +6,11 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.view.View
+import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
 import com.quaderio.R
 import com.quaderio.core.SessionManager
 import com.quaderio.testing.Host
@@ -24,17 +27,27 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
-    /** Job 70: the driver locks the screen for rides and picks the GPS app the phone has. */
+    /** Job 70: the driver's map theme is the main map's, and the driver locks the screen for rides and picks the GPS app the phone has. */
     @SuppressLint("RestrictedApi")
     @Test
     fun driverChangesSettings() {
         Session.signIn()
         shadowOf(Host.app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=")),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.maps.example"; name = "Maps" } })
-        Session.menu(Session.startApp(), R.id.menu_settings)
+        // The driver chose the dark map on an earlier run.
+        val main = Session.startApp { SessionManager.getInstance().optionsTheme = "dark" }
+        var map: GoogleMap? = null
+        main.findViewById<MapView>(R.id.main_map).getMapAsync { map = it }
+        Host.waitUntil("the dark map") { map?.style != null }
+        Session.menu(main, R.id.menu_settings)
         val settings = Host.launched(SettingsActivity::class.java).get()
         val screen = settings.supportFragmentManager.findFragmentById(R.id.settings) as SettingsFragment
         fun tap(key: String) = screen.findPreference<Preference>(key)!!.performClick()
+
+        // The light theme, picked here, is the main map's once the driver is back on it.
+        screen.findPreference<ListPreference>(settings.getString(R.string.options_theme))!!.apply { if (callChangeListener("light")) value = "light" }
+        Session.main.pause().resume()
+        Host.waitUntil("the light map") { map?.style == null }
 
         tap("screenLock")
         assertTrue(SessionManager.getInstance().isScreenLock)

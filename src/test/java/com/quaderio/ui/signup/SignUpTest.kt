@@ -143,7 +143,11 @@ class SignUpTest {
         type(R.id.txt_input_model, "Onix")
         type(R.id.txt_input_year, "2022")
         type(R.id.txt_input_license_plate, "ABC1D23")
-        type(R.id.txt_input_colors, "Sedan")
+        // The driver picks the colour by its name in the list.
+        val colors = findViewById<AutoCompleteTextView>(R.id.txt_input_colors)
+        val silver = (0 until colors.adapter.count).first { colors.adapter.getItem(it) == "Silver" }
+        colors.setText("Silver", false)
+        colors.onItemClickListener.onItemClick(ListView(this).apply { adapter = colors.adapter }, null, silver, 0)
         type(R.id.txt_input_cnh, "12345678900")
         tap(R.id.btn_continue_sign_up)
         Host.waitUntil("the account") { step() is EmailFragment }
@@ -200,6 +204,7 @@ class SignUpTest {
         val driver = savedDriver()
         assertEquals(cpf(), driver.getString("cpf"))
         assertEquals("ABC1D23", driver.getString("placa"))
+        assertEquals("Silver", driver.getString("cor_carro"))
         assertEquals("ana$phone@example.com", driver.getString("email"))
         assertFalse(driver.getBoolean("ativo"))
         assertEquals("File", driver.getJSONObject("foto").getString("__type"))

@@ -1,6 +1,5 @@
 package com.quaderio.ui.wallet
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PlanWalletTest {
@@ -37,8 +35,7 @@ class PlanWalletTest {
 
         assertEquals(balance.getString(R.string.message_low_wallet), balance.findViewById<TextView>(R.id.txtBalanceStatus).text.toString())
         balance.findViewById<View>(R.id.buttonBalanceStatus).performClick()
-        val recharge = shadowOf(Host.app).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW to DriverPaymentActivity.pageUrl(), recharge.action to recharge.dataString)
+        Host.launched(DriverPaymentActivity::class.java)
         pager.setCurrentItem(0, false)
         Host.waitUntil("the wallet's view let go") { balance.findViewById<View>(R.id.wallet_log_loading) == null }
         pager.setCurrentItem(2, false)
