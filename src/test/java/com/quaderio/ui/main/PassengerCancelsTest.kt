@@ -2,6 +2,7 @@ package com.quaderio.ui.main
 
 import androidx.appcompat.app.AlertDialog
 import com.quaderio.R
+import com.quaderio.services.realTime.RealTimeService
 import com.quaderio.testing.Backend
 import com.quaderio.testing.Host
 import com.quaderio.testing.Ride
@@ -35,6 +36,7 @@ class PassengerCancelsTest {
 
         main = Ride.accept()
         Session.screen<RideInProgressFragment>(main)
+        Host.waitUntil("the ride's status key bound") { RealTimeService.getService().isListening("status-${Ride.id}valedriver") }
         cancelOnTheBackEnd()
         ConnectionFactory().apply { host = "amqp.broker.example"; username = "driver"; password = "<password>" }.newConnection().use {
             val status = JSONObject().put("type", "status").put("rideId", Ride.id).put("status", "CanceledByClient")
