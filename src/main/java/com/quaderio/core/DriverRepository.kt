@@ -1125,7 +1125,7 @@ object DriverRepository {
         val statusId: String,
         val rideId: String,
         val rideOfflineId: String,
-        val statusName: String = ""
+        val statusName: String
     )
 
     interface ResultCallback {
