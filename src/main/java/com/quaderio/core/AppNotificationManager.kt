@@ -86,6 +86,7 @@ object AppNotificationManager {
         // arrives.
         remainingTimeMillis = millisInFuture
         // Start the new timer for the requested duration.
+        rideTimer?.cancel()
         rideTimer = RideCountdownTimer(
             context = context,
             millisInFuture = millisInFuture,
@@ -106,6 +107,7 @@ object AppNotificationManager {
 
         try {
             // Access raw resources directly
+            alertPlayer?.release()
             alertPlayer = MediaPlayer.create(context, R.raw.alert)
 
 
@@ -766,7 +768,10 @@ object AppNotificationManager {
             // Integer division rounds down. For example, 4999 ms left shows as "4s".
             val secondsLeft = millisUntilFinished / 1000
             // Update the existing notification builder with the new time
-            rideRequestBuilder?.setContentText(secondsLeft.toString() + "s")
+            rideRequestBuilder?.let {
+                it.setContentText(secondsLeft.toString() + "s").setOnlyAlertOnce(true)
+                postNotification(context, it.build(), RIDE_REQUEST_NOTIFICATION_ID)
+            }
         }
         override fun onFinish() {
             Log.d(TAG, "onFinish:")
