@@ -332,8 +332,9 @@ object ChatManager : ParseLiveQueryClientCallbacks, CapabilityObserver, RealTime
                 .firstOrNull()?.getParseObject("chat")?.objectId
 
             chatId?.let { chatId ->
-                val query = ParseQuery<ParseObject>("LogChatCorrida")
-                    .whereEqualTo("objectId", chatId)
+                val query = secondRideChatQuery?.takeIf { secondRideChat?.objectId == chatId }
+                    ?: ParseQuery<ParseObject>("LogChatCorrida")
+                        .whereEqualTo("objectId", chatId)
 
                 liveQueryClient?.unsubscribe(query)
                 activeChatIds.remove(chatId)
