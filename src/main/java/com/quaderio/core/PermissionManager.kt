@@ -159,10 +159,9 @@ object PermissionManager {
      * Verifica se está em modo Zen (Não Perturbe)
      */
     private fun isInZenMode(context: Context): Boolean {
-        // getInt without a default throws Settings.SettingNotFoundException when "zen_mode" is
-        // absent; 0 means Do Not Disturb is off.
+        // When "zen_mode" is absent the default 0 is used; 0 means Do Not Disturb is off.
         val mode = Settings.Global.getInt(
-            context.contentResolver, "zen_mode"
+            context.contentResolver, "zen_mode", DEFAULT_VALUE
         )
         Log.d(LOG_TAG, "isInZenMode:${mode != 0}")
         return mode != 0
