@@ -534,9 +534,9 @@ class AppConfig(config: ParseObject) {
             val socialNetworksObj = config.getJSONObject("socialNetworks")
 
             if (socialNetworksObj != null) {
-                // A null from getString falls back to an empty link.
-                this.linkToFacebook = (socialNetworksObj.getString("facebook") ?: "") as String
-                this.linkToInstagram = (socialNetworksObj.getString("instagram") ?: "") as String
+                // A missing key falls back to an empty link.
+                this.linkToFacebook = (socialNetworksObj.optString("facebook", "") ?: "") as String
+                this.linkToInstagram = (socialNetworksObj.optString("instagram", "") ?: "") as String
             }
         }
 
