@@ -57,6 +57,8 @@ class City: ParseObject() {
                         // A connection failure caches an empty id, which is non-null and therefore
                         // blocks retries until force or a 15 km move.
                         cityId = ""
+                    } else {
+                        cityId = null
                     }
                     e.printStackTrace()
                 }
@@ -104,7 +106,8 @@ class City: ParseObject() {
                     e.printStackTrace()
                     if (lat != null && lng != null) {
                         // On failure with coordinates, falls back to a location lookup, which
-                        // reuses the cache just refreshed above.
+                        // queries again because the cached id is cleared first.
+                        cityId = null
                         cityId = getCityIdByLocation(lat, lng)
                     } else {
                         cityId = null
