@@ -35,8 +35,8 @@ suspend fun ParseRide.createWaypointHere(
             // Any result other than SUCCESS is raised as an exception.
             save().also {
                 if (it != ParseRide.SaveResult.SUCCESS) {
-                    if (waypoints != null && existingWaypoint != null) {
-                        waypoints?.dropLast(1)
+                    if (waypoints != null && existingWaypoint == null) {
+                        waypoints = ArrayList(currentWaypoints.dropLast(1))
                     }
                     throw Exception("save fail!")
                 }
