@@ -92,8 +92,9 @@ class DriverLog() : ParseObject() {
     val workedHours: Double
         get() {
 
-            // Each officeHour entry is {start:{iso}, end:{iso}}. A session that is still open,
-            // with no end yet, is measured up to now. For example, 08:00–10:00 plus an open
+            // Each officeHour entry is {start:{iso}, end:{iso}}. The last session, if still open
+            // with no end yet, is measured up to now; an earlier session left without an end is
+            // measured up to the next session's start. For example, 08:00–10:00 plus an open
             // session that started at 11:00, read at 11:30, gives 2.5 hours.
             if(this.has(OFFICE_HOUR_KEY)){
 
@@ -121,7 +122,8 @@ class DriverLog() : ParseObject() {
                             val timeEnd = json.getJSONObject("end")
                             timeEnd.get("iso").toDate()
 
-                        }else Date().toUtcDate()
+                        }else if(i == arr.length() - 1) Date().toUtcDate()
+                        else arr.getJSONObject(i + 1).optJSONObject("start")?.opt("iso")?.toDate() ?: start
 
                         timeWorkedMillis += end.time - start.time
 
