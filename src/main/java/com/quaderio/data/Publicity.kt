@@ -37,9 +37,10 @@ class Publicity(var imagesUri: String, var actionsUrl: String, var format: Strin
                 val publicityObjects: List<ParseObject> = query.fromNetwork().find()
                 for (publicityObject in publicityObjects) {
                     val file: ParseFile? = publicityObject.getParseFile("arquivo")
-                    // A missing link or format becomes an empty string.
+                    // An ad without a file is skipped; a missing link or format becomes an empty
+                    // string.
                     publicityList.add(Publicity(
-                            file?.url as String,
+                            file?.url ?: continue,
                             (if (publicityObject.get("link") != null) publicityObject.get("link") as String else ""),
                             if (publicityObject.get("format") != null) publicityObject.get("format") as String else ""))
                 }
