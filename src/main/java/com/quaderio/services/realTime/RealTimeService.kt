@@ -269,13 +269,16 @@ class RealTimeService private constructor() : RealTimeChannel {
                     || consumerChannel?.isOpen != true
                     && !creatingConsumer) {
                     creatingConsumer = true
-                    Log.d(LOG_TAG, "try create new Consumer!")
+                    try {
+                        Log.d(LOG_TAG, "try create new Consumer!")
 
-                    consumerChannel = connection?.createChannel()
-                    consumer = consumerChannel?.queueDeclare(queueName, false, false, true, null)
+                        consumerChannel = connection?.createChannel()
+                        consumer = consumerChannel?.queueDeclare(queueName, false, false, true, null)
 
-                    Log.d(LOG_TAG, "New Consumer create!")
-                    creatingConsumer = false
+                        Log.d(LOG_TAG, "New Consumer create!")
+                    } finally {
+                        creatingConsumer = false
+                    }
                 }
             }
         } catch (e: Exception) {
