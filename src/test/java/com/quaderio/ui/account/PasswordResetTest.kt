@@ -57,7 +57,9 @@ class PasswordResetTest {
         tapOk()
         Host.waitUntil("the code step") { reset.get().findViewById<View>(R.id.continueCardButton).isShown }
 
-        // The SMS as the provider delivers it; the Play services app hands it to the app.
+        // The SMS as the provider delivers it; the Play services app, which holds the sender's permission, hands it
+        // to the app.
+        shadowOf(Host.app).grantPermissions(SmsRetriever.SEND_PERMISSION)
         val message = Backend.query("SmsCode", "phoneNumber", phone).getJSONObject(0).getString("message")
         Host.app.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, message)
             .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS)))

@@ -329,7 +329,7 @@ class ForgotPasswordSmsActivity : BaseActivity(), ForgotPasswordSmsView, SmsBroa
                     addAction(SmsRetriever.SMS_RETRIEVED_ACTION)
                 }
                 ContextCompat.registerReceiver(
-                    applicationContext, smsReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED
+                    applicationContext, smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED
                 )
             }
 
@@ -465,9 +465,9 @@ class ForgotPasswordSmsActivity : BaseActivity(), ForgotPasswordSmsView, SmsBroa
 
         presenter = ForgotPasswordSmsPresenter(this, coreContainer)
         setUpActionBar()
+        smsRetrievalClient = SmsRetriever.getClient(this)
         restoreCurrentState(savedInstanceState)
         setUpListeners()
-        smsRetrievalClient = SmsRetriever.getClient(this)
     }
 
     override fun onDestroy() {
