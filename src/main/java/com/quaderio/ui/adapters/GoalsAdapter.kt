@@ -64,6 +64,7 @@ class GoalsAdapter(
                     if(item.type == CampaignType.DEBIT_EXEMPTION){
                         rlProgressIndicator.hide()
                     } else {
+                        rlProgressIndicator.show()
                         // The fraction is scaled by 100 and truncated: 0.257 gives 25.
                         progressGoal.progress = (percent * 100).toInt()
                     }
@@ -73,6 +74,8 @@ class GoalsAdapter(
                 goalProgressNumber.text = goalText
 
                 // The sub-goal list is made visible only when at least one sub-goal exists.
+                subGoalsLinearLayout.removeAllViews()
+                subGoalsList.hide()
                 item.goalList.forEach { goal ->
                     subGoalsList.show()
                     // A resId of -1 means the literal text is used. That text must then be
