@@ -1,6 +1,7 @@
 package com.quaderio.ui.adapters
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -24,6 +25,8 @@ class NotificationsAdapter(
 
     inner class NotificationViewHolder(private val binding: NotificationItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        private val defaultDescriptionMaxLines = binding.notificationDescription.maxLines
+
         fun bind(notification: Notification) {
             binding.notificationTitle.text = notification.title
             binding.notificationDescription.text = notification.message
@@ -35,6 +38,8 @@ class NotificationsAdapter(
                 binding.notificationCard.hide()
                 binding.notificationDescription.maxLines = 3
             } else {
+                binding.notificationCard.visibility = View.VISIBLE
+                binding.notificationDescription.maxLines = defaultDescriptionMaxLines
                 Glide.with(binding.notificationImage.context)
                     .load(notification.image)
                     .placeholder(
