@@ -1,6 +1,7 @@
 package com.quaderio.ui.adapters
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.quaderio.R
@@ -32,6 +33,7 @@ class RideAdapter(private val rides: JSONArray) :
     override fun onBindViewHolder(holder: RideViewHolder, position: Int) {
         val parseObject = rides.getJSONObject(position)
         val keys = parseObject.keys()
+        hideRideFields(holder.binding)
 
         // Every key of the ride is offered to the binder. Keys the when block does not list are
         // ignored, and each listed key writes only its own views, so key order does not matter.
@@ -50,6 +52,8 @@ class RideAdapter(private val rides: JSONArray) :
             val currency = SessionManager.getInstance().countryConfig.currency
             val estimatedPrice = parseObject.getString("estimatedPrice").toDouble()
             holder.binding.ridePrice.text = formatPrice(estimatedPrice, currency)
+        } else {
+            holder.binding.ridePrice.text = ""
         }
 
         // This runs after the key loop on purpose. The loop already wrote the raw resource id as
@@ -61,6 +65,16 @@ class RideAdapter(private val rides: JSONArray) :
                 holder.binding.root.resources.getString(parseObject.getInt("paymentMethod"))
             bindRideField(holder.binding, "paymentMethod", methodDescription)
         }
+    }
+
+    private fun hideRideFields(binding: RideDetailsBinding2) {
+        listOf(
+            binding.clientOriginLabel, binding.clientOrigin, binding.clientDestinyLabel, binding.clientDestiny,
+            binding.descriptionLabel, binding.description, binding.clientPhoneLabel, binding.clientPhone,
+            binding.clientNameLabel, binding.clientName, binding.clientEstablishmentLabel, binding.clientEstablishmentId,
+            binding.orderIdLabel, binding.orderId, binding.paymentMethodLabel, binding.paymentMethod,
+            binding.priceLabel, binding.price
+        ).forEach { it.visibility = View.GONE }
     }
 
     private fun bindRideField(
