@@ -20,7 +20,7 @@ internal class PickerDialogAdapter(
             rootView.setOnClickListener {
                 // The position is read when the click happens, not captured at bind time, so a
                 // recycled holder reports the row it currently shows.
-                onItemSelected(this.adapterPosition)
+                this.adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let(onItemSelected)
             }
             textView.text = pickerDialogItem.name
         }

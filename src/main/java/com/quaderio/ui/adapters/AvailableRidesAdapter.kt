@@ -36,10 +36,10 @@ class AvailableRidesAdapter(
         return RideViewHolder(
             view,
             onAcceptRide = { position ->
-                rides[position]?.let { item -> onAcceptRide.invoke(item) }
+                rides.getOrNull(position)?.let { item -> onAcceptRide.invoke(item) }
             },
             onRejectRide = { position ->
-                rides[position]?.let { item -> onRejectRide.invoke(item) }
+                rides.getOrNull(position)?.let { item -> onRejectRide.invoke(item) }
             }
         )
     }

@@ -85,7 +85,7 @@ class PaymentMethodAdapter2(
                 // Writes the user's choice back to the item at the holder's current position,
                 // which is what getEnabledPaymentMethods later reads.
                 binding.paymentCheckbox.setOnCheckedChangeListener { _, isChecked ->
-                    paymentMethods[adapterPosition].enable = isChecked
+                    paymentMethods.getOrNull(adapterPosition)?.enable = isChecked
                 }
             }
         }

@@ -27,11 +27,11 @@ class ScheduledRidesAdapter(
         // each callback gets the ride currently at that row.
         return ScheduledRideViewHolder(view, onStartRide = {
 
-            rides[it]?.let { ride -> onStartRide.invoke(ride) }
+            rides.getOrNull(it)?.let { ride -> onStartRide.invoke(ride) }
 
         }, onRemoveRide = {
 
-            rides[it]?.let { ride -> onRemoveRide.invoke(ride) }
+            rides.getOrNull(it)?.let { ride -> onRemoveRide.invoke(ride) }
 
         })
     }

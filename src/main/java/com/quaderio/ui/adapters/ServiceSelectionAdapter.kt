@@ -40,7 +40,7 @@ class ServiceSelectionAdapter(private val listServices: List<AvailableService>) 
             binding.serviceCheck.isChecked = item.isEnabled
             // The item is read by the current adapter position, not the item passed to bind.
             binding.serviceCheck.setOnCheckedChangeListener { _, isChecked ->
-                listServices[adapterPosition].isEnabled = isChecked
+                listServices.getOrNull(adapterPosition)?.isEnabled = isChecked
             }
         }
     }
