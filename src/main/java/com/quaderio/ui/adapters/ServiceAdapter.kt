@@ -51,7 +51,7 @@ class ServiceAdapter(private val services: MutableList<Service>, private val onC
         init {
             // The position can be -1 while a removal is still being laid out; services[-1] would
             // then throw.
-            view.setOnClickListener { onItemClicked(adapterPosition) }
+            view.setOnClickListener { adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let(onItemClicked) }
         }
 
         fun bind(service: Service) {
