@@ -3,6 +3,7 @@ package com.quaderio.ui.balance
 import android.Manifest
 import android.app.DownloadManager
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
@@ -106,7 +107,7 @@ class PDFActivity : AppCompatActivity() {
     }
 
     private fun loadPdfViewer() {
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         // Encoded so the report URL's own query stays inside the viewer's url parameter, e.g.
         // "a?b=1&c=2" becomes "a%3Fb%3D1%26c%3D2".
         val encodedUrl = URLEncoder.encode(url)
@@ -123,6 +124,6 @@ class PDFActivity : AppCompatActivity() {
          */
         const val URL_KEY = "url"
         const val YEAR_KEY = "year"
-        private const val PDF_MIME_TYPE = "pdf"
+        private const val PDF_MIME_TYPE = "application/pdf"
     }
 }
