@@ -109,6 +109,7 @@ class BankAccountFragment : Fragment(), BankAccountView {
             // is sent unless text is still in the input.
             when (position) {
                 0 -> {
+                    b.identifierNumberInput.setText("")
                     b.identifierNumberContainer.fadeOut()
                 }
                 1 -> {
@@ -305,8 +306,8 @@ class BankAccountFragment : Fragment(), BankAccountView {
                 val branchDigit = branchFilter.substring(branchFilter.length - 1, branchFilter.length)
                 val branchNumber = branchFilter.substring(0, branchFilter.length - 1)
                 // The bank code is the text before the first dash of the "number - name" label
-                // built in showBanks, e.g. "001 - Name" gives "001 ".
-                val bankId = b.bankInput.text.toString().split("-")[0]
+                // built in showBanks, trimmed, e.g. "001 - Name" gives "001".
+                val bankId = b.bankInput.text.toString().split("-")[0].trim()
 
                 val bankAccount = BankAccount(
                     accountNumber,
