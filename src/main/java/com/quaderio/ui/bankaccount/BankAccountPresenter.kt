@@ -51,7 +51,7 @@ class BankAccountPresenter(private val view: BankAccountView) : BasePresenter() 
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            runOnMainDispatcher { view.showDeleted() }
+            runOnMainDispatcher { view.showLoadError() }
         }
     }
 
@@ -71,10 +71,9 @@ class BankAccountPresenter(private val view: BankAccountView) : BasePresenter() 
             runOnMainDispatcher { view.showBanks(bankList) }
             loadBankAccount()
         } catch (e: Exception) {
-            // Storing an empty list stops a later call from retrying the fetch, and the account is
-            // not loaded on this path.
-            bankList = emptyList()
-            runOnMainDispatcher { view.showSaved() }
+            // The list is left unset, so Retry in the load-error dialog fetches it again; the
+            // account is not loaded on this path.
+            runOnMainDispatcher { view.showLoadError() }
         }
     }
 
