@@ -323,6 +323,14 @@ class ChatFragment : BaseFragment(), MessageClickListener, ChatView {
                     }
                 }
                 /**
+                 * Gesture cancelled by the system — discard the recording
+                 */
+                MotionEvent.ACTION_CANCEL -> {
+                    binding.btnSendMessage.visibility = View.VISIBLE
+                    binding.layoutSlideCancel.translationX = 0f
+                    setRecording(true)
+                }
+                /**
                  * Handle slide-to-cancel gesture
                  */
                 MotionEvent.ACTION_MOVE -> {
