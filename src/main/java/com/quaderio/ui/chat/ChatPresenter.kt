@@ -177,9 +177,9 @@ class ChatPresenter(
                                 val downloadSuccessful = downloadFile(it, audioFilePath)
 
                                 // retryCount is shared across the whole history load and is only
-                                // reset in onResume, so every missing audio file in the list draws
+                                // reset in onResume, so every failed download in the list draws
                                 // on the same budget of MAX_RETRY_COUNT restarts.
-                                retryCount++
+                                if (!downloadSuccessful) retryCount++
 
                                 if (!downloadSuccessful && retryCount > MAX_RETRY_COUNT) {
                                     throw Exception("Unable to download audio files")
@@ -206,8 +206,8 @@ class ChatPresenter(
 
                 val finalMessages = if (needRemoveDup) {
                     // distinctBy keeps the first message for each messageId, and all messages with
-                    // a null messageId collapse into one.
-                    ArrayList(messages.distinctBy { it.messageId })
+                    // a null messageId are kept.
+                    ArrayList(messages.distinctBy { it.messageId ?: Any() })
                 } else {
                     messages
                 }
@@ -314,11 +314,20 @@ class ChatPresenter(
                                     if (!response.isSuccessful) {
                                         requestFileUrlUpdate()
                                         continuation.resume(false)
+                                        return
                                     }
-                                    response.body()?.apply {
+                                    val body = response.body()
+                                    if (body == null) {
+                                        continuation.resume(false)
+                                        return
+                                    }
+                                    try {
                                         Log.d(TAG, "onResponse: success")
-                                        Base64FileUtils.writeStream(byteStream(), File(path))
+                                        Base64FileUtils.writeStream(body.byteStream(), File(path))
                                         continuation.resume(true)
+                                    } catch (e: Exception) {
+                                        Log.e(TAG, "onResponse: ", e)
+                                        continuation.resume(false)
                                     }
                                 }
                             })
@@ -372,7 +381,7 @@ class ChatPresenter(
                     setOnCompletionListener { stopPlayback(chatView) }
                     Log.i(TAG, "prepare() success")
                 }
-            } catch (e: IOException) {
+            } catch (e: Exception) {
                 Log.e(TAG, "prepare() failed")
                 e.printStackTrace()
                 view.setUnreadCount(R.string.error_sending_audio)
