@@ -70,10 +70,13 @@ class MainActivity : MainActivityBase(), MainView, RideInProgressBaseFragment.Ri
     private var map: GoogleMap? = null
     private var alarm: MediaPlayer? = null
     private var searchListener: SimpleSearchActivity.SearchListener? = null
+    private var locationSettingsAnswered = false
 
-    /** The location settings dialog of requestLocationSettings; fixes flow once it is accepted. */
+    /** The location settings dialog of requestLocationSettings; fixes flow once the settings allow them. */
     private val locationSettings = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
-        requestLocation()
+        // The answer is checked without asking again.
+        locationSettingsAnswered = true
+        locationManager.requestLocationSettings({}, {})
     }
 
     /** A campaign completed while the app is open is offered here instead of as a notification. */
@@ -112,7 +115,8 @@ class MainActivity : MainActivityBase(), MainView, RideInProgressBaseFragment.Ri
         super.onResume()
         mapView.onResume()
         presenter.onResume()
-        requestLocation()
+        // The resume that follows the dialog's answer doesn't open it again; any later one does.
+        if (locationSettingsAnswered) locationSettingsAnswered = false else requestLocation()
     }
 
     override fun onPause() {
