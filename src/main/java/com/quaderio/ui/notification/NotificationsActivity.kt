@@ -48,6 +48,7 @@ class NotificationsActivity : BaseActivity(), NotificationsView {
     override fun showNotifications(newList: List<Notification>) {
         notifications += newList
         adapter?.notifyDataSetChanged()
+        loadingMore = false
     }
 
     /**
@@ -115,8 +116,8 @@ class NotificationsActivity : BaseActivity(), NotificationsView {
     }
 
     private fun hideMoreItemsBar() {
-        // Leaves loadingMore true, so in this class only hideLoading, run by addNotifications,
-        // re-enables scroll paging.
+        // Leaves loadingMore true until the page arrives in showNotifications; an empty page ends
+        // paging.
         loadingMore = true
         binding.moreItemsBar.hide()
     }
