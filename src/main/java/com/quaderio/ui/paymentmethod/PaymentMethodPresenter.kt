@@ -161,7 +161,7 @@ class PaymentMethodPresenter(private val view: PaymentMethodView, private val se
      */
     fun savePaymentMethods(selected: ArrayList<PaymentMethod>, showEmptyState: Boolean? = false) {
         // Nothing to save when every selected method already matches the active state
-        if (activePaymentMethods.size == selected.size && selected.all { paymentMethod ->
+        if (this::activePaymentMethods.isInitialized && activePaymentMethods.size == selected.size && selected.all { paymentMethod ->
                 activePaymentMethods.any { it.id == paymentMethod.id && it.enable == paymentMethod.enable }
             }) {
             if (showEmptyState == false) {
