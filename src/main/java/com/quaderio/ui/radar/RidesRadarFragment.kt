@@ -149,6 +149,11 @@ class RidesRadarFragment : RadarFragmentBase(), RidesRadarView {
         super.onDestroy()
     }
 
+    override fun onDestroyView() {
+        refreshRunnable?.run { handler?.removeCallbacks(this) }
+        super.onDestroyView()
+    }
+
     override fun onDetach() {
         super.onDetach()
         listener = null
