@@ -63,9 +63,9 @@ class RetrospectiveActivity : BaseActivity(), RetrospectiveView {
     override fun showError() {
         Log.d(TAG, "showError")
         binding.webView.hide()
-        // On error the web view is hidden and the loading overlay stays up with touch still
-        // blocked. Only a later page finish would clear it.
-        showLoading()
+        // On error the web view is hidden and the loading overlay is removed so touch is
+        // restored.
+        hideLoading()
         showToast(2131952224)
     }
 
