@@ -902,6 +902,7 @@ class DeliveryFragment : DeliveryFragmentBase(), DeliveryView {
         // The observer is registered on every resume with this fragment as owner, not the view
         // lifecycle, so it is removed in clearRideRoute and onDestroy; the value is
         // force-unwrapped, so a null location emitted here throws.
+        locationManager.locationFlow.removeObservers(this)
         locationManager.locationFlow.observe(this) { locInfo ->
             presenter.onLocationChanged(locInfo!!)
         }
