@@ -108,6 +108,13 @@ class RideDetailFragment : BaseFragment(), OnMapReadyCallback, RideDetailView {
         mapView?.onDestroy()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mapView?.onDestroy()
+        mapView = null
+        googleMap = null
+    }
+
     override fun onLowMemory() {
         super.onLowMemory()
         mapView?.onLowMemory()
