@@ -210,7 +210,7 @@ class RideDetailPresenter(private val view: RideDetailView) : BasePresenter() {
 
     fun loadRideById(id: String, hasLiveUpdates: Boolean, isTaximeterMode: Boolean) {
         launch {
-            val ride = if (!this@RideDetailPresenter.isTaximeterMode) ParseRide.get(id) else ParseRide.getTaximeter(id)
+            val ride = if (!isTaximeterMode) ParseRide.get(id) else ParseRide.getTaximeter(id)
             ride?.let {
                 runOnMainDispatcher {
                     setRideWithFlags(ride, hasLiveUpdates, isTaximeterMode)
