@@ -353,6 +353,7 @@ class RideHistoryFragment : Fragment(),
                 listRides.adapter = rideAdapter
                 listRides.adapter!!.notifyDataSetChanged()
 
+                listRides.clearOnScrollListeners()
                 listRides.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(rv, dx, dy)

@@ -25,6 +25,7 @@ class RideHistoryPresenter(private val view: RideHistoryView) : BasePresenter() 
     private var years: ArrayList<String>? = null
     private var lastGraphDate: Date? = null
     private var paymentMethod: ParseRide.RidePaymentMethod? = null
+    @Volatile private var loadingMore = false
 
     /**
      * Builds a zero-padded "MM/yyyy" key. For example, March 2024 gives "03/2024".
@@ -200,6 +201,9 @@ class RideHistoryPresenter(private val view: RideHistoryView) : BasePresenter() 
     }
 
     fun updateTotalForLastRide(lastRide: ParseRide) {
+        // One page at a time: scrolls while it loads ask for the same page.
+        if (loadingMore) return
+        loadingMore = true
         launch {
             try {
                 // Nothing is done until searchRides has succeeded once, because that is where
@@ -218,6 +222,8 @@ class RideHistoryPresenter(private val view: RideHistoryView) : BasePresenter() 
                 runOnMainDispatcher { view.showRidesForPeriod(total, rides) }
             } catch (e: Exception ) {
                 e.printStackTrace()
+            } finally {
+                loadingMore = false
             }
         }
     }
