@@ -32,6 +32,7 @@ class MoneyTextWatcher(
                     s.toString().toDouble(),
                     fragment.currency
                 )
+                layout.isErrorEnabled = false
             } catch (e: Exception) {
                 e.printStackTrace()
                 textView.text = DistanceFormatter.formatPriceWithCents(
