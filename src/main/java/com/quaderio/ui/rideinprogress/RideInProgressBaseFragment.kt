@@ -179,7 +179,7 @@ open class RideInProgressBaseFragment : BaseFragment() {
                 if (!s.isNullOrBlank()) {
                     // The formatted preview updates on every keystroke, e.g. "12.5" shows 12.5 in
                     // the session currency; blank input clears both the preview and the error.
-                    priceText.text = formatCurrency(s.toString().toDouble(), currency)
+                    priceText.text = s.toString().toDoubleOrNull()?.let { formatCurrency(it, currency) } ?: ""
                 } else {
                     priceText.text = ""
                     inputContainer.isErrorEnabled = false
@@ -199,10 +199,10 @@ open class RideInProgressBaseFragment : BaseFragment() {
         // the dialog open; the default listener would always dismiss it.
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
             // The value must be filled in and not above 500
-            val text = input.text
-            if (!text.isNullOrBlank() && !(input.text.toString().toDouble() > 500.0)) {
+            val value = input.text.toString().toDoubleOrNull()
+            if (value != null && !(value > 500.0)) {
                 inputContainer.isErrorEnabled = false
-                setManualPriceValue(input.text.toString().toDouble())
+                setManualPriceValue(value)
                 dialog.dismiss()
             } else {
                 inputContainer.error = getString(R.string.invalid_manual_price)
