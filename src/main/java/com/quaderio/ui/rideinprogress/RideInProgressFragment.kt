@@ -283,6 +283,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
             IntentFilter().apply {
                 addAction(NEW_MESSAGE_ACTION)
                 addAction("ACTION_RIDE_CANCELED")
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(rideBroadcastReceiver)
                 LocalBroadcastManager.getInstance(context).registerReceiver(rideBroadcastReceiver, this)
             }
         }
@@ -1063,6 +1064,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
         requestInFlight = false
         // The observer is bound to the fragment's lifecycle. Each location value is assumed to be
         // non-null.
+        locationManager.getLocationFlow().removeObservers(this)
         locationManager.getLocationFlow().observe(this) { info ->
             presenter.onLocationChanged(info!!)
         }
