@@ -165,7 +165,12 @@ abstract class RideInProgressBasePresenter(private val view: RideInProgressView2
                 runOnMainDispatcher { onAcceptedRide() }
             } catch (e: Exception) {
                 e.printStackTrace()
-                val simpleRideButton = AppConfigManager.getConfig().simpleRideButton
+                val simpleRideButton = try {
+                    AppConfigManager.getConfig().simpleRideButton
+                } catch (configError: Exception) {
+                    configError.printStackTrace()
+                    false
+                }
                 runOnMainDispatcher {
                     view.showRideProgress(R.string.ride_in_progress_progress_error, simpleRideButton)
                 }

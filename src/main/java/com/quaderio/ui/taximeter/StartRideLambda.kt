@@ -109,7 +109,12 @@ class StartTaximeterTask(private val paymentIndex: Int, private val skipClientIn
             } catch (e: Exception) {
                 // The ride state is reset so a half-started ride does not remain after a failure.
                 RideManager.clearRideState()
-                val simplifiedButton = AppConfigManager.getConfig().simpleRideButton
+                val simplifiedButton = try {
+                    AppConfigManager.getConfig().simpleRideButton
+                } catch (configError: Exception) {
+                    configError.printStackTrace()
+                    false
+                }
                 runOnMainDispatcher(ShowRideErrorAction(e, presenter, simplifiedButton))
             }
         }}
