@@ -17,7 +17,7 @@ import base.BasePresenter
 class RidePreferencePresenter(private val view: RidePreferenceView): BasePresenter() {
 
     /**
-     * Holds the place from setNewAddress until a save uses it; it is never cleared here.
+     * Holds the place from setNewAddress until a successful save uses it; it is then cleared.
      */
     private var place: Place? = null
 
@@ -115,9 +115,9 @@ class RidePreferencePresenter(private val view: RidePreferenceView): BasePresent
                     preference.lat = geo.latitude
                     preference.lng = geo.longitude
                     preference.address = it.description
-                    // Each save with a newly picked place raises the count while it is at or below
-                    // the limit, so with a limit of 3 a count of 3 still becomes 4.
-                    if (preference.count <= config.ridePreferenceCountLimit)
+                    // Each save with a newly picked place raises the count while it is below
+                    // the limit, so with a limit of 3 a count of 3 stays at 3.
+                    if (preference.count < config.ridePreferenceCountLimit)
                         ++preference.count
                 } ?: let {
                     if (preference.address.isBlank()) {
@@ -146,6 +146,7 @@ class RidePreferencePresenter(private val view: RidePreferenceView): BasePresent
                 if (ret != DriverRepository.ResultCode.SUCCESS) {
                     throw Exception("save fail")
                 }
+                place = null
                 runOnMainDispatcher {
                     view.showCount(R.string.save_success)
                     view.showPreference(preference, config.ridePreferenceCountLimit)
