@@ -176,6 +176,7 @@ class Presenter(
                 val result = rideManager.saveRide()
                 if (result == ParseRide.SaveResult.SUCCESS) {
                     RealTimeService.removeCapabilityObserver(this@Presenter)
+                    RealTimeService.removeRealTimeObserver(this@Presenter)
                     AnalyticsLogger.logEvent("ride_request", mapOf("status" to "accepted"))
                     runOnMainDispatcher(RequestAcceptAction(isInDrive, this@Presenter, rideManager))
                 } else {
