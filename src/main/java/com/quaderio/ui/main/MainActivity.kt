@@ -97,7 +97,8 @@ class MainActivity : MainActivityBase(), MainView, RideInProgressBaseFragment.Ri
         locationManager.getLocationFlow().observe(this) { presenter.onLocationUpdated(LatLng(it.latitude, it.longitude)) }
         if (PermissionManager.isAnyPermissionMissing(this)) startActivity(Intent(this, PermissionActivity::class.java))
         SessionManager.getInstance().campaignAlertToLater?.let { showCampaigns(if (it == MainPresenter.MULTI_CAMPAIGNS) arrayListOf() else arrayListOf(it)) }
-        handle(intent)
+        // A request screen restored after a configuration change goes on with its request.
+        if (savedInstanceState == null || supportFragmentManager.findFragmentById(R.id.container) !is RideRequestFragment) handle(intent)
     }
 
     override fun onNewIntent(intent: Intent) {

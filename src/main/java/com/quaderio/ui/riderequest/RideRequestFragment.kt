@@ -52,6 +52,7 @@ import com.quaderio.data.PaymentMethod
 import com.quaderio.data.Service
 import com.quaderio.data.Waypoint
 import com.quaderio.databinding.AcceptRideBinding
+import com.quaderio.services.realTime.RealTimeService
 import com.quaderio.utils.DialogBuilder2
 import com.quaderio.utils.dpToPx
 import com.quaderio.utils.fadeIn
@@ -286,9 +287,15 @@ class RideRequestFragment : HiltRideRequestFragment(), RideRequestView {
     waitDialog?.dismiss()
     super.onDestroy()
     listener?.setMapPadding(false)
-    // Every destroy runs the reject path with no reason. That path clears the stored timer, stops
-    // the alert and calls presenter.rejectRide.
-    showPromo(reason = null, expired = false)
+    // A destroy that is not a configuration change runs the reject path with no reason. That path
+    // clears the stored timer, stops the alert and calls presenter.rejectRide. On a configuration
+    // change only the alert and this presenter stop: the stored timer is kept, so the recreated
+    // screen resumes the countdown.
+    if (activity?.isChangingConfigurations == true) {
+      stopAlert()
+      RealTimeService.removeCapabilityObserver(presenter)
+      RealTimeService.removeRealTimeObserver(presenter)
+    } else showPromo(reason = null, expired = false)
   }
 
   override fun onDetach() {
@@ -1122,6 +1129,7 @@ class RideRequestFragment : HiltRideRequestFragment(), RideRequestView {
     }
 
     override fun onTick(millisUntilFinished: Long) {
+      AppNotificationManager.remainingTimeMillis = millisUntilFinished
       requireBinding().apply {
         // Progress is the share of the accept window still left, so the bar shrinks toward zero.
         // totalTime is in the same milliseconds as millisUntilFinished. For example, 15000 ms left
