@@ -17,14 +17,16 @@ class AvailableRidesPresenter(
 
     private var isFirstLoad = true
 
+    private var loadedRideIds: List<String>? = null
+
     /**
-     * Runs only on the first reject after this presenter is created. It drops stored ids that are
-     * not in the current list, so rides that no longer appear stop piling up in the rejected set.
+     * Runs only on the first reject after this presenter has loaded rides. It drops stored ids that are
+     * not in the last loaded list, so rides that no longer appear stop piling up in the rejected set.
      */
     private fun cleanRejectedBookedRidesIdsList(ridesList: List<ScheduledRide>, rejectedBookedRidesIds: MutableSet<String>) {
-        if (isFirstLoad) {
+        val ridesListIds = loadedRideIds
+        if (isFirstLoad && ridesListIds != null) {
             isFirstLoad = false
-            val ridesListIds = ridesList.map { it.id }
             rejectedBookedRidesIds.removeAll { id ->
                 ridesListIds.contains(id).not()
             }
@@ -63,6 +65,7 @@ class AvailableRidesPresenter(
                         it.toModel()?.let { ride -> ridesList.add(ride) }
                     }
                     runOnMainDispatcher {
+                        loadedRideIds = ridesList.map { it.id }
                         showFilteredRides(ridesList)
                     }
                 } catch (e: Exception) {
