@@ -17,7 +17,6 @@ import com.quaderio.data.db.AppRoomDatabase
 import com.quaderio.data.db.models.toModel
 import com.quaderio.databinding.BookedRidesBinding
 import com.quaderio.ui.adapters.ScheduledRidesAdapter
-import com.quaderio.utils.DateUtils
 import com.quaderio.utils.DialogBuilder
 import com.quaderio.utils.hide
 import com.quaderio.utils.runWhenAttached
@@ -138,8 +137,8 @@ class BookedRidesFragment : Fragment(), BookedRidesView {
     }
 
     override fun showCountdown(timeToStartIntMillis: Long) {
-        // Formats only the minutes field, so a wait of an hour or more is shown modulo 60.
-        val time = DateUtils.formatDate(timeToStartIntMillis, "mm")
+        // Shows the whole wait in minutes, so a wait of an hour or more is not wrapped.
+        val time = "%02d".format(TimeUnit.MILLISECONDS.toMinutes(timeToStartIntMillis))
         DialogBuilder(requireContext(), layoutInflater)
             .setup()
             .setTitle(getString(R.string.title_countdown_booked_service))
