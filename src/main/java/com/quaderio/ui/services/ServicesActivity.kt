@@ -13,12 +13,13 @@ class ServicesActivity : BaseActivity(),
     private lateinit var binding: ServiceOptionsBinding
     private lateinit var presenter: ServicesPresenter
     /**
-     * Assigned only in showServices, which the save click relies on having run.
+     * Assigned only in showServices; the save click does nothing until it has run.
      */
     private lateinit var servicesAdapter: ServiceSelectionAdapter
 
     private fun setupClickListeners() {
         binding.saveServiceButton.setOnClickListener {
+            if (!::servicesAdapter.isInitialized) return@setOnClickListener
             // Swaps the button label for a spinner while saving; showErrorMessage swaps them back.
             hide(binding.saveServiceText)
             show(binding.serviceOptionsLoading)
