@@ -142,10 +142,11 @@ class ServicesPresenter(
         Log.d(TAG, "setEnableServices: ")
 
         services.forEach() {
+            // Any entry with the same id is dropped first, so unticking a service removes it from
+            // this set and ticking it again keeps a single entry per id.
+            val id = it.id
+            enabledServices.removeAll { s -> s.id == id }
             if (it.isEnabled) {
-                // Only enabled entries are added and none are ever removed, so unticking a service
-                // later does not drop it from this set. AvailableService is a data class with var
-                // fields, so changing isEnabled after adding alters its hash inside the set.
                 enabledServices.add(it)
             }
         }
