@@ -291,8 +291,8 @@ class SettingsFragment :
         val screenLock = findPreference<Preference>(SCREEN_LOCK_KEY)
         val rideRequestOnScreenLocked = findPreference<Preference>(RIDE_REQUEST_ON_SCREEN_LOCKED_KEY)
 
-        // If the checked app op is not ENABLED, both lock-related options are disabled and ride
-        // request is cleared.
+        // If the checked app op is not ENABLED, both lock-related options are disabled and their
+        // flags are cleared.
         if (DeviceUtils.isXiaomiDevice()) {
             val state = DeviceUtils.getOpStatus(10020, requireContext())
             if (state != DeviceUtils.PermissionState.ENABLED) {
@@ -300,7 +300,7 @@ class SettingsFragment :
                 screenLock?.setEnabled(false)
                 sessionManager.run {
                     isRideRequestOnScreenLocked = false
-                    isRideRequestOnScreenLocked = false
+                    isScreenLock = false
                 }
             }
         }
