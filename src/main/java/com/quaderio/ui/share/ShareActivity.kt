@@ -92,11 +92,7 @@ class ShareActivity : AppCompatActivity(), ShareView {
         val intent = Intent()
         intent.action = Intent.ACTION_SEND
         intent.putExtra(
-            Intent.EXTRA_TEXT, getString(
-                R.string.driver_id_share_text,
-                binding.driverIdText.text,
-                BuildConfig.APPLICATION_ID
-            )
+            Intent.EXTRA_TEXT, binding.driverIdText.text.toString()
         )
         intent.type = "text/plain"
         startActivity(Intent.createChooser(intent, null))
