@@ -301,9 +301,10 @@ class SignInFragment : BaseFragment(), SignInView {
                 showContinueText()
             }
         }.create().apply {
-            // Only the buttons close this dialog, so the continue button text is always restored
-            // through one of their handlers.
+            // Outside taps don't close this dialog; Back does, and restores the continue button
+            // text as the buttons' handlers do.
             setCanceledOnTouchOutside(false)
+            setOnCancelListener { showContinueText() }
             show()
         }
     }
