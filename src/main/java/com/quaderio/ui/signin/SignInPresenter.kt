@@ -101,9 +101,9 @@ class SignInPresenter(private val view: SignInView) : BasePresenter() {
             try {
                 val cleanPhone = MaskUtils.stripNonDigits(phone)
                 val status = fetchUserStatus(cleanPhone, countryCode)
-                // A missing username becomes the string "null" through toString(), which is not
-                // blank, so the sign-up branch below runs only for an empty or blank username.
-                user = status.username.toString()
+                // A missing username becomes an empty string, so the sign-up branch below runs for
+                // a missing, empty or blank username.
+                user = status.username ?: ""
 
                 if (user.isNotBlank()) {
                     runOnMainDispatcher {
