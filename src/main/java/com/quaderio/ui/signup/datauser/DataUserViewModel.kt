@@ -35,8 +35,8 @@ class DataUserViewModel : ViewModel() {
     }
 
     fun loadCities(name: String) {
-        // No reload while a loaded city name already contains the typed text
-        if (_uiState.value.cities.any { it.contains(name, ignoreCase = true) }) return
+        // No reload of the unfiltered list once it is already loaded
+        if (name.isEmpty() && _uiState.value.cities.isNotEmpty()) return
         viewModelScope.launch {
             // Replaces cities wholesale; selectCity resolves names against this list, so a city
             // absent from the latest result is ignored.
