@@ -351,8 +351,8 @@ class DataVehicleFragment : BaseSignUpFragment(), DataVehicleView {
 
     override fun onPause() {
         super.onPause()
-        // Inputs are wiped on every pause, so typed values do not survive leaving the screen.
-        clearInputs()
+        // Inputs are wiped only when the fragment is being removed, so typed values survive a pause.
+        if (isRemoving) clearInputs()
     }
 
     override fun onCreateView(
