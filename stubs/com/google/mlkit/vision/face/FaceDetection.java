@@ -1,7 +1,7 @@
 // Stand-in for ML Kit face detection (com.google.mlkit.vision.face), which no package registry here
 // serves, and whose detection model isn't available either. The detector below uses Android's own
 // android.media.FaceDetector, which finds frontal faces and the midpoint and distance of their eyes;
-// the eye landmarks come from those, the bounding box is estimated from the eye distance. Where the
+// the eye landmarks come from those (when the options ask for landmarks), the bounding box is estimated from the eye distance. Where the
 // platform detector can't run (no native library), the task fails with MlKitException UNAVAILABLE.
 package com.google.mlkit.vision.face;
 
@@ -88,6 +88,10 @@ public final class FaceDetection {
                 Rect box = new Rect(Math.round(mid.x - 1.1f * eyes), Math.round(mid.y - 1.1f * eyes),
                         Math.round(mid.x + 1.1f * eyes), Math.round(mid.y + 1.9f * eyes));
                 if (box.width() < options.getMinFaceSize() * width) continue;
+                if (!options.findsLandmarks()) {
+                    faces.add(new Face(box));
+                    continue;
+                }
                 // The subject's left eye is on the right of an unmirrored image.
                 faces.add(new Face(box,
                         new FaceLandmark(FaceLandmark.LEFT_EYE, new PointF(mid.x + eyes / 2, mid.y)),

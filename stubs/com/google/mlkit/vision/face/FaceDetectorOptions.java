@@ -5,11 +5,15 @@ package com.google.mlkit.vision.face;
 public class FaceDetectorOptions {
     public static final int PERFORMANCE_MODE_FAST = 1;
     public static final int PERFORMANCE_MODE_ACCURATE = 2;
+    public static final int LANDMARK_MODE_NONE = 1;
+    public static final int LANDMARK_MODE_ALL = 2;
 
     private final float minFaceSize;
+    private final int landmarkMode;
 
-    private FaceDetectorOptions(float minFaceSize) {
+    private FaceDetectorOptions(float minFaceSize, int landmarkMode) {
         this.minFaceSize = minFaceSize;
+        this.landmarkMode = landmarkMode;
     }
 
     /** Smallest face width to report, as a fraction of the image width. */
@@ -17,8 +21,14 @@ public class FaceDetectorOptions {
         return minFaceSize;
     }
 
+    /** Whether the faces found carry their landmarks. */
+    boolean findsLandmarks() {
+        return landmarkMode == LANDMARK_MODE_ALL;
+    }
+
     public static class Builder {
         private float minFaceSize = 0.1f;
+        private int landmarkMode = LANDMARK_MODE_NONE;
 
         /** Accepted for compatibility: the platform detector behind this stand-in has one mode. */
         public Builder setPerformanceMode(int performanceMode) {
@@ -30,8 +40,13 @@ public class FaceDetectorOptions {
             return this;
         }
 
+        public Builder setLandmarkMode(int landmarkMode) {
+            this.landmarkMode = landmarkMode;
+            return this;
+        }
+
         public FaceDetectorOptions build() {
-            return new FaceDetectorOptions(minFaceSize);
+            return new FaceDetectorOptions(minFaceSize, landmarkMode);
         }
     }
 }

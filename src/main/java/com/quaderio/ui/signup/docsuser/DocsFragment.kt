@@ -58,6 +58,7 @@ import com.quaderio.utils.show
 
 import java.io.IOException
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -74,6 +75,14 @@ class DocsFragment : BaseSignUpFragment(), DocsUserView, SensorEventListener {
   private lateinit var docCurrent: String
   private val appConfig: AppConfig by lazy { AppConfigManager.getConfig() }
   private var presenter = DocsPresenter(this, appConfig)
+
+  private val captureErrorHandler = CoroutineExceptionHandler { _, e ->
+    e.printStackTrace()
+    activity?.runOnUiThread {
+      setValidating(false)
+      showCaptureError()
+    }
+  }
 
   private var useFrontCamera = true
   private var isSelfiePhoto = false
@@ -111,7 +120,7 @@ class DocsFragment : BaseSignUpFragment(), DocsUserView, SensorEventListener {
           setValidating(true)
           // This runs on the IO dispatcher. An exception thrown inside the launch does not reach
           // the surrounding try/catch, which only covers the call to launch itself.
-          CoroutineScope(Dispatchers.IO).launch {
+          CoroutineScope(Dispatchers.IO).launch(captureErrorHandler) {
 
             val currentActivity = activity ?: throw IOException("Activity is null")
             val bitmap = loadBitmap(currentActivity.contentResolver, imageData)
@@ -354,7 +363,7 @@ class DocsFragment : BaseSignUpFragment(), DocsUserView, SensorEventListener {
       override fun onCaptureSuccess(imageProxy: ImageProxy) {
         try {
           setValidating(true)
-          CoroutineScope(Dispatchers.IO).launch {
+          CoroutineScope(Dispatchers.IO).launch(captureErrorHandler) {
             // The bitmap must be built before the proxy is closed, because closing releases the
             // underlying image buffer.
             val bitmap = imageProxy.image?.let { ImageUtils().imageToBitmap(it) }
@@ -407,7 +416,8 @@ class DocsFragment : BaseSignUpFragment(), DocsUserView, SensorEventListener {
 
   private suspend fun detectFaces(photo: Bitmap): List<Face> = suspendCoroutine { continuation ->
     val options = FaceDetectorOptions.Builder().setMinFaceSize(0.80f).setPerformanceMode(
-      FaceDetectorOptions.PERFORMANCE_MODE_ACCURATE).build()
+      FaceDetectorOptions.PERFORMANCE_MODE_ACCURATE)
+      .setLandmarkMode(FaceDetectorOptions.LANDMARK_MODE_ALL).build()
     // A new detector client is created on every call and stored in the lateinit field.
     faceDetector = FaceDetection.getClient(options)
     // Rotation is 0 because the bitmap has already been rotated upright. Failure resumes with an
