@@ -58,7 +58,7 @@ class EmailFragment : BaseSignUpFragment(), EmailView {
 	}
 
 	/**
-	 * Inputs are wiped on every pause, so typed passwords never outlive the screen being visible.
+	 * Editable inputs are wiped on every pause, so typed passwords never outlive the screen being visible.
 	 */
 	override fun onPause() {
 		super.onPause()
@@ -231,7 +231,7 @@ class EmailFragment : BaseSignUpFragment(), EmailView {
 
 	private fun clearFields() {
 		getBinding().run {
-			emailInput.setText(null)
+			if (emailInput.isEnabled) emailInput.setText(null)
 			passwordInput.setText(null)
 			confirmPasswordInput.setText(null)
 		}
