@@ -305,9 +305,17 @@ class SplashPresenter(private val view: SplashView) : BasePresenter() {
                     )
                     q.selectKeys(listOf("status"))
                     q.whereEqualTo("objectId", rideId)
-                    // q.first throws when no row matches. That exception is caught below and stops
-                    // checking the remaining rides.
-                    val ride = q.first
+                    // q.first throws when no row matches. Such a ride no longer exists, so it is
+                    // removed and the remaining rides are still checked.
+                    val ride = try {
+                        q.first
+                    } catch (e: ParseException) {
+                        if (e.code == ParseException.OBJECT_NOT_FOUND) {
+                            preferences.removeNextRide(rideId)
+                            continue
+                        }
+                        throw e
+                    }
                     if (ride != null) {
                         // Rides in a finished state or with an unrecognized status are removed.
                         // Rides in any other status stay stored.
