@@ -287,7 +287,7 @@ class TaximeterFragment : TaximeterBaseFragment(), TaximeterView, SimpleSearchAc
 
         val valueTotal : TextView? = dialogLayout.findViewById(R.id.total)
         valueTotal?.let {
-            it.text = ridePaymentInfo.subtotal?.formatPrice(currency)
+            it.text = ridePaymentInfo.totalPrice?.formatPrice(currency)
         }
 
         // The extra fee row is shown only for a positive fee. Otherwise it keeps its layout
@@ -362,7 +362,7 @@ class TaximeterFragment : TaximeterBaseFragment(), TaximeterView, SimpleSearchAc
 
     override fun showErrorAndHideLoading(messageCode: Int, requiredAddress: Boolean) {
         showMessage(messageCode)
-        binding.showLoading(requiredAddress)
+        binding.hideLoading(requiredAddress)
     }
 
     override fun onPlacePicked(place: Place) {
@@ -392,7 +392,7 @@ class TaximeterFragment : TaximeterBaseFragment(), TaximeterView, SimpleSearchAc
     }
 
     override fun showRideErrorDialog(requiredAddress: Boolean) {
-        binding.showLoading(requiredAddress)
+        binding.hideLoading(requiredAddress)
         context?.runIfActive { ctx ->
             if(alertDialog == null || !alertDialog!!.isShowing) {
                 alertDialog = AlertDialog.Builder(ctx)
@@ -428,7 +428,7 @@ class TaximeterFragment : TaximeterBaseFragment(), TaximeterView, SimpleSearchAc
                         price.text = ""
                         inputContainer.isErrorEnabled = false
                     } else {
-                        price.text = s.toString().toDouble().formatPrice(currency)
+                        price.text = s.toString().toDoubleOrNull()?.formatPrice(currency) ?: ""
                     }
                 }
 
@@ -442,12 +442,13 @@ class TaximeterFragment : TaximeterBaseFragment(), TaximeterView, SimpleSearchAc
             builder.setPositiveButton(R.string.ok, null)
             inputDialog = builder.setCancelable(false)
                 .show()
-            // This listener is set after show() so that blank input keeps the dialog open and
+            // This listener is set after show() so that blank or unreadable input keeps the dialog open and
             // shows the minimum price error instead of closing.
             inputDialog?.getButton(AlertDialog.BUTTON_POSITIVE)?.setOnClickListener {
-                if(!inputPrice.text.isNullOrBlank()) {
+                val typedPrice = inputPrice.text.toString().toDoubleOrNull()
+                if(typedPrice != null) {
                     inputContainer.isErrorEnabled = false
-                    presenter.setManualPrice(inputPrice.text.toString().toDouble())
+                    presenter.setManualPrice(typedPrice)
                     inputDialog?.dismiss()
                 } else {
                     inputContainer.error = ctx.getString(R.string.minimum_price)
@@ -671,7 +672,7 @@ class TaximeterFragment : TaximeterBaseFragment(), TaximeterView, SimpleSearchAc
         locationManager.getLocationFlow().observe(this, this)
         presenter.loadRideInfo()
 
-        // The receiver is registered on every resume and unregistered only in onDestroy.
+        // The receiver is registered on every resume and unregistered in onPause.
         context?.let { ctx ->
             LocalBroadcastManager
                 .getInstance(ctx)
@@ -679,6 +680,15 @@ class TaximeterFragment : TaximeterBaseFragment(), TaximeterView, SimpleSearchAc
                     addAction(ACTION_QR_CODE_CONFIRM)
                 })
         }
+    }
+
+    override fun onPause() {
+        context?.let { ctx ->
+            LocalBroadcastManager
+                .getInstance(ctx)
+                .unregisterReceiver(rideConfirmReceiver)
+        }
+        super.onPause()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -801,7 +811,7 @@ class TaximeterFragment : TaximeterBaseFragment(), TaximeterView, SimpleSearchAc
             context?.let { ctx ->
                 if (!ctx.isActivityAlive()) return@runWhenAttached
 
-                binding.showLoading(requiredAddress)
+                binding.hideLoading(requiredAddress)
                 // Loading is reset before this check, so the buttons recover even when an error
                 // dialog is already on screen.
                 if (errorDialog?.isShowing == true) return@runWhenAttached
