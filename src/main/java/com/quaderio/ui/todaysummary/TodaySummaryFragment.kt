@@ -160,7 +160,7 @@ class TodaySummaryFragment : Fragment(), TabItem, TodaySummaryView, OnRideClickL
             requireBinding().todayRidesListEmptyText.fadeIn()
         } else {
             with(requireBinding().todayFragmentRidesList) {
-                layoutManager = LinearLayoutManager(requireContext())
+                layoutManager = LinearLayoutManager(this.context)
                 adapter = RideHistoryAdapter(ArrayList<ParseRide?>(todayRidesList), this@TodaySummaryFragment, true)
                 adapter?.notifyDataSetChanged()
             }
