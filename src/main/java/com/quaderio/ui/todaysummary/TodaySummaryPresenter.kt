@@ -7,6 +7,7 @@ import com.quaderio.data.ParseRide
 import com.quaderio.data.findRidesByPeriodAndPaymentMethod
 import com.quaderio.utils.runOnMainDispatcher
 import java.util.Calendar
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class TodaySummaryPresenter(
@@ -24,6 +25,7 @@ class TodaySummaryPresenter(
     private var acceptedRides: Int = 0
     private var expiredRides: Int = 0
     private var workedHours: Double = 0.0
+    private var loadJob: Job? = null
 
     private fun loadTodayRides() {
         // Once the list has been set, every later call (including refresh) shows the cached
@@ -32,9 +34,11 @@ class TodaySummaryPresenter(
             view.showSummary(todayRidesList, earnings, completedRides, canceledRides, rejectedRides, expiredRides, arrivedRides, acceptedRides, notAcceptedRides, totalRides, workedHours)
         }
 
-        else {
-            launch {
+        else if (loadJob?.isActive != true) {
+            loadJob = launch {
                 try {
+                    earnings = 0.0
+                    completedRides = 0
                     val calendarStart = Calendar.getInstance()
                     val calendarEnd = Calendar.getInstance()
 
@@ -78,11 +82,11 @@ class TodaySummaryPresenter(
                         23,59,59
                     )
 
-                    todayRidesList = ArrayList()
+                    val rides = ArrayList<ParseRide>()
 
                     // Non-paying rides are loaded first; paying rides are appended to the same
                     // list later.
-                    todayRidesList.addAll(
+                    rides.addAll(
                         ParseRide.findRidesByPeriodAndPaymentMethod(
                             isOfflineRidesQuery = false,
                             startDate = calendarStart.time,
@@ -93,7 +97,7 @@ class TodaySummaryPresenter(
 
                     // Only completed rides add to the earnings and to completedRides. The paying
                     // pass below adds to the earnings but not to completedRides.
-                    todayRidesList.forEach {
+                    rides.forEach {
                         if (it?.status is ParseRide.Status.Completed) {
                             earnings += it.paymentValue
 
@@ -119,7 +123,9 @@ class TodaySummaryPresenter(
                     // above are not included.
                     totalRides = todayPayingRides.size
 
-                    todayRidesList.addAll(todayPayingRides)
+                    rides.addAll(todayPayingRides)
+
+                    todayRidesList = rides
 
                     val sessionManager = SessionManager.getInstance()
 
