@@ -51,7 +51,7 @@ object Base64FileUtils {
             var n: Int
             // Copies in 1024-byte chunks until read returns -1. A missing or unreadable file
             // returns null.
-            while (-1 != fis.read(buf).also { n = it }) baos.write(buf, 0, n)
+            fis.use { while (-1 != it.read(buf).also { r -> n = r }) baos.write(buf, 0, n) }
             return baos.toByteArray()
         } catch (e: Exception) {
             e.printStackTrace()
