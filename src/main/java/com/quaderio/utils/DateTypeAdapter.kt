@@ -10,13 +10,16 @@ import java.lang.reflect.Type
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class DateTypeAdapter : JsonSerializer<Date>, JsonDeserializer<Date> {
     /**
-     * The 'Z' is a literal, so times are written and read in the device time zone rather than UTC.
+     * The 'Z' is a literal, so the formatter's time zone is set to UTC to match it.
      * SimpleDateFormat is not thread-safe, so do not share one instance across threads.
      */
-    private val isoFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+    private val isoFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).apply {
+        timeZone = TimeZone.getTimeZone("UTC")
+    }
 
     override fun serialize(
         src: Date?,
