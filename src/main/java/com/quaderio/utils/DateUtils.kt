@@ -19,7 +19,9 @@ object DateUtils {
      * length in milliseconds.
      */
     fun formatDate(millis: Long, pattern: String): String {
-        return SimpleDateFormat(pattern, Locale.getDefault()).format(Date(millis))
+        val format = SimpleDateFormat(pattern, Locale.getDefault())
+        if (pattern == "mm:ss") format.timeZone = TimeZone.getTimeZone("UTC")
+        return format.format(Date(millis))
     }
 
     /**
