@@ -96,9 +96,9 @@ object MapOverlays {
 
     private fun withAlpha(originalColor: Int, transparency: Float): Int {
         val alpha = Color.alpha(originalColor)
-        // transparency multiplies the existing alpha, so 0.5 on an alpha of 255 gives 128; values
-        // outside 0..1 are passed on unclamped.
-        val new = (alpha * transparency).roundToInt()
+        // transparency multiplies the existing alpha, so 0.5 on an alpha of 255 gives 128; the
+        // result is kept within 0..255.
+        val new = (alpha * transparency).roundToInt().coerceIn(0, 255)
         return Color.argb(new, Color.red(originalColor), Color.green(originalColor), Color.blue(originalColor))
     }
 
