@@ -37,8 +37,8 @@ class MultiMaskWatcher(private val masks: List<String>) : TextWatcher {
 
     private fun selectMask(editable: Editable): Boolean {
         val previousMask = currentMask
-        // Once the last mask is chosen it is kept, so masks must be ordered shortest first.
-        val hasChanged = masks.size != 1 && currentMask != masks.last()
+        // Masks must be ordered shortest first.
+        val hasChanged = masks.size != 1
         if (hasChanged) {
             // Tenta encontrar uma máscara melhor para o tamanho de editable
             val currentSize = editable.toString().stripFormatting().length
