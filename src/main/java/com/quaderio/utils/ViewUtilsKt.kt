@@ -158,9 +158,9 @@ fun EditText.applyCurrencyMask() {
             // afterTextChanged again and recurse.
             this@applyCurrencyMask.removeTextChangedListener(this)
 
-            // Keeps digits and dots only, so for example "R$ 12,34" becomes 1234.0. Unparseable
+            // Keeps digits only, so for example "R$ 12,34" becomes 1234.0. Unparseable
             // input becomes 0.0.
-            val cleanString = s.toString().replace("[^\\d.]".toRegex(), "").toDoubleOrNull() ?: 0.0
+            val cleanString = s.toString().replace("[^\\d]".toRegex(), "").toDoubleOrNull() ?: 0.0
             // Without round prices the digits are read as cents, so 1234 becomes 12.34. With round
             // prices 1234 stays 1234.0.
             val value = if(AppConfigManager.getConfig().isRoundPrice) { cleanString } else { cleanString.div(100) }
@@ -641,7 +641,7 @@ fun TextView.parseTextPrice(): Double {
         return tmpText.replace(",".toRegex(), ".").replaceFirst("\\.".toRegex(), "").toDouble()
     }
 
-    return tmpText.replace(",".toRegex(), ".").toDouble()
+    return tmpText.replace(",".toRegex(), ".").replace("\\.(?=.*\\.)".toRegex(), "").toDouble()
 }
 
 fun LatLng.boundsAroundLocation(radiusInMeters: Int): RectangularBounds {
