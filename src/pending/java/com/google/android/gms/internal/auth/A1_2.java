@@ -39,8 +39,8 @@ public final class A1_2 {
 
     static int b(int hash, byte[] bytes, int start, int length) {
         // Polynomial hash with factor 31, e.g. bytes {1,2} from hash 1 give (1*31+1)*31+2 = 994;
-        // the start argument is not applied.
-        for(int index = 0; index < length; ++index) {
+        // bytes are read beginning at the start offset.
+        for(int index = start; index < start + length; ++index) {
             hash = hash * 0x1F + bytes[index];
         }
         return hash;
