@@ -24,14 +24,14 @@ public class a_2 implements IInterface {
         return data;
     }
 
-    // Always sends transaction code 2; the code argument is not used.
+    // Sends the given transaction code and returns the reply.
     protected final Parcel s0(final int codeAndMethod, final Parcel data)
             throws RemoteException {
         // The caller owns the returned reply and must recycle it; it is recycled here only when a
         // RuntimeException escapes.
         Parcel reply = Parcel.obtain();
         try {
-            o.transact(2, data, reply, 0);
+            o.transact(codeAndMethod, data, reply, 0);
             reply.readException();
         } catch (final RuntimeException e) {
             reply.recycle();
@@ -57,12 +57,12 @@ public class a_2 implements IInterface {
         }
     }
 
-    // Always sends transaction code 1 as a oneway call; the code argument is not used.
+    // Sends the given transaction code as a oneway call.
     protected final void w6(final int codeAndMethod, final Parcel data)
             throws RemoteException {
         try {
             // A oneway call gets no reply Parcel, so remote exceptions are not reported back here.
-            o.transact(1, data, null, IBinder.FLAG_ONEWAY);
+            o.transact(codeAndMethod, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
         }
