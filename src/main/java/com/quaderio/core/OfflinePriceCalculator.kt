@@ -222,21 +222,20 @@ object OfflinePriceCalculator {
                     result.put(key, configPriceObj.get(key))
             }
             result.put("objectId", configPriceObj.getObjectId())
-            // Each tariff's hour is rewritten as an int; getInt throws if a present tariff lacks
-            // "horario", which makes the whole lookup return null.
+            // Each tariff's hour is rewritten as an int; a tariff without "horario" keeps no hour.
             if(result.has("bandeira3")){
                 val obj = result.getJSONObject("bandeira3")
-                obj.put("horario", obj.getInt("horario"))
+                if (obj.has("horario")) obj.put("horario", obj.getInt("horario"))
                 result.put("bandeira3", obj)
             }
             if(result.has("bandeira2Obj")){
                 val obj = result.getJSONObject("bandeira2Obj")
-                obj.put("horario", obj.getInt("horario"))
+                if (obj.has("horario")) obj.put("horario", obj.getInt("horario"))
                 result.put("bandeira2Obj", obj)
             }
             if(result.has("bandeira1Obj")){
                 val obj = result.getJSONObject("bandeira1Obj")
-                obj.put("horario", obj.getInt("horario"))
+                if (obj.has("horario")) obj.put("horario", obj.getInt("horario"))
                 result.put("bandeira1Obj", obj)
             }
 
