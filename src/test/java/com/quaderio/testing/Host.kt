@@ -41,6 +41,7 @@ object Host {
      */
     fun start(certificate: ByteArray = DEBUG_CERTIFICATE) {
         endProcess()
+        running.clear() // an earlier test's screens aren't this process's
         ParseObject.unpinAll()
         SessionManager.clearSessions()
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.quaderio.firebaseinitprovider")
