@@ -32,6 +32,9 @@ class HomePanelTest {
             .put("ACL", JSONObject().put("*", JSONObject().put("read", true))))
         Backend.create("Publicidade", JSONObject().put("ativo", true).put("cobertura", city)
             .put("segmento", JSONArray().put("condutores").toString()).put("arquivo", Backend.file("banner.png", PNG)).put("link", LINK))
+        // One with no picture yet: it shows no banner, and the other still shows.
+        Backend.create("Publicidade", JSONObject().put("ativo", true).put("cobertura", city)
+            .put("segmento", JSONArray().put("condutores").toString()).put("link", LINK))
         Session.signIn(inCity)
         val main = Session.startApp()
         val panel = Session.screen<HomeFragment>(main).requireView()

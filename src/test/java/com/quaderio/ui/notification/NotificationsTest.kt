@@ -25,17 +25,19 @@ class NotificationsTest {
     fun driverReadsANotification() {
         Session.signIn()
         val me = Backend.pointer("_User", ParseUser.getCurrentUser().objectId)
-        for (i in 1..10) Backend.create("LogPushNotifications", JSONObject().put("app", "motorista").put("user", me).put("title", "Older $i"))
+        for (i in 1..20) Backend.create("LogPushNotifications", JSONObject().put("app", "motorista").put("user", me).put("title", "Older $i"))
         Backend.create("LogPushNotifications", JSONObject().put("app", "motorista").put("user", me)
             .put("title", "New bonus").put("mensagem", "Ride 10 times this week").put("link", "https://rides.example/bonus"))
         Backend.create("LogPushNotifications", JSONObject().put("app", "passageiro").put("user", me).put("title", "Not mine"))
         Session.menu(Session.startApp(), R.id.menu_notifications)
         val list = Host.launched(NotificationsActivity::class.java).get().findViewById<RecyclerView>(R.id.notificationsList)
 
-        // Ten a page: scrolled to its end, the list loads the eleventh.
+        // Ten a page: scrolled to its end each time, the list loads the next page, then the twenty-first.
         Host.waitUntil("the first page") { list.adapter?.itemCount == 10 }
         list.scrollBy(0, 10_000)
-        Host.waitUntil("the second page") { list.adapter?.itemCount == 11 }
+        Host.waitUntil("the second page") { list.adapter?.itemCount == 20 }
+        list.scrollBy(0, 10_000)
+        Host.waitUntil("the third page") { list.adapter?.itemCount == 21 }
         list.scrollToPosition(0)
         Host.waitUntil("the newest notification") { list.getChildAt(0)?.findViewById<TextView>(R.id.notification_title)?.text?.toString() == "New bonus" }
         list.getChildAt(0).performClick()

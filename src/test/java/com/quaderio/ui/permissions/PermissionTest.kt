@@ -63,4 +63,15 @@ class PermissionTest {
         assertTrue(activity.isFinishing)
         assertFalse(PermissionManager.isAnyPermissionMissing(Host.app))
     }
+
+    /** Job 71: on a phone without the Do-Not-Disturb setting the walk-through still opens, at the battery. */
+    @Test
+    fun phoneWithoutTheDoNotDisturbSettingOpensTheWalkThrough() {
+        Session.signIn()
+        Host.start()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        Host.launched(MainActivity::class.java, 30_000)
+        val activity = Host.launched(PermissionActivity::class.java).get()
+        assertEquals("Battery", activity.findViewById<TextView>(R.id.title).text.toString())
+    }
 }

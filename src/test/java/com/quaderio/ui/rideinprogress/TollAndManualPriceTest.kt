@@ -9,6 +9,7 @@ import com.quaderio.testing.Ride
 import com.quaderio.testing.Session
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,7 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 @RunWith(RobolectricTestRunner::class)
 class TollAndManualPriceTest {
 
-    /** Job 29: the driver types the toll paid, and where the city prices by hand, the fare. */
+    /** Job 29: the driver types the toll paid, and where the city prices by hand, the fare (a lone decimal point isn't one). */
     @Test
     fun tollAndManualPriceAreTyped() {
         Session.signIn()
@@ -30,6 +31,8 @@ class TollAndManualPriceTest {
 
         type(R.id.edt_value, "4.5")
         Host.waitUntil("the toll saved") { Backend.get("Corrida", Ride.id).optDouble("tollValue") == 4.5 }
+        type(R.id.manual_price_input, ".")
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
         type(R.id.manual_price_input, "30")
         Host.waitUntil("the ride completed") { Ride.status() == "Completed" }
         assertEquals(30.0, Backend.get("Corrida", Ride.id).getDouble("total"), 0.0)

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class RidePreferenceTest {
 
-    /** Job 63: the driver searches a destination, sets the hour it holds until, and saves the preference. */
+    /** Job 63: the driver searches a destination, sets the hour it holds until, and saves the preference; switched off, it isn't counted again. */
     @Test
     fun driverSetsADestinationPreference() {
         val title = "Terminal Rodoviario ${System.nanoTime()}"
@@ -56,5 +56,11 @@ class RidePreferenceTest {
         val saved = Backend.get("Taxista", Session.driverId).getJSONObject("destination")
         assertEquals(-23.516, saved.getDouble("latitude"), 1e-6)
         assertEquals(false, saved.getBoolean("used"))
+
+        // Switched off and saved again with no new place, the address change isn't counted twice.
+        preference.findViewById<View>(R.id.switchStatus).performClick()
+        preference.findViewById<View>(R.id.btnSaveRidePreference).performClick()
+        Host.waitUntil("the preference switched off") { Backend.get("Taxista", Session.driverId).getJSONObject("destination").getBoolean("used") }
+        assertEquals(saved.getInt("count"), Backend.get("Taxista", Session.driverId).getJSONObject("destination").getInt("count"))
     }
 }

@@ -3,6 +3,7 @@ package com.quaderio.ui.riderequest
 import android.view.View
 import android.widget.TextView
 import com.quaderio.R
+import com.quaderio.core.RideManager
 import com.quaderio.core.SessionManager
 import com.quaderio.testing.Backend
 import com.quaderio.testing.Host
@@ -34,5 +35,24 @@ class ReceiveRequestTest {
         Session.screen<HomeFragment>(main)
         Host.waitUntil("the reject counted") { SessionManager.getInstance().numberOfRejectedRideInSequence == 1 }
         assertEquals("NewRequest", Backend.get("Corrida", rideId).getJSONObject("status").getString("objectId"))
+    }
+
+    /** Job 18: a request on screen when the phone turns stays there, still to be taken. */
+    @Test
+    fun requestStaysOnScreenWhenThePhoneTurns() {
+        Session.signIn()
+        Session.goOnline(Session.startApp())
+        val rideId = Requests.create()
+        Requests.push(mapOf("rideId" to rideId, "status" to "NewRequest", "distanceRide" to "1500", "durationRide" to "240"))
+        val main = Host.launched(MainActivity::class.java)
+        fun price() = Session.screen<RideRequestFragment>(main.get()).view?.findViewById<TextView>(R.id.ride_payment_value)?.text
+        Host.waitUntil("the ride's price") { price()?.contains("18.50") == true }
+
+        main.recreate()
+        Host.waitUntil("the ride's price again") { price()?.contains("18.50") == true }
+        assertEquals(0, SessionManager.getInstance().numberOfRejectedRideInSequence)
+        assertEquals(rideId, RideManager.incomingRide?.id)
+        Session.screen<RideRequestFragment>(main.get()).requireView().findViewById<View>(R.id.btn_reject_ride).performClick()
+        Host.waitUntil("the reject counted") { SessionManager.getInstance().numberOfRejectedRideInSequence == 1 }
     }
 }

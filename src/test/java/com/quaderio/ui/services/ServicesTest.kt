@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 @RunWith(RobolectricTestRunner::class)
 class ServicesTest {
 
-    /** Job 58: the driver ticks another of the city's services on the profile's services screen and saves. */
+    /** Job 58: the driver ticks another of the city's services on the profile's services screen and saves; unticked and saved again, it is dropped. */
     @Test
     fun driverAddsAServiceOffered() {
         val car = Backend.create("Servicos", JSONObject().put("nome", "Car").put("tipo", JSONObject().put("tipo", "classic").put("veiculo", "carro")))
@@ -39,6 +39,14 @@ class ServicesTest {
         services.findViewById<android.view.View>(R.id.service_option_save_bt).performClick()
         Host.waitUntil("both services saved") {
             Backend.get("Taxista", Session.driverId).getJSONArray("servicos_prestados").length() == 2
+        }
+
+        // Unticked again and saved, a service is no longer offered.
+        Host.waitUntil("the save done") { services.findViewById<android.view.View>(R.id.save_service_text).isShown }
+        list.getChildAt(1).findViewById<CheckBox>(R.id.service_item_check).performClick()
+        services.findViewById<android.view.View>(R.id.service_option_save_bt).performClick()
+        Host.waitUntil("only Moto saved") {
+            Backend.get("Taxista", Session.driverId).getJSONArray("servicos_prestados").toString() == JSONArray().put(moto).toString()
         }
     }
 }

@@ -85,6 +85,21 @@ class SplashTest {
         assertNull(ParseUser.getCurrentUser())
     }
 
+    /** Job 1: settings whose social links lack a network still lead to sign-in. */
+    @Test
+    fun socialLinksWithoutANetworkStillStart() {
+        val settings = Backend.call("GET", "/classes/ConfiguracoesApp").getJSONArray("results").getJSONObject(0)
+        val path = "/classes/ConfiguracoesApp/" + settings.getString("objectId")
+        Backend.call("PUT", path, JSONObject().put("socialNetworks", JSONObject().put("instagram", "https://instagram.example/driver")))
+        try {
+            Host.startSignedOut()
+            Host.open(SplashActivity::class.java)
+            Host.launched(LoginActivity::class.java)
+        } finally {
+            Backend.call("PUT", path, JSONObject().put("socialNetworks", settings.getJSONObject("socialNetworks")))
+        }
+    }
+
     /** The gate blocks only a forced update to a version above this build's (297). */
     @Test
     fun onlyAForcedNewerVersionBlocksTheStart() {

@@ -48,6 +48,7 @@ class TaximeterFinishTest {
         Taximeter.slide(screen)
         val payment = Taximeter.dialogWith(R.id.paymentTotal)
         val shown = payment.findViewById<TextView>(R.id.paymentTotal).text.toString()
+        assertEquals(shown, payment.findViewById<TextView>(R.id.total).text.toString())
         payment.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
         Session.screen<HomeFragment>(Taximeter.main)
