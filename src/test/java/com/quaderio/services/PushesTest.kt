@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PushesTest {
 
-    /** Job 69: each kind of push to a signed-in driver whose app is closed shows as a notification. */
+    /** Each kind of push to a signed-in driver whose app is closed shows as a notification. */
     @Test
     fun pushesShowAsNotifications() {
         Session.signIn()

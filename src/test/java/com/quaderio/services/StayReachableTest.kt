@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 @Config(instrumentedPackages = ["com.quaderio.core", "com.quaderio.utils"])
 class StayReachableTest {
 
-    /** Job 16: while online, the foreground service sends the driver's position every 150 s. */
+    /** While online, the foreground service sends the driver's position every 150 s. */
     @Test
     fun serviceKeepsSendingThePosition() {
         Session.signIn()

@@ -17,7 +17,7 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 class RemoteLogTest {
 
-    /** Job 73: Android ending an online driver's service is logged, with the device, in the day's remote log. */
+    /** Android ending an online driver's service is logged, with the device, in the day's remote log. */
     @Test
     fun serviceEndedByTheSystemIsLoggedRemotely() {
         Session.signIn()

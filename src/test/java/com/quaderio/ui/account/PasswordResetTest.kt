@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 5 and 6: a driver who forgot the password resets it and is signed in. */
+/** A driver who forgot the password resets it and is signed in. */
 @RunWith(RobolectricTestRunner::class)
 class PasswordResetTest {
 
@@ -45,7 +45,7 @@ class PasswordResetTest {
     }
 
     /**
-     * Job 5: the driver confirms the number, the code the service sends by SMS is read by the SMS
+     * The driver confirms the number, the code the service sends by SMS is read by the SMS
      * retriever, a new password is set, and the sign-in screen signs in with it.
      */
     @Test
@@ -81,7 +81,7 @@ class PasswordResetTest {
     }
 
     /**
-     * Job 6: where the service has no SMS integration, "forgot password" opens its e-mail reset
+     * Where the service has no SMS integration, "forgot password" opens its e-mail reset
      * page; once the driver has set a new password there, the page hands it to the app, which signs
      * in.
      */

@@ -21,7 +21,7 @@ import java.util.Calendar
 @RunWith(RobolectricTestRunner::class)
 class AnnualReportTest {
 
-    /** Job 51: the balance menu's annual report asks for a year and opens the earnings PDF the service made. */
+    /** The balance menu's annual report asks for a year and opens the earnings PDF the service made. */
     @Test
     fun annualReportOpensTheYearsEarningsPdf() {
         Session.signIn()

@@ -13,7 +13,7 @@ import org.robolectric.fakes.RoboMenu
 @RunWith(RobolectricTestRunner::class)
 class BalanceHubTest {
 
-    /** Job 47: the balance button opens the history, today and wallet tabs on today, then the annual report menu. */
+    /** The balance button opens the history, today and wallet tabs on today, then the annual report menu. */
     @Test
     fun balanceShowsItsTabsAndTheAnnualReportMenu() {
         Session.signIn()

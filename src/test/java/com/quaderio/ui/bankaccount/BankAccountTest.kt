@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 @RunWith(RobolectricTestRunner::class)
 class BankAccountTest {
 
-    /** Job 53: from the wallet a pay-in-app driver registers a bank account, then opens it again and edits it. */
+    /** From the wallet a pay-in-app driver registers a bank account, then opens it again and edits it. */
     @Test
     fun bankAccountIsRegisteredThenEdited() {
         Session.signIn()

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class CampaignsTest {
 
-    /** Job 56: the city's active campaigns listed from the menu, and a campaign's goal with the driver's progress. */
+    /** The city's active campaigns listed from the menu, and a campaign's goal with the driver's progress. */
     @Test
     fun campaignsListAndShowTheGoalsProgress() {
         val city = Backend.create("Cidade", JSONObject().put("nome", "Campaign City ${System.nanoTime()}").put("status", true))

@@ -46,7 +46,7 @@ class ChatTest {
         }
     }
 
-    /** Job 43: from the ride screen, text, a quick message and voice go both ways, by LiveQuery and the broker. */
+    /** From the ride screen, text, a quick message and voice go both ways, by LiveQuery and the broker. */
     @Test
     fun driverAndPassengerChatByTextQuickMessageAndVoice() {
         val passengerUser = Backend.call("POST", "/users", JSONObject().put("username", "p${System.nanoTime()}").put("password", "pw"))

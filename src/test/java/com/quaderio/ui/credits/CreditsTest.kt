@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class CreditsTest {
 
-    /** Job 54: the credits balance and the debits logged for it; a debit opens its ride, recharging opens the payment page. */
+    /** The credits balance and the debits logged for it; a debit opens its ride, recharging opens the payment page. */
     @Test
     fun creditsShowTheBalanceAndDebitsAndOpenTheRide() {
         Session.signIn(JSONObject().put("creditos", 50))

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class DiagnosticTest {
 
-    /** Job 72: an online driver runs the self-diagnosis; each check gets a row and the results are saved. */
+    /** An online driver runs the self-diagnosis; each check gets a row and the results are saved. */
     @Test
     fun driverRunsTheSelfDiagnosis() {
         Session.signIn()

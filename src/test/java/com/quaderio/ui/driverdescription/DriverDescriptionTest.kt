@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 @RunWith(RobolectricTestRunner::class)
 class DriverDescriptionTest {
 
-    /** Job 60: the driver rewrites the bio from the profile menu, and it is saved. */
+    /** The driver rewrites the bio from the profile menu, and it is saved. */
     @Test
     fun driverSavesABio() {
         Session.signIn(JSONObject().put("description", "Old bio"))

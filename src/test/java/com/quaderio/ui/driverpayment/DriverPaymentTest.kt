@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 class DriverPaymentTest {
 
     /**
-     * Job 55: the menu's payment page opens with the app's bridge; the page (its script done here, as Robolectric's
+     * The menu's payment page opens with the app's bridge; the page (its script done here, as Robolectric's
      * WebView runs none) pays the platform as the driver the bridge names, which recharges a plan driver's wallet.
      */
     @Test

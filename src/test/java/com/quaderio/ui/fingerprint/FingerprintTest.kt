@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowBiometricPrompt
 class FingerprintTest {
 
     /**
-     * Job 3: on a phone with a fingerprint enrolled, a driver turns on fingerprint unlock in the
+     * On a phone with a fingerprint enrolled, a driver turns on fingerprint unlock in the
      * settings the home menu opens; the next start asks for the fingerprint, and the touch opens
      * the main screen.
      */

@@ -15,14 +15,14 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class GoOnlineTest {
 
-    /** Job 14: the driver goes online where the GPS says, the service starts, then goes offline again. */
+    /** The driver goes online where the GPS says, the service starts, then goes offline again. */
     @Test
     fun driverGoesOnlineAndOffline() {
         Session.signIn()
         val main = Session.startApp()
         Session.goOnline(main)
         assertEquals(-23.5505, Backend.get("Taxista", Session.driverId).getJSONObject("localizacao").getDouble("latitude"), 1e-4)
-        // Job 15: the GPS card shows the time of day of the last save on the back end beside the fix's.
+        // The GPS card shows the time of day of the last save on the back end beside the fix's.
         val card = Session.screen<HomeFragment>(main).requireView().findViewById<TextView>(R.id.serverLocationInfo)
         Session.fix(-23.5506, -46.6334)
         Host.waitUntil("the GPS card") { card.text.isNotEmpty() }

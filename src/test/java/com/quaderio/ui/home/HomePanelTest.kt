@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 @RunWith(RobolectricTestRunner::class)
 class HomePanelTest {
 
-    /** Job 15: the panel shows the city's banner, which opens its link, and drivers online, and its menu opens the screens. */
+    /** The panel shows the city's banner, which opens its link, and drivers online, and its menu opens the screens. */
     @Test
     fun homePanelShowsTheCityAndOpensTheMenuScreens() {
         val city = Backend.create("Cidade", JSONObject().put("nome", "Home City ${System.nanoTime()}").put("status", true))
@@ -40,7 +40,7 @@ class HomePanelTest {
         val panel = Session.screen<HomeFragment>(main).requireView()
 
         Host.waitUntil("the banner") { panel.findViewById<ViewFlipper>(R.id.adsFlipper).childCount == 1 }
-        // Job 75: the banner's link opens in the app's web view.
+        // The banner's link opens in the app's web view.
         panel.findViewById<ViewFlipper>(R.id.adsFlipper).getChildAt(0).performClick()
         assertEquals(LINK, Host.launched(WebViewActivity::class.java).get().intent.getStringExtra("url"))
         Host.waitUntil("the drivers online") { panel.findViewById<TextView>(R.id.driverOnlineCount).text.toString() == "1" }

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class CompletedElsewhereTest {
 
-    /** Job 35: the back office finishes the ride under way; told by push, the app ends it here, sends its track and goes home. */
+    /** The back office finishes the ride under way; told by push, the app ends it here, sends its track and goes home. */
     @Test
     fun rideFinishedElsewhereEndsHere() {
         Session.signIn()

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ConnectivityTest {
 
-    /** Job 17: losing the network and turning airplane mode on show their notices on the main screen. */
+    /** Losing the network and turning airplane mode on show their notices on the main screen. */
     @Test
     fun mainScreenTellsOfNetworkAndAirplaneMode() {
         Session.signIn()

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class PassengerCancelsTest {
 
-    /** Job 32: the passenger cancels, told by push and then over RabbitMQ; each time the driver is told and home returns. */
+    /** The passenger cancels, told by push and then over RabbitMQ; each time the driver is told and home returns. */
     @Test
     fun passengerCancelsByPushAndOverRabbitMq() {
         Session.signIn()

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class RestoreRideTest {
 
-    /** Job 36: the app's process ends during a ride; started again, it is back on the ride, where it was. */
+    /** The app's process ends during a ride; started again, it is back on the ride, where it was. */
     @Test
     fun rideUnderWayIsRestoredAfterARestart() {
         Session.signIn()

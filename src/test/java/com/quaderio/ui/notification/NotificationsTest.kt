@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
 
-    /** Job 68: the inbox lists the pushes sent to this driver, a page at a time; one opens in detail and its link opens. */
+    /** The inbox lists the pushes sent to this driver, a page at a time; one opens in detail and its link opens. */
     @Test
     fun driverReadsANotification() {
         Session.signIn()

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PartnerSessionTest {
 
-    /** Job 65: the city's partners are listed, one opens in detail, and the driver goes back to the list. */
+    /** The city's partners are listed, one opens in detail, and the driver goes back to the list. */
     @Test
     fun driverBrowsesTheCitysPartners() {
         val city = Backend.create("Cidade", JSONObject().put("nome", "Partner City ${System.nanoTime()}"))

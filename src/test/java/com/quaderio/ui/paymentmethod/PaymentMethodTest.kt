@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 @RunWith(RobolectricTestRunner::class)
 class PaymentMethodTest {
 
-    /** Job 59: the driver takes PIX, is led to register a CPF key, saves both, and Back leaves the screen. */
+    /** The driver takes PIX, is led to register a CPF key, saves both, and Back leaves the screen. */
     @Test
     fun driverTakesPixWithItsKey() {
         val city = Backend.create("Cidade", JSONObject().put("nome", "Pix City ${System.nanoTime()}")

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PerformanceTest {
 
-    /** Job 62: the week's logs, fetched once a day at start, show as the week's totals and acceptance. */
+    /** The week's logs, fetched once a day at start, show as the week's totals and acceptance. */
     @Test
     fun driverSeesTheWeeksPerformance() {
         Session.signIn()

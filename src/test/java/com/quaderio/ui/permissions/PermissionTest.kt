@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowSettings
 @RunWith(RobolectricTestRunner::class)
 class PermissionTest {
 
-    /** Job 71: a driver who granted nothing is walked through each permission, with a Do-Not-Disturb warning. */
+    /** A driver who granted nothing is walked through each permission, with a Do-Not-Disturb warning. */
     @Test
     fun driverGrantsEachPermissionTheAppNeeds() {
         Session.signIn()
@@ -64,7 +64,7 @@ class PermissionTest {
         assertFalse(PermissionManager.isAnyPermissionMissing(Host.app))
     }
 
-    /** Job 71: on a phone without the Do-Not-Disturb setting the walk-through still opens, at the battery. */
+    /** On a phone without the Do-Not-Disturb setting the walk-through still opens, at the battery. */
     @Test
     fun phoneWithoutTheDoNotDisturbSettingOpensTheWalkThrough() {
         Session.signIn()

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 class LogOutTest {
 
     /**
-     * Job 7: from the home menu's profile, a driver logs out: the back end shows the driver's status
+     * From the home menu's profile, a driver logs out: the back end shows the driver's status
      * unknown, nobody is signed in, and the app starts again at sign-in.
      */
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
 
-    /** Job 57: the profile shows the driver's data and services, and asks for the missing car colour. */
+    /** The profile shows the driver's data and services, and asks for the missing car colour. */
     @Test
     fun profileShowsTheDriverAndFillsTheMissingColour() {
         val service = Backend.create("Servicos", JSONObject().put("nome", "Moto taxi").put("tipo", JSONObject().put("tipo", "classic").put("veiculo", "moto")))

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class RadarTest {
 
-    /** Job 22: the radar lists an open ride nearby for the driver's services; picking it takes it. */
+    /** The radar lists an open ride nearby for the driver's services; picking it takes it. */
     @Test
     fun driverTakesARideFromTheRadar() {
         val service = Backend.create("Servicos", JSONObject().put("nome", "Car").put("tipo", JSONObject().put("tipo", "classic").put("veiculo", "carro")).put("ativo", true))

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class RatingsTest {
 
-    /** Job 61: the profile's rating opens the passengers' comments the driver may read. */
+    /** The profile's rating opens the passengers' comments the driver may read. */
     @Test
     fun driverReadsPassengerComments() {
         Session.signIn()

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ReportIncidentTest {
 
-    /** Job 67: the screen shows how to report an incident, as the app's settings word it. */
+    /** The screen shows how to report an incident, as the app's settings word it. */
     @Test
     fun driverReadsHowToReportAnIncident() {
         Session.signIn()

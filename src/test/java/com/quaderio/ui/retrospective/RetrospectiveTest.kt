@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class RetrospectiveTest {
 
-    /** Job 66: the home prompt opens the driver's year page, whose card the driver shares. */
+    /** The home prompt opens the driver's year page, whose card the driver shares. */
     @Test
     fun driverSharesTheYearsRetrospective() {
         Session.signIn()

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 @RunWith(RobolectricTestRunner::class)
 class DriverCancelsTest {
 
-    /** Job 33: from the ride's details the driver cancels; the back end's page takes the reason, and home returns. */
+    /** From the ride's details the driver cancels; the back end's page takes the reason, and home returns. */
     @Test
     fun driverCancelsWithAReason() {
         Session.signIn()

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class DeliveryTest {
 
-    /** Job 37: a delivery of two orders: the driver sees the orders, collects, delivers at the price, and goes home. */
+    /** A delivery of two orders: the driver sees the orders, collects, delivers at the price, and goes home. */
     @Test
     fun driverRunsADeliveryOfTwoOrders() {
         Ride.city(type = "entrega")

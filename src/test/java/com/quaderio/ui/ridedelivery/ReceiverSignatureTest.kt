@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ReceiverSignatureTest {
 
-    /** Job 38: where deliveries need the receiver's confirmation, the receiver signs with name and document before the price. */
+    /** Where deliveries need the receiver's confirmation, the receiver signs with name and document before the price. */
     @Test
     fun receiverSignsTheDelivery() {
         val confirm = JSONObject().put("needReceiverInfo", true).put("needSignatureDelivery", true)

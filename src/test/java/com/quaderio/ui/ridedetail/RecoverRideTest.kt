@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class RecoverRideTest {
 
-    /** Job 36: a ride under way that the phone lost opens from today's list; its button, labelled as going back, returns to it. */
+    /** A ride under way that the phone lost opens from today's list; its button, labelled as going back, returns to it. */
     @Test
     fun lostRideReturnsFromItsDetail() {
         Session.signIn()

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class RideDetailTest {
 
-    /** Job 50: a ride tapped in today's list opens its detail over the tabs: route on the map, stops, total. */
+    /** A ride tapped in today's list opens its detail over the tabs: route on the map, stops, total. */
     @Test
     fun rideDetailShowsTheRouteStopsAndTotal() {
         Session.signIn()

@@ -19,7 +19,7 @@ import java.util.Calendar
 @RunWith(RobolectricTestRunner::class)
 class RideHistoryTest {
 
-    /** Job 48: this month's rides paid in the app, found by month, year and payment method, with their origin and total. */
+    /** This month's rides paid in the app, found by month, year and payment method, with their origin and total. */
     @Test
     fun historyFindsTheMonthsRidesByPaymentMethod() {
         Session.signIn()

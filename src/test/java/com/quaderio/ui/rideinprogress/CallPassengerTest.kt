@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class CallPassengerTest {
 
-    /** Job 26: the call button dials the masked number the back end leased for the driver and the passenger. */
+    /** The call button dials the masked number the back end leased for the driver and the passenger. */
     @Test
     fun callDialsTheMaskedNumber() {
         Session.signIn()

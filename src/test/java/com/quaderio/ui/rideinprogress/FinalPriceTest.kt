@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class FinalPriceTest {
 
-    /** Job 30: the price is the back end's for the track driven with the passenger, shown with the app's fee, then saved. */
+    /** The price is the back end's for the track driven with the passenger, shown with the app's fee, then saved. */
     @Test
     fun priceComesFromTheRecordedTrack() {
         val fixedFee = JSONObject().put("active", true).put("configuracoes", JSONObject().put("appFix", 2.5))

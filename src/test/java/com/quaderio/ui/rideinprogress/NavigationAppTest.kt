@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class NavigationAppTest {
 
-    /** Job 27: the map button offers Google Maps and Waze, each navigating to the pickup. */
+    /** The map button offers Google Maps and Waze, each navigating to the pickup. */
     @Test
     fun mapButtonOffersTheNavigationApps() {
         Session.signIn()

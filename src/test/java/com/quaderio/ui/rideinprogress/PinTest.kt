@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 @RunWith(RobolectricTestRunner::class)
 class PinTest {
 
-    /** Job 24: at the pickup the passenger's PIN is asked; typed right, the ride starts and it isn't asked again. */
+    /** At the pickup the passenger's PIN is asked; typed right, the ride starts and it isn't asked again. */
     @Test
     fun rideStartsOnceThePinIsTypedRight() {
         Session.signIn()

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class RatingTest {
 
-    /** Job 31: the driver rates the passenger; the ride closes, home returns and the driver is online again. */
+    /** The driver rates the passenger; the ride closes, home returns and the driver is online again. */
     @Test
     fun driverRatesThePassengerAndTheRideCloses() {
         Session.signIn()

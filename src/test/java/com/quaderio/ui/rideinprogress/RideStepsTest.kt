@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class RideStepsTest {
 
-    /** Job 23: the driver goes to the pickup, arrives, starts, and finishes where the GPS says. */
+    /** The driver goes to the pickup, arrives, starts, and finishes where the GPS says. */
     @Test
     fun driverRunsTheRideToTheEnd() {
         Session.signIn()

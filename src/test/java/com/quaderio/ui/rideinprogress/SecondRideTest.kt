@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SecondRideTest {
 
-    /** Job 34: during a ride the driver accepts a second one, which becomes the ride on screen once the first closes. */
+    /** During a ride the driver accepts a second one, which becomes the ride on screen once the first closes. */
     @Test
     fun secondRideFollowsTheFirst() {
         val city = Ride.city(JSONObject().put("configsDriver", JSONObject().put("disparo_segunda_corrida", true)))

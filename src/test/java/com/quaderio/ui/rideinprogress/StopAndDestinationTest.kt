@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 @RunWith(RobolectricTestRunner::class)
 class StopAndDestinationTest {
 
-    /** Job 28: on a ride with no destination the driver adds a stop where he is, then searches the destination, priced anew. */
+    /** On a ride with no destination the driver adds a stop where he is, then searches the destination, priced anew. */
     @Test
     fun driverAddsAStopAndSetsTheDestination() {
         Backend.create("Place", JSONObject().put("title", "Praça da Sé ${System.nanoTime()}")

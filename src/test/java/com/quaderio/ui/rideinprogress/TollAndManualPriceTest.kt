@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 @RunWith(RobolectricTestRunner::class)
 class TollAndManualPriceTest {
 
-    /** Job 29: the driver types the toll paid, and where the city prices by hand, the fare (a lone decimal point isn't one). */
+    /** The driver types the toll paid, and where the city prices by hand, the fare (a lone decimal point isn't one). */
     @Test
     fun tollAndManualPriceAreTyped() {
         Session.signIn()

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 @RunWith(RobolectricTestRunner::class)
 class WaitingFeeTest {
 
-    /** Job 25: where the city charges for waiting, the waiting time counts down at the pickup and the driver is told when it's over. */
+    /** Where the city charges for waiting, the waiting time counts down at the pickup and the driver is told when it's over. */
     @Test
     fun waitingTimeCountsDownAtThePickup() {
         val fee = JSONObject().put("boardingFee", JSONObject().put("active", true).put("value", 3).put("time", 1))

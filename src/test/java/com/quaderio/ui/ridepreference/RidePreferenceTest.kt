@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class RidePreferenceTest {
 
-    /** Job 63: the driver searches a destination, sets the hour it holds until, and saves the preference; switched off, it isn't counted again. */
+    /** The driver searches a destination, sets the hour it holds until, and saves the preference; switched off, it isn't counted again. */
     @Test
     fun driverSetsADestinationPreference() {
         val title = "Terminal Rodoviario ${System.nanoTime()}"

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AcceptRequestTest {
 
-    /** Job 19: the driver slides to accept; the ride is the driver's on the back end and its screen opens. */
+    /** The driver slides to accept; the ride is the driver's on the back end and its screen opens. */
     @Test
     fun driverAcceptsTheRequest() {
         Session.signIn()

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 class InDriveTest {
 
     /**
-     * Job 20: the driver proposes a higher price over RabbitMQ, the passenger's app accepts it on the
+     * The driver proposes a higher price over RabbitMQ, the passenger's app accepts it on the
      * request's key, and the ride is the driver's at that price.
      */
     @Test

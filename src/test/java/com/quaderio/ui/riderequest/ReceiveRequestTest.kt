@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ReceiveRequestTest {
 
-    /** Jobs 18 and 19: a pushed request shows with its price and the time to the pickup; rejected, its card leaves and home returns. */
+    /** A pushed request shows with its price and the time to the pickup; rejected, its card leaves and home returns. */
     @Test
     fun pushedRequestShowsAndIsRejected() {
         Session.signIn()
@@ -37,7 +37,7 @@ class ReceiveRequestTest {
         assertEquals("NewRequest", Backend.get("Corrida", rideId).getJSONObject("status").getString("objectId"))
     }
 
-    /** Job 18: a request on screen when the phone turns stays there, still to be taken. */
+    /** A request on screen when the phone turns stays there, still to be taken. */
     @Test
     fun requestStaysOnScreenWhenThePhoneTurns() {
         Session.signIn()

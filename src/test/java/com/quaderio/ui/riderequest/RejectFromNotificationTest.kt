@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowSettings
 @RunWith(RobolectricTestRunner::class)
 class RejectFromNotificationTest {
 
-    /** Job 21: with the app in the background, the request comes as a notification whose Reject turns it down. */
+    /** With the app in the background, the request comes as a notification whose Reject turns it down. */
     @Test
     fun driverRejectsFromTheNotification() {
         Session.signIn()

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BookingNoticesTest {
 
-    /** Job 46: home counts the new bookings until the schedule is opened; a reminder, then the passenger cancels. */
+    /** Home counts the new bookings until the schedule is opened; a reminder, then the passenger cancels. */
     @Test
     fun newBookingsAreCountedAndATakenOneRemindsThenIsCancelled() {
         Bookings.signIn()

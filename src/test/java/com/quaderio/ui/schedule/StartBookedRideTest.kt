@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class StartBookedRideTest {
 
-    /** Job 45: the driver gives up a later booking, then starts the one due in minutes and its ride opens. */
+    /** The driver gives up a later booking, then starts the one due in minutes and its ride opens. */
     @Test
     fun driverGivesUpOneBookingAndStartsTheDueOne() {
         Bookings.signIn()

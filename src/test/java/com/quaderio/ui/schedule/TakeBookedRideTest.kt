@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class TakeBookedRideTest {
 
-    /** Job 44: of the open bookings, one is hidden, one another driver took first, one is taken with its reminders. */
+    /** Of the open bookings, one is hidden, one another driver took first, one is taken with its reminders. */
     @Test
     fun driverHidesOneBookingAndTakesAnother() {
         Bookings.signIn()

@@ -25,7 +25,7 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 class SearchOnMapTest {
 
-    /** Job 74: from the address search the driver picks a point on the map, which comes back as the place. */
+    /** From the address search the driver picks a point on the map, which comes back as the place. */
     @Test
     fun driverPicksAnAddressOnTheMap() {
         Session.signIn()

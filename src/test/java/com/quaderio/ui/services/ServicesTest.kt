@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 @RunWith(RobolectricTestRunner::class)
 class ServicesTest {
 
-    /** Job 58: the driver ticks another of the city's services on the profile's services screen and saves; unticked and saved again, it is dropped. */
+    /** The driver ticks another of the city's services on the profile's services screen and saves; unticked and saved again, it is dropped. */
     @Test
     fun driverAddsAServiceOffered() {
         val car = Backend.create("Servicos", JSONObject().put("nome", "Car").put("tipo", JSONObject().put("tipo", "classic").put("veiculo", "carro")))

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
-    /** Job 70: the driver's map theme is the main map's, and the driver locks the screen for rides and picks the GPS app the phone has. */
+    /** The driver's map theme is the main map's, and the driver locks the screen for rides and picks the GPS app the phone has. */
     @SuppressLint("RestrictedApi")
     @Test
     fun driverChangesSettings() {

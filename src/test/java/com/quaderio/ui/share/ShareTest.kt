@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class ShareTest {
 
-    /** Job 64: the driver shares the code passengers ask for this driver with. */
+    /** The driver shares the code passengers ask for this driver with. */
     @Test
     fun driverSharesTheDriverCode() {
         Session.signIn()

@@ -39,7 +39,7 @@ class SignInTest {
         return login
     }
 
-    /** Job 4: from the launcher, a known driver signs in with phone and password and reaches home. */
+    /** From the launcher, a known driver signs in with phone and password and reaches home. */
     @Test
     fun driverSignsInFromTheLauncherAndReachesTheMainScreen() {
         val phone = Backend.newPhone()
@@ -48,7 +48,7 @@ class SignInTest {
         Host.launched(MainActivity::class.java)
     }
 
-    /** Job 4: a passenger's number signs in as the passenger and is offered sign-up with their data. */
+    /** A passenger's number signs in as the passenger and is offered sign-up with their data. */
     @Test
     fun passengerSignsInAndIsOfferedSignUpWithTheirData() {
         val phone = Backend.newPhone()
@@ -63,7 +63,7 @@ class SignInTest {
         assertNull(ParseUser.getCurrentUser())
     }
 
-    /** Job 12: a driver awaiting approval who sent every document signs in to the waiting screen. */
+    /** A driver awaiting approval who sent every document signs in to the waiting screen. */
     @Test
     fun driverAwaitingApprovalWithEveryDocumentSignsInToTheWaitingScreen() {
         val phone = Backend.newPhone()

@@ -68,7 +68,7 @@ class ShadowFaceDetector {
 }
 
 /**
- * Jobs 8–13: a new driver signs up from the sign-in screen through personal data, vehicle, account
+ * A new driver signs up from the sign-in screen through personal data, vehicle, account
  * and documents to the waiting screen; a half-done sign-up is restored or aborted. Native graphics,
  * so a picture picked from the gallery decodes.
  */
@@ -180,7 +180,7 @@ class SignUpTest {
     }
 
     /**
-     * Jobs 8–13: the data typed so far are kept while the app's screen and process end in the
+     * The data typed so far are kept while the app's screen and process end in the
      * background, at the vehicle and at the account; the account is made with them, inactive, and
      * the licence and selfie the driver sends lead to the waiting screen.
      */
@@ -210,7 +210,7 @@ class SignUpTest {
         assertEquals("File", driver.getJSONObject("foto").getString("__type"))
     }
 
-    /** Job 13: leaving the vehicle step and confirming drops the draft and goes back to the personal data. */
+    /** Leaving the vehicle step and confirming drops the draft and goes back to the personal data. */
     @Test
     fun abortedSignUpGoesBackToThePersonalData() {
         createCity()
@@ -239,7 +239,7 @@ class SignUpTest {
         return login
     }
 
-    /** Jobs 10 and 12: a driver awaiting approval who lacks a document signs in, sends it, and waits. */
+    /** A driver awaiting approval who lacks a document signs in, sends it, and waits. */
     @Test
     fun driverAwaitingApprovalSendsTheMissingDocumentAndWaits() {
         shadowOf(Host.app).grantPermissions(android.Manifest.permission.CAMERA)
@@ -252,7 +252,7 @@ class SignUpTest {
         assertEquals("File", savedDriver().getJSONObject("cnh").getString("__type"))
     }
 
-    /** Job 13: a returning driver who refuses the camera at the documents leaves sign-up, signed out, at sign-in. */
+    /** A returning driver who refuses the camera at the documents leaves sign-up, signed out, at sign-in. */
     @Test
     fun returningDriverWhoRefusesTheCameraIsSignedOutAtSignIn() {
         val login = signInLackingTheLicence()

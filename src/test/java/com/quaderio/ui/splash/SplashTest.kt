@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 1 and 2: where the launcher leads, by session and by the update the service asks for. */
+/** Where the launcher leads, by session and by the update the service asks for. */
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {
 
@@ -36,7 +36,7 @@ class SplashTest {
     }
 
     /**
-     * Job 1: a driver still signed in from an earlier session starts on the main screen, with no
+     * A driver still signed in from an earlier session starts on the main screen, with no
      * update prompt while the service asks for this build's version.
      */
     @Test
@@ -47,7 +47,7 @@ class SplashTest {
         assertNull(ShadowDialog.getLatestDialog())
     }
 
-    /** Job 2: a forced update pushed to the driver blocks the next start, and its button opens the store. */
+    /** A forced update pushed to the driver blocks the next start, and its button opens the store. */
     @Test
     fun forcedUpdateBlocksTheStartAndOpensTheStore() {
         signInDriver()
@@ -61,7 +61,7 @@ class SplashTest {
         assertEquals("market://details?id=com.example.app", shadowOf(splash).nextStartedActivity.dataString)
     }
 
-    /** Job 1: where the service gives a Facebook app id, the SDK starts with it on the way to sign-in. */
+    /** Where the service gives a Facebook app id, the SDK starts with it on the way to sign-in. */
     @Test
     fun facebookAppIdFromTheServiceStartsTheSdk() {
         val facebook = JSONObject().put("facebook", JSONObject().put("facebookApiKey", "100000000000000"))
@@ -71,7 +71,7 @@ class SplashTest {
         assertEquals("100000000000000", FacebookSdk.getApplicationId())
     }
 
-    /** Job 1: an account with no driver behind it (a passenger's) is signed out and sent to sign-in. */
+    /** An account with no driver behind it (a passenger's) is signed out and sent to sign-in. */
     @Test
     fun accountWithoutADriverIsSignedOut() {
         val phone = Backend.newPhone()
@@ -85,7 +85,7 @@ class SplashTest {
         assertNull(ParseUser.getCurrentUser())
     }
 
-    /** Job 1: settings whose social links lack a network still lead to sign-in. */
+    /** Settings whose social links lack a network still lead to sign-in. */
     @Test
     fun socialLinksWithoutANetworkStillStart() {
         val settings = Backend.call("GET", "/classes/ConfiguracoesApp").getJSONArray("results").getJSONObject(0)

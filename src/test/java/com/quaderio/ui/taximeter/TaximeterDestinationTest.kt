@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class TaximeterDestinationTest {
 
-    /** Job 40: the destination picked on the search screen is priced by the back end and shown. */
+    /** The destination picked on the search screen is priced by the back end and shown. */
     @Test
     fun pickedDestinationIsPricedAndShown() {
         val screen = Taximeter.open()

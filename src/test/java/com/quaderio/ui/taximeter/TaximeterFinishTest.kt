@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class TaximeterFinishTest {
 
-    /** Job 42: a stop, navigation to the destination, then the ride ends at the back end's price for the driven track. */
+    /** A stop, navigation to the destination, then the ride ends at the back end's price for the driven track. */
     @Test
     fun rideWithAStopEndsAtTheBackEndsPriceAndSyncs() {
         var screen = Taximeter.open(JSONObject().put("showAddWaypointOnTaximeter", true), JSONObject().put("taxa_por_parada", 3))

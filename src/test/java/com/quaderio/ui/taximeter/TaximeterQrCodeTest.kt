@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class TaximeterQrCodeTest {
 
-    /** Job 41: the QR ride's code is shown to the passenger, whose confirmation arrives by push. */
+    /** The QR ride's code is shown to the passenger, whose confirmation arrives by push. */
     @Test
     fun qrRideIsConfirmedByThePassengersPush() {
         val screen = Taximeter.open()

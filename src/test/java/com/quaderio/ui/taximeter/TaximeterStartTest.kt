@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class TaximeterStartTest {
 
-    /** Job 39: a street ride starts with the service, the passenger's data and Pix; the meter runs. */
+    /** A street ride starts with the service, the passenger's data and Pix; the meter runs. */
     @Test
     fun streetRideStartsWithThePassengersDataAndPix() {
         val screen = Taximeter.open(JSONObject().put("taximeterUserInformation", true))

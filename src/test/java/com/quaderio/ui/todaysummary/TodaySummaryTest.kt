@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class TodaySummaryTest {
 
-    /** Job 49: today's finished rides of both kinds add up, listed with their origin, and the details list opens. */
+    /** Today's finished rides of both kinds add up, listed with their origin, and the details list opens. */
     @Test
     fun todayAddsUpTheFinishedRidesAndListsThem() {
         Session.signIn()

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
 
-    /** Job 52: a pay-in-app driver's balance and statement from the gateway, paged as it scrolls, and a withdrawal. */
+    /** A pay-in-app driver's balance and statement from the gateway, paged as it scrolls, and a withdrawal. */
     @Test
     fun walletShowsTheStatementAndWithdraws() {
         Session.signIn(JSONObject().put("otherInfos", JSONObject().put("iugu", JSONObject()))
