@@ -535,8 +535,8 @@ class AppConfig(config: ParseObject) {
 
             if (socialNetworksObj != null) {
                 // A missing key falls back to an empty link.
-                this.linkToFacebook = (socialNetworksObj.optString("facebook", "") ?: "") as String
-                this.linkToInstagram = (socialNetworksObj.optString("instagram", "") ?: "") as String
+                this.linkToFacebook = socialNetworksObj.optString("facebook", "")
+                this.linkToInstagram = socialNetworksObj.optString("instagram", "")
             }
         }
 
