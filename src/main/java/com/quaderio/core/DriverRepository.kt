@@ -964,11 +964,11 @@ object DriverRepository {
             }
         }
 
-        // Skipped when not operational; when operational, a failed offline-state read aborts
+        // Skipped when not operational; when operational, a failed driver-log initialize aborts
         // initialization, so the pending device token below stays cached.
         if (isOperational) {
-            val isOfflineReq = DriverLogManagerImpl.getInstance().isOffline()
-            if (isOfflineReq.isFailure) {
+            val initializeResult = DriverLogManagerImpl.getInstance().initialize()
+            if (initializeResult.isFailure) {
                 throw Exception("Driver log initialize fail")
             }
         }
@@ -1081,7 +1081,7 @@ object DriverRepository {
                 driverStatus = DriverStatus.OnlineStatus()
                 throw Exception("save fail")
             }
-            val logResult = DriverLogManagerImpl.getInstance().isSyncing()
+            val logResult = DriverLogManagerImpl.getInstance().onStopWorking()
             if (logResult.isFailure) {
                 driverStatus = DriverStatus.OnlineStatus()
                 // The status was already saved as not online, so the online status is saved back
@@ -1095,7 +1095,7 @@ object DriverRepository {
             }
             // First check initialization
             val driverLogRepository = DriverLogManagerImpl.getInstance()
-            val logResult = driverLogRepository.isOffline()
+            val logResult = driverLogRepository.initialize()
             if (logResult.isFailure) {
                 throw Exception("Driver log initialize fail!")
             }
@@ -1109,8 +1109,8 @@ object DriverRepository {
                 driverStatus = DriverStatus.UnknownStatus()
                 throw Exception()
             }
-            val onRideResult = driverLogRepository.isRideActive()
-            if (onRideResult.isFailure) {
+            val startWorkingResult = driverLogRepository.onStartWorking()
+            if (startWorkingResult.isFailure) {
                 driverStatus = DriverStatus.UnknownStatus()
                 checkSessionStatus()
                 throw Exception("onStartWorking fail!")

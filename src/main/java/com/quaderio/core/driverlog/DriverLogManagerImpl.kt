@@ -63,9 +63,9 @@ class DriverLogManagerImpl private constructor() : DriverLogRepository {
     override fun onNewRideStatus(
         status: DriverLog.Status,
         ridesIds: Array<String>,
-        rideId: String?,
-        latitude: Double,
-        longitude: Double
+        reason: String?,
+        lastPrice: Double,
+        finalPrice: Double
     ) {
         // Each call starts its own coroutine and returns at once; the mutex serialises these
         // updates, but Mutex is not fair-ordered by caller, so two quick calls are not guaranteed
@@ -78,9 +78,9 @@ class DriverLogManagerImpl private constructor() : DriverLogRepository {
                     val hasUpdated = log?.updateRideLogs(
                         status,
                         ridesIds,
-                        rideId,
-                        latitude,
-                        longitude
+                        reason,
+                        lastPrice,
+                        finalPrice
                     ) ?: false
                     Log.d(
                         TAG,
@@ -135,7 +135,7 @@ class DriverLogManagerImpl private constructor() : DriverLogRepository {
         }
     }
 
-    override suspend fun isRideActive(): Result<Boolean> {
+    override suspend fun onStartWorking(): Result<Boolean> {
         return withContext(Dispatchers.IO) {
             mutex.withLock() {
                 Log.d(TAG, "onStartWorking: ")
@@ -159,16 +159,16 @@ class DriverLogManagerImpl private constructor() : DriverLogRepository {
         }
     }
 
-    override suspend fun getLastDriverLog(): Result<DriverLog> {
+    override suspend fun getCurrentLog(): Result<DriverLog> {
         return withContext(Dispatchers.IO) {
             Log.d(TAG, "getCurrentLog:")
-            // isOffline() takes the same mutex, so it is called outside the lock
+            // initialize() takes the same mutex, so it is called outside the lock
             if (mutex.withLock { log } == null) {
-                val isOfflineResult = isOffline()
+                val initializeResult = initialize()
 
-                if (isOfflineResult.isFailure) {
+                if (initializeResult.isFailure) {
                     return@withContext Result.failure(
-                        isOfflineResult.exceptionOrNull() ?: Exception("default fail!")
+                        initializeResult.exceptionOrNull() ?: Exception("default fail!")
                     )
                 }
             }
@@ -183,7 +183,7 @@ class DriverLogManagerImpl private constructor() : DriverLogRepository {
         }
     }
 
-    override suspend fun isOffline(): Result<Boolean> {
+    override suspend fun initialize(): Result<Boolean> {
         return withContext(Dispatchers.IO) {
             mutex.withLock() {
                 Log.d(TAG, "initialize: currentLog:${log}")
@@ -228,19 +228,19 @@ class DriverLogManagerImpl private constructor() : DriverLogRepository {
     }
 
     @Throws(JSONException::class)
-    override suspend fun saveCheckpoint(rideId: String, checkpoint: Double): Boolean {
+    override suspend fun rideWasRejectedBefore(rideId: String, price: Double): Boolean {
         Log.d(TAG, "rideWasRejectedBefore: rideId: ${rideId}")
         return mutex.withLock {
-            log?.rideWasRejectedBefore(rideId, checkpoint) ?: false
+            log?.rideWasRejectedBefore(rideId, price) ?: false
         }
     }
 
-    override fun updateSpeed(speed: Double) {
+    override fun onNewTaximeterRide(finalPrice: Double) {
         CoroutineScope(Dispatchers.IO).launch {
             mutex.withLock() {
                 Log.d(TAG, "onNewTaximeterRide: ")
                 try {
-                    log?.onNewTaximeterRide(speed)
+                    log?.onNewTaximeterRide(finalPrice)
                     log?.saveLocal()
                 } catch (e: Exception) {
                     Log.d(TAG, "onNewTaximeterRide error:${e.message} ")
@@ -250,7 +250,7 @@ class DriverLogManagerImpl private constructor() : DriverLogRepository {
         }
     }
 
-    override suspend fun isSyncing(): Result<Boolean> {
+    override suspend fun onStopWorking(): Result<Boolean> {
         return withContext(Dispatchers.IO) {
             Log.d(TAG, "onStopWorking:")
             mutex.withLock() {
@@ -280,7 +280,7 @@ class DriverLogManagerImpl private constructor() : DriverLogRepository {
         }
     }
 
-    override fun stopLogging() {
+    override fun checkDriverLogLocal() {
         CoroutineScope(Dispatchers.IO).launch {
             mutex.withLock() {
                 Log.d(TAG, "checkDriverLogLocal: ")

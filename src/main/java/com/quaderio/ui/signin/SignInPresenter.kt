@@ -261,7 +261,7 @@ class SignInPresenter(private val view: SignInView) : BasePresenter() {
                 // fetch the driver's city with its services and configs
                 val city = City.getCityById(driverCityId, null, null,
                     listOf("objectId", "nome", "servicos", "configsDriver", "configGeneral", "driverBillingSystem"))
-                com.quaderio.core.driverlog.DriverLogManagerImpl.getInstance().stopLogging()
+                com.quaderio.core.driverlog.DriverLogManagerImpl.getInstance().checkDriverLogLocal()
 
                 if (city != null) {
                     val cityObject = City.city

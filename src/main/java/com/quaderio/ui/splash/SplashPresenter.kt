@@ -131,7 +131,7 @@ class SplashPresenter(private val view: SplashView) : BasePresenter() {
                 initFacebookSdk()
                 DriverRepository.flushPending()
                 RideManager.loadRides()
-                DriverLogManagerImpl.getInstance().stopLogging()
+                DriverLogManagerImpl.getInstance().checkDriverLogLocal()
                 val driver = DriverRepository.ensureInitialized()
                 if (driver.isActive) {
                     AppConfigManager.setBillingSystemConfig(driver.billingSystemId)

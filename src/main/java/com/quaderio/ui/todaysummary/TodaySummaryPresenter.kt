@@ -44,7 +44,7 @@ class TodaySummaryPresenter(
 
                     val logManager = DriverLogManagerImpl.getInstance()
 
-                    val logResult = logManager.getLastDriverLog()
+                    val logResult = logManager.getCurrentLog()
 
                     // A failed log lookup skips both ride queries and goes straight to the error
                     // path. A successful lookup that yields null leaves the log-based counters at
