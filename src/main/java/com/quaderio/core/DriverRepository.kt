@@ -51,7 +51,7 @@ object DriverRepository {
      */
     suspend fun ensureInitialized(): DriverRepository {
         if (!hasInstance) {
-            flushPending()
+            loadCurrentDriver()
         }
         return this
     }
@@ -62,7 +62,7 @@ object DriverRepository {
      * OBJECT_NOT_FOUND, which the splash answers by logging out; any other failure is swallowed, so
      * parseInstance may still be uninitialized afterwards.
      */
-    suspend fun flushPending(): Unit = withContext(Dispatchers.IO) {
+    suspend fun loadCurrentDriver(): Unit = withContext(Dispatchers.IO) {
         try {
             val driver = ParseQuery<ParseObject>("Taxista")
                 .whereEqualTo("user", ParseUser.getCurrentUser())
@@ -132,13 +132,13 @@ object DriverRepository {
 
     /**
      * Saves the driver and reports how it went: callers change fields and then branch on this.
-     * The last active time is recorded only after the save succeeds. Parse error code 268 is
+     * The save time is recorded only after the save succeeds. Parse error code 268 is
      * reported as an invalid referrer; every other failure becomes the plain ERROR.
      */
-    suspend fun checkSessionStatus(): ResultCode = withContext(Dispatchers.IO) {
+    suspend fun save(): ResultCode = withContext(Dispatchers.IO) {
         try {
             parseInstance.save()
-            saveLastActiveTime(System.currentTimeMillis())
+            saveLastSaveTime(System.currentTimeMillis())
             ResultCode.SUCCESS
         } catch (e: Exception) {
             e.printStackTrace()
@@ -221,7 +221,7 @@ object DriverRepository {
     }
 
     /**
-     * Without a loaded driver the token is only kept in memory. flushPending writes it once the
+     * Without a loaded driver the token is only kept in memory. loadCurrentDriver writes it once the
      * instance exists, and it is lost if the process ends first.
      */
     fun updateDeviceToken(token: String) {
@@ -549,10 +549,10 @@ object DriverRepository {
     val shouldShowDialogOfBlock: Boolean
         get() = block.run { if (has("showDialogOfBlock")) getBoolean("showDialogOfBlock") else false }
 
-    val locationIntervalSeconds: Long
+    val lastSaveTime: Long
         get() = SessionManager.getInstance().lastTimeSaved
 
-    fun saveLastActiveTime(value: Long) {
+    fun saveLastSaveTime(value: Long) {
         SessionManager.getInstance().lastTimeSaved = value
     }
 
@@ -574,17 +574,17 @@ object DriverRepository {
         }
 
     fun updatePerformance(
-        totalRidesAccepted: Int,
-        totalOfRidesCompleted: Int,
+        totalRequestsShown: Int,
+        totalTriedToAccept: Int,
         status: DriverLog.Status,
         vararg ridesIds: String
     ) {
-        // Completion rate as a whole percent, truncated. For example, 7 completed of 9 accepted
-        // gives 77.7…, stored as 77. No accepted rides, or completed ≥ accepted, counts as 100,
-        // which also avoids dividing by zero.
+        // Share of shown requests the driver tried to accept, as a whole percent, truncated. For
+        // example, 7 tried of 9 shown gives 77.7…, stored as 77. No requests shown, or tried ≥
+        // shown, counts as 100, which also avoids dividing by zero.
         val percent =
-            if (totalRidesAccepted == 0 || totalOfRidesCompleted >= totalRidesAccepted) 100
-            else ((totalOfRidesCompleted.toDouble() / totalRidesAccepted) * 100).toInt()
+            if (totalRequestsShown == 0 || totalTriedToAccept >= totalRequestsShown) 100
+            else ((totalTriedToAccept.toDouble() / totalRequestsShown) * 100).toInt()
 
         // Read, change, write back: the property hands out a parsed copy, so the update only
         // reaches the object once it is reassigned.
@@ -857,11 +857,11 @@ object DriverRepository {
         val currentStatus = driverStatus
         return if (currentStatus is DriverStatus.UnknownStatus) false
         else if (currentStatus is DriverStatus.OnlineStatus) {
-            // locationIntervalSeconds is the last successful save time that handleSaveResult
+            // lastSaveTime is the last successful save time that handleSaveResult
             // records in SessionManager.
             isTimeoutElapsed(
                 150,
-                locationIntervalSeconds
+                lastSaveTime
             ) || location.distanceInKilometersTo(
                 ParseGeoPoint(
                     latitude,
@@ -877,7 +877,7 @@ object DriverRepository {
             ) >= 0.2 ||
                     isTimeoutElapsed(
                         13,
-                        locationIntervalSeconds
+                        lastSaveTime
                     )
         }
     }
@@ -902,7 +902,7 @@ object DriverRepository {
      */
     private fun handleSaveResult(callback: ResultCallback?, e1: ParseException?) {
         if (e1 == null) {
-            saveLastActiveTime(System.currentTimeMillis())
+            saveLastSaveTime(System.currentTimeMillis())
             Log.d(TAG, "saveAsync: done: success")
             callback?.onSuccess()
         } else {
@@ -938,11 +938,11 @@ object DriverRepository {
     }
 
     /**
-     * Same lookup as ensureInitialized, but it returns the object. If flushPending failed, reading
+     * Same lookup as ensureInitialized, but it returns the object. If loadCurrentDriver failed, reading
      * parseInstance throws.
      */
     suspend fun awaitInstance(): ParseObject {
-        if (!hasInstance) flushPending()
+        if (!hasInstance) loadCurrentDriver()
         return parseInstance
     }
 
@@ -986,7 +986,7 @@ object DriverRepository {
      * Stores the date of the driver's first ride as SessionManager.firstYear, which the ride
      * history uses as its earliest year.
      */
-    suspend fun refreshFromServer() {
+    suspend fun loadFirstYear() {
         Log.d(TAG, "getFirstYear: ")
 
         val query = ParseQuery.getQuery<ParseObject>("Corrida").apply {
@@ -1055,7 +1055,7 @@ object DriverRepository {
      */
     suspend fun logOut(): Boolean {
         driverStatus = DriverStatus.UnknownStatus()
-        checkSessionStatus()
+        save()
         ParseUser.logOut()
         return true
     }
@@ -1074,7 +1074,7 @@ object DriverRepository {
         Log.d(TAG, "toggleStatus:")
         if (driverStatus is DriverStatus.OnlineStatus) {
             driverStatus = DriverStatus.UnknownStatus()
-            val result: ResultCode = checkSessionStatus()
+            val result: ResultCode = save()
             if (result == ResultCode.ERROR) {
                 // If the save fails, the online status is put back, so the driver stays online in
                 // memory.
@@ -1086,7 +1086,7 @@ object DriverRepository {
                 driverStatus = DriverStatus.OnlineStatus()
                 // The status was already saved as not online, so the online status is saved back
                 // before the error is thrown.
-                checkSessionStatus()
+                save()
                 throw Exception("onStartWorking fail!")
             }
         } else {
@@ -1103,7 +1103,7 @@ object DriverRepository {
             // The location is set together with the online status so that both go out in the
             // same save.
             location = ParseGeoPoint(locationInfo.latitude, locationInfo.longitude)
-            val result = checkSessionStatus()
+            val result = save()
             if (result == ResultCode.ERROR) {
                 // A failed save puts the status back to unknown, not online.
                 driverStatus = DriverStatus.UnknownStatus()
@@ -1112,7 +1112,7 @@ object DriverRepository {
             val startWorkingResult = driverLogRepository.onStartWorking()
             if (startWorkingResult.isFailure) {
                 driverStatus = DriverStatus.UnknownStatus()
-                checkSessionStatus()
+                save()
                 throw Exception("onStartWorking fail!")
             }
         }

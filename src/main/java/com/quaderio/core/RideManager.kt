@@ -792,7 +792,7 @@ object RideManager {
         if (!promoteNextRide() && !ride.isTaximeter && DriverRepository.hasInstance &&
             DriverRepository.driverStatus is DriverRepository.DriverStatus.BusyStatus) {
             DriverRepository.driverStatus = DriverRepository.DriverStatus.OnlineStatus()
-            DriverRepository.checkSessionStatus()
+            DriverRepository.save()
         }
         val callbacks = ArrayList(rideClosedCallbacks)
         rideClosedCallbacks.clear()

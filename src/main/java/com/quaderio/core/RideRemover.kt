@@ -31,6 +31,6 @@ suspend fun removeRide(
 
     // Desliga o motorista
     DriverRepository.ensureInitialized().driverStatus = PausedStatus()
-    DriverRepository.checkSessionStatus()
+    DriverRepository.save()
     callback.invoke(true, "")
 }

@@ -89,7 +89,7 @@ class BankAccountPresenter(private val view: BankAccountView) : BasePresenter() 
                     account.isEnable = false
                     loader.updateBankAccount(account)
                 }
-                if (loader.checkSessionStatus() === DriverRepository.ResultCode.SUCCESS)
+                if (loader.save() === DriverRepository.ResultCode.SUCCESS)
                     runOnMainDispatcher { view.showEmptyState() }
                 else
                     runOnMainDispatcher { view.showError() }

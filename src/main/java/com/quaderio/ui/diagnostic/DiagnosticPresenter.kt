@@ -215,7 +215,7 @@ class DiagnosticPresenter(
             try {
                 DriverRepository.apply {
                     diagnosticInfo = diagnosticDetailsJson
-                    checkSessionStatus()
+                    save()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

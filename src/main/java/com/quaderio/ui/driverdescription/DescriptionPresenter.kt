@@ -43,7 +43,7 @@ class DescriptionPresenter(private val view: DriverDescriptionView): BasePresent
             try {
                 val dr = DriverRepository.ensureInitialized()
                 dr.description = message
-                val result = dr.checkSessionStatus()
+                val result = dr.save()
 
                 runOnMainDispatcher {
                     if(result === DriverRepository.ResultCode.SUCCESS){

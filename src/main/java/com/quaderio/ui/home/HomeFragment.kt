@@ -198,12 +198,12 @@ class HomeFragment : HomeFragmentBase(), HomeView {
         binding?.performanceTextView?.text = "${city.serviceName} x${city.fee}"
     }
 
-    override fun syncGpsTime(gpsTime: Long, locationIntervalSeconds: Long) {
+    override fun syncGpsTime(gpsTime: Long, lastSaveTime: Long) {
         binding?.apply {
             locationInfoContainer.visibility = View.VISIBLE
             val time = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
             localLocationInfo.text = time.format(Date(gpsTime))
-            serverLocationInfo.text = time.format(Date(locationIntervalSeconds))
+            serverLocationInfo.text = time.format(Date(lastSaveTime))
         }
     }
 

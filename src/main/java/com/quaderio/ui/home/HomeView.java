@@ -41,7 +41,7 @@ public interface HomeView {
 
 	void showDriverInfo(@NotNull final MapOverlays.DynamicCity city);
 
-    void syncGpsTime(long gpsTime, long locationIntervalSeconds);
+    void syncGpsTime(long gpsTime, long lastSaveTime);
 
     void showEarnings(@NotNull List<MapOverlays.Dynamic> locations);
 

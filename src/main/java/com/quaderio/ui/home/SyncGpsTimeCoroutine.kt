@@ -16,9 +16,9 @@ internal class SyncGpsTimeCoroutine(
                 return
             }
             val gpsTime = info.createdAt.time
-            val locationIntervalSeconds = DriverRepository.ensureInitialized().locationIntervalSeconds
+            val lastSaveTime = DriverRepository.ensureInitialized().lastSaveTime
             // Any failure here is swallowed, so the view simply keeps its last time info.
-            runOnMainDispatcher(PushTimeInfoLambda(presenter, gpsTime, locationIntervalSeconds))
+            runOnMainDispatcher(PushTimeInfoLambda(presenter, gpsTime, lastSaveTime))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -187,8 +187,8 @@ class PaymentMethodPresenter(private val view: PaymentMethodView, private val se
                     }
                 }
                 driver.paymentMethods = jsonParam
-                if (driver.checkSessionStatus() == DriverRepository.ResultCode.SUCCESS) {
-                    // The in-memory active list is updated only when the session check succeeds,
+                if (driver.save() == DriverRepository.ResultCode.SUCCESS) {
+                    // The in-memory active list is updated only when the save succeeds,
                     // so the next unchanged check compares against what was accepted.
                     activePaymentMethods = selected
                     runOnMainDispatcher {
@@ -238,7 +238,7 @@ class PaymentMethodPresenter(private val view: PaymentMethodView, private val se
                 } else {
                     MaskUtils.stripNonDigits(key)
                 }
-                if (driver.checkSessionStatus() == DriverRepository.ResultCode.SUCCESS) {
+                if (driver.save() == DriverRepository.ResultCode.SUCCESS) {
                     runOnMainDispatcher {
                         view.hideLoading()
                         view.highlightMethod(R.string.pix_saved_successfully)
@@ -248,7 +248,7 @@ class PaymentMethodPresenter(private val view: PaymentMethodView, private val se
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            // This error is reached both when the session check fails and when an exception is
+            // This error is reached both when the save fails and when an exception is
             // thrown, because only success returns early.
             runOnMainDispatcher {
                 view.highlightMethod(R.string.error_save_pix)

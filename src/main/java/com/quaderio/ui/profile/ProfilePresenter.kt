@@ -118,8 +118,8 @@ class ProfilePresenter(private val view: ProfileView) : BasePresenter() {
                 }
                 
                 // Runs only after at least one missing field was filled in, so the updated colour
-                // or gender is in place before the session check and the reload.
-                driver.checkSessionStatus()
+                // or gender is in place before the save and the reload.
+                driver.save()
                 loadDriverProfileInfo()
             } catch (e: Exception) {
                 e.printStackTrace()

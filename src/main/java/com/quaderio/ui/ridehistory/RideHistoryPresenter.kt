@@ -141,7 +141,7 @@ class RideHistoryPresenter(private val view: RideHistoryView) : BasePresenter() 
                 // If first year wasn't obtained - refresh it through DriverRepository
                 if (SessionManager.getInstance().firstYear == 0L) {
                     val repo = DriverRepository.ensureInitialized()
-                    repo.refreshFromServer()
+                    repo.loadFirstYear()
                 }
                 driverTime.timeInMillis = SessionManager.getInstance().firstYear
 

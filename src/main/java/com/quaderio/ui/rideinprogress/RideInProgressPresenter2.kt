@@ -188,7 +188,7 @@ abstract class RideInProgressBasePresenter(private val view: RideInProgressView2
         try {
             DriverRepository.ensureInitialized().apply {
                 driverStatus = DriverRepository.DriverStatus.OnlineStatus()
-                checkSessionStatus()
+                save()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -304,7 +304,7 @@ abstract class RideInProgressBasePresenter(private val view: RideInProgressView2
         // The ride id is persisted only after the ride has been refreshed and the chat prepared.
         DriverRepository.ensureInitialized().apply {
             lastRideId = ride.id
-            checkSessionStatus()
+            save()
         }
     }
 

@@ -29,15 +29,15 @@ class RidePreferencePresenter(private val view: RidePreferenceView): BasePresent
                 val preference = DriverRepository.ensureInitialized().destination
                 if(preference != null) {
                     // The stored end hour is rounded by roundTripDate before the expiry check;
-                    // once it has passed, the preference is marked used and the session status is
-                    // rechecked.
+                    // once it has passed, the preference is marked used and the driver is
+                    // saved.
                     val endTime = DateUtils.roundTripDate(Date(preference.endHour))
                     Log.d(TAG, "onResume: endTime:$endTime")
                     if (Date().after(endTime))
                     {
                         Log.d(TAG, "onResume: ride preference expired")
                         preference.used = true
-                        DriverRepository.ensureInitialized().checkSessionStatus()
+                        DriverRepository.ensureInitialized().save()
                     }
                     // A picked but unsaved place only changes the address shown, not the stored
                     // one.
@@ -136,11 +136,11 @@ class RidePreferencePresenter(private val view: RidePreferenceView): BasePresent
                 date = endTime.time.toUtcDate()
                 preference.endHour = date.time
 
-                // The new destination is assigned first and then checkSessionStatus runs; any
+                // The new destination is assigned first and then save runs; any
                 // result but SUCCESS is treated as a failed save.
                 val ret = DriverRepository.ensureInitialized().run {
                     destination = preference
-                    checkSessionStatus()
+                    save()
                 }
 
                 if (ret != DriverRepository.ResultCode.SUCCESS) {

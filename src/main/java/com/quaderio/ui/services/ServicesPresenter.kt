@@ -119,7 +119,7 @@ class ServicesPresenter(
                     dri.providedServices = JSONArray(enabledServices.map{it.id})
 
                     // Any result other than SUCCESS is reported as a save failure.
-                    val result = dri.checkSessionStatus()
+                    val result = dri.save()
 
                     if (result != DriverRepository.ResultCode.SUCCESS) {
                         Log.d(TAG, "saveServices: result = Failure")

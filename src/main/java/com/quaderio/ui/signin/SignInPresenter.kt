@@ -208,7 +208,7 @@ class SignInPresenter(private val view: SignInView) : BasePresenter() {
      */
     private suspend fun startApp() {
         android.util.Log.d(TAG, "startApp:")
-        DriverRepository.flushPending()
+        DriverRepository.loadCurrentDriver()
         FirebaseManager.unsubscribeAwaitingApproval(DriverRepository.cityId)
         AppConfigManager.setBillingSystemConfig(DriverRepository.billingSystemId)
 

@@ -59,7 +59,7 @@ abstract class SignUpPresenter internal constructor(private val view: SignUpView
 
     /**
      * Signs up the current user, makes the driver record private to that user and inactive, then
-     * checks the session. Any exception ends in ERROR after the save-data error is shown, so
+     * saves the driver. Any exception ends in ERROR after the save-data error is shown, so
      * callers only need to branch on the returned code.
      */
     protected suspend fun saveDriver(): DriverRepository.ResultCode {
@@ -74,7 +74,7 @@ abstract class SignUpPresenter internal constructor(private val view: SignUpView
                 DriverRepository.awaitInstance().acl = acl
                 DriverRepository.isActive = false
             } ?: throw Exception("User is not initialized in ParseDriver")
-            val resultCode = DriverRepository.checkSessionStatus()
+            val resultCode = DriverRepository.save()
             when (resultCode) {
                 DriverRepository.ResultCode.SUCCESS -> {
                     FirebaseManager.subscribeAwaitingApproval(DriverRepository.cityId)
@@ -90,7 +90,7 @@ abstract class SignUpPresenter internal constructor(private val view: SignUpView
                 }
                 DriverRepository.ResultCode.ERROR -> {
                     // The account is deleted only while sign-up is not marked finished, so a
-                    // failed session check cannot remove a fully registered user.
+                    // failed save cannot remove a fully registered user.
                     if (ParseUser.getCurrentUser() != null && !signUpFinished)
                         ParseUser.getCurrentUser().delete()
                     runOnMainDispatcher { view.showMessageRes(R.string.save_data_error) }

@@ -129,7 +129,7 @@ class SplashPresenter(private val view: SplashView) : BasePresenter() {
                 AppConfigManager.initialize()
                 AppConfigManager.loadIntegrationsConfig(launchData)
                 initFacebookSdk()
-                DriverRepository.flushPending()
+                DriverRepository.loadCurrentDriver()
                 RideManager.loadRides()
                 DriverLogManagerImpl.getInstance().checkDriverLogLocal()
                 val driver = DriverRepository.ensureInitialized()

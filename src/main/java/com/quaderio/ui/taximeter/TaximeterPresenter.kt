@@ -91,10 +91,10 @@ class TaximeterPresenter(
 
                 val driverEntity = DriverRepository.ensureInitialized()
 
-                // Status is reset to unknown before the session check so the check starts from a
+                // Status is reset to unknown before the save so the driver is saved in a
                 // neutral state.
                 driverEntity.driverStatus = DriverRepository.DriverStatus.UnknownStatus()
-                driverEntity.checkSessionStatus()
+                driverEntity.save()
 
                 checkQrCode()
 
@@ -445,7 +445,7 @@ class TaximeterPresenter(
                     val driver = DriverRepository.ensureInitialized()
 
                     driver.driverStatus = DriverRepository.DriverStatus.OnlineStatus()
-                    driver.checkSessionStatus()
+                    driver.save()
                 }
 
                 runOnMainDispatcher(ReloadAction(this@TaximeterPresenter))

@@ -60,7 +60,7 @@ class ForgotPasswordPresenter(private val view: ForgotPasswordView): BasePresent
     }
 
     private suspend fun logout() {
-        DriverRepository.flushPending()
+        DriverRepository.loadCurrentDriver()
         FirebaseManager.unsubscribeAwaitingApproval(DriverRepository.cityId)
         // A non-operational driver is signed out again; the message depends on whether the account
         // is active.

@@ -97,9 +97,9 @@ class DocsPresenter(view: DocsUserView, private val appConfig: AppConfig) : Sign
                 repository.awaitInstance().apply {
                     put(FieldNameMapper.toFieldName(code.uppercase(Locale.getDefault())), file)
                 }
-                // A session check returning ERROR is treated as a failed save and ends in the
+                // A save returning ERROR is treated as a failed save and ends in the
                 // image error message.
-                if (repository.checkSessionStatus() == DriverRepository.ResultCode.ERROR) {
+                if (repository.save() == DriverRepository.ResultCode.ERROR) {
                     throw Exception("Save image file error")
                 }
                 // The document was saved, so it is no longer pending
