@@ -49,7 +49,7 @@ class MobAppsApplication : Hilt_MobAppsApplication(), Configuration.Provider {
         AppRoomDatabase.get(this)
         initParse()
         // Remote logs are kept per device (its Parse installation, which the driver's row points to).
-        LoggingManager.getInstance().logMessage(ParseInstallation.getCurrentInstallation().installationId)
+        LoggingManager.getInstance().initialize(ParseInstallation.getCurrentInstallation().installationId)
         AppNotificationManager.createNotificationChannels(this)
         registerActivityLifecycleCallbacks(ForegroundTracker())
     }

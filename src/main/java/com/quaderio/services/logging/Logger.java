@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface Logger {
-    void logMessage(@NotNull String message);
+    void initialize(@NotNull String identificationId);
 
     void log(@NotNull String tag, @NotNull String message, @Nullable Throwable throwable);
 

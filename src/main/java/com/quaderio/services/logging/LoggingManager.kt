@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Single instance from getInstance. Entries reach Firebase Realtime Database only after logMessage
+ * Single instance from getInstance. Entries reach Firebase Realtime Database only after initialize
  * has set a reference.
  */
 class LoggingManager private constructor() : Logger {
@@ -30,7 +30,7 @@ class LoggingManager private constructor() : Logger {
      * Points logs at logs/valedriver/<dd-MM-yyyy>/<id>. The date is fixed when this is called and
      * does not roll over later.
      */
-    override fun logMessage(identificationId: String) {
+    override fun initialize(identificationId: String) {
         Log.d(TAG, "initialize: identificationId:$identificationId")
         try {
             initialized = true
@@ -53,7 +53,7 @@ class LoggingManager private constructor() : Logger {
         // logcat.
         scope.launch {
             try {
-                // Until logMessage succeeds, messages go to logcat only.
+                // Until initialize succeeds, messages go to logcat only.
                 if (initialized && databaseLog != null) {
                     val currentTime = System.currentTimeMillis()
 
@@ -66,7 +66,7 @@ class LoggingManager private constructor() : Logger {
                     logData.throwable = throwable.toString()
                     logData.cause = throwable?.cause.toString()
                     logData.time = date
-                    // Local copy so both writes below use the same reference even if logMessage
+                    // Local copy so both writes below use the same reference even if initialize
                     // replaces it meanwhile.
                     val databaseLog = databaseLog
                     // Device details are rewritten on every log call.
