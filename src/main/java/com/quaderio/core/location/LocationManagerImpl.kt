@@ -248,8 +248,8 @@ class LocationManagerImpl @Inject constructor(
         return locationInfoLiveData
     }
 
-    override fun isLocationEnabledFlow(): LiveData<Boolean> {
-        // This hands back the mock-location flag, whatever the method name suggests.
+    override fun isMockLocationFlow(): LiveData<Boolean> {
+        // This hands back the mock-location flag.
         return isMockLiveData
     }
 

@@ -40,7 +40,7 @@ public interface LocationRepository {
   public LocationInfo getCachedLocation();
 
   @NotNull
-  public LiveData<Boolean> isLocationEnabledFlow();
+  public LiveData<Boolean> isMockLocationFlow();
 
   /**
    * Exactly one callback fires: onDenied, or onSettingsRequest with the request to launch.
