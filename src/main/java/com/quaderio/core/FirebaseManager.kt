@@ -20,14 +20,14 @@ object FirebaseManager {
 
     /**
      * The callback runs on the main dispatcher; it is skipped only when a city topic does not
-     * contain tokenSaved, in which case the device leaves that topic instead.
+     * contain savedCityId, in which case the device leaves that topic instead.
      */
-    fun handleMessage(message: RemoteMessage, tokenSaved: String?, callback: Function0<Unit>) {
+    fun handleMessage(message: RemoteMessage, savedCityId: String?, callback: Function0<Unit>) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                // With no saved token there is nothing to compare against, so the message is
+                // With no saved city id there is nothing to compare against, so the message is
                 // delivered as is.
-                if (tokenSaved == null) {
+                if (savedCityId == null) {
                     runOnMainDispatcher {
                         callback.invoke()
                     }
@@ -48,8 +48,8 @@ object FirebaseManager {
                         topicParts[2].split("_")[1]
                     }
 
-                    // Leaves a city topic that doesn't match tokenSaved instead of delivering the message
-                    if (!from.contains(tokenSaved)) {
+                    // Leaves a city topic that doesn't match savedCityId instead of delivering the message
+                    if (!from.contains(savedCityId)) {
                         // Only topics whose derived part starts with the per-city key are
                         // unsubscribed; other mismatches fall through and are delivered.
                         if (cityId.startsWith(ConfigKeys.USER_BY_CITY, ignoreCase = true)) {
@@ -79,12 +79,12 @@ object FirebaseManager {
         FirebaseMessaging.getInstance().unsubscribeFromTopic("com.mobapps.driver.valedriver" + ConfigKeys.APPROVED_USER)
     }
 
-    fun subscribeAwaitingApproval(tokenSaved: String?) {
+    fun subscribeAwaitingApproval(cityId: String?) {
         //Subscription to be approved by all cities
         FirebaseMessaging.getInstance().subscribeToTopic("com.mobapps.driver.valedriver$awaitingApprovalSuffix")
 
         //Subscription to be approved by a specific city
-        FirebaseMessaging.getInstance().subscribeToTopic("com.mobapps.driver.valedriver${awaitingApprovalSuffix}_$tokenSaved")
+        FirebaseMessaging.getInstance().subscribeToTopic("com.mobapps.driver.valedriver${awaitingApprovalSuffix}_$cityId")
     }
 
     fun subscribeNotificationTopics(averageRating: Double, gender: Int, cityId: String?) {
@@ -140,11 +140,11 @@ object FirebaseManager {
         FirebaseMessaging.getInstance().unsubscribeFromTopic("com.mobapps.driver.valedriver${ConfigKeys.APPROVED_USER_COMPLETE_5}")
     }
 
-    fun unsubscribeAwaitingApproval(tokenSaved: String?) {
+    fun unsubscribeAwaitingApproval(cityId: String?) {
         //subscription to be approved by all cities
         FirebaseMessaging.getInstance().unsubscribeFromTopic("com.mobapps.driver.valedriver$awaitingApprovalSuffix")
 
         //subscription to be approved by a specific city
-        FirebaseMessaging.getInstance().unsubscribeFromTopic("com.mobapps.driver.valedriver${awaitingApprovalSuffix}_$tokenSaved")
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("com.mobapps.driver.valedriver${awaitingApprovalSuffix}_$cityId")
     }
 }
