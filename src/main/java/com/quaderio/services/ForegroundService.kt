@@ -162,7 +162,7 @@ class ForegroundService :
     }
 
     private var consumerOn = false;
-    private var rideId: String = "";
+    private var statusBindKey: String = "";
     /**
      * Only the confirm-price, completed and both cancelled states stop tracking. Every other
      * status, including unknown future ones, is tracked.
@@ -220,9 +220,9 @@ class ForegroundService :
                 // The key is built as "status-" plus the ride id plus "valedriver". For ride "abc"
                 // this gives "status-abcvaledriver". This is the key checked by isListening,
                 // isJoined and isPending.
-                this@ForegroundService.rideId = "status-$rideId$suffix"
+                this@ForegroundService.statusBindKey = "status-$rideId$suffix"
 
-                if (realTimeService.isListening(this@ForegroundService.rideId)) return@launch;
+                if (realTimeService.isListening(this@ForegroundService.statusBindKey)) return@launch;
 
                 var config = HashMap<String, String?>();
                 config["SERVER_URL_KEY"] = AppConfigManager.getConfig().urlRealTimeAlternative;
@@ -232,7 +232,7 @@ class ForegroundService :
                 // state is checked under the ride-based key. The final flag reflects only the
                 // latter.
                 realTimeService.subscribe(driverRepository.objectId + "-" + suffix)
-                consumerOn = realTimeService.isJoined(this@ForegroundService.rideId)
+                consumerOn = realTimeService.isJoined(this@ForegroundService.statusBindKey)
             } catch (e: Exception) {
                 consumerOn = false;
                 Log.d(logTag, "subscribeLocationConsumer Error:" + e.message)
@@ -304,8 +304,8 @@ class ForegroundService :
                             // When going offline, the consumer flag follows whether the real-time
                             // service still reports the key as pending. The flag is left unchanged
                             // if no key was ever built.
-                            if (rideId.isNotEmpty()) {
-                                consumerOn = RealTimeService.getService().isPending(rideId)
+                            if (statusBindKey.isNotEmpty()) {
+                                consumerOn = RealTimeService.getService().isPending(statusBindKey)
                             }
 
                             RealTimeService.removeCapabilityObserver(this@ForegroundService)
