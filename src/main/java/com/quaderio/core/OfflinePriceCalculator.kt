@@ -17,7 +17,7 @@ object OfflinePriceCalculator {
     const val TAG = "OfflineCalculation"
 
     fun calculatePrice(
-        pickup: LatLng?,
+        endPoint: LatLng?,
         destination: LatLng?,
         distance: Double,
         duration: Long,
@@ -28,9 +28,9 @@ object OfflinePriceCalculator {
         Log.d(TAG, "calculatePrice:")
         val configObj = if(configPrice!=null) JSONObject(configPrice) else null
         var distanceTwoPoints: Float? = null
-        if(destination!=null && pickup!=null) {
+        if(destination!=null && endPoint!=null) {
             val results = FloatArray(1)
-            Location.distanceBetween(pickup.latitude, pickup.longitude, destination.latitude, destination.longitude, results)
+            Location.distanceBetween(endPoint.latitude, endPoint.longitude, destination.latitude, destination.longitude, results)
             distanceTwoPoints = results[0]
         }
         return calculatePriceFromConfig(distance, duration, configObj, longRideDistance,
@@ -171,7 +171,7 @@ object OfflinePriceCalculator {
                 if (tariff1 != null && tariff1.maxPrice != null && finalPrice > (tariff1.maxPrice?:0.0))
                     finalPrice = tariff1.maxPrice ?: 0.0
             }
-            // A predicted price only raises the fare, and only when pickup and destination are
+            // A predicted price only raises the fare, and only when endPoint and destination are
             // within 1000 m in a straight line, so a short displacement cannot undercut the
             // estimate.
             if (pricePredicted != null && distanceTwoPoints != null && distanceTwoPoints <= 1000 && pricePredicted > finalPrice)
