@@ -21,7 +21,7 @@ object BitmapDecoder {
      * matches in getIntegrationsConfig. Null when the package info cannot be read, so the
      * integrations load is skipped.
      */
-    fun getLaunchId(context: Context): String? {
+    fun getSigningKeyHash(context: Context): String? {
         return try {
             val packageManager = context.packageManager
             val signature = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

@@ -37,7 +37,7 @@ class SplashActivity : Activity(), SplashView {
         binding.connectionErrorMessage.hide()
         // Retry repeats the same start call as onResume, with a fresh database handle and launch
         // id.
-        presenter.start(AppRoomDatabase.get(this), BitmapDecoder.getLaunchId(this))
+        presenter.start(AppRoomDatabase.get(this), BitmapDecoder.getSigningKeyHash(this))
     }
 
     private fun onUpdateClicked() {
@@ -169,7 +169,7 @@ class SplashActivity : Activity(), SplashView {
      */
     override fun onResume() {
         super.onResume()
-        presenter.start(AppRoomDatabase.get(this), BitmapDecoder.getLaunchId(this))
+        presenter.start(AppRoomDatabase.get(this), BitmapDecoder.getSigningKeyHash(this))
     }
     companion object {
         const val TAG = "SplashActivity"

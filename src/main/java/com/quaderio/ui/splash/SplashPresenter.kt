@@ -33,7 +33,7 @@ class SplashPresenter(private val view: SplashView) : BasePresenter() {
     private val preferences: SessionManager by lazy {
         SessionManager.getInstance()
     }
-    private var launchData: String? = null
+    private var signingKeyHash: String? = null
 
     override fun onNetworkConnectionChanged(isConnected: Boolean, airplaneMode: Boolean) {
         Log.d(TAG, "onNetworkConnectionChanged: isConnected=$isConnected airplaneMode=$airplaneMode")
@@ -44,9 +44,9 @@ class SplashPresenter(private val view: SplashView) : BasePresenter() {
                 runOnMainDispatcher {
                     if (isConnected) {
                         view.showLoading()
-                        // Reuses the stored launch data, so a reconnect retries with the same
+                        // Reuses the stored signing key hash, so a reconnect retries with the same
                         // input as the first call.
-                        start(appRoomDatabase, launchData)
+                        start(appRoomDatabase, signingKeyHash)
                     } else {
                         view.showNoNetwork()
                     }
@@ -55,11 +55,11 @@ class SplashPresenter(private val view: SplashView) : BasePresenter() {
         }
     }
 
-    fun start(appRoomDatabase: AppRoomDatabase, callData: String?) {
+    fun start(appRoomDatabase: AppRoomDatabase, signingKeyHash: String?) {
         Log.d(TAG, "init launched=$initLaunched")
-        // Launch data and the database are stored before the initLaunched check, so a repeated
+        // The key hash and the database are stored before the initLaunched check, so a repeated
         // call still refreshes them even though it returns early.
-        launchData = callData
+        this.signingKeyHash = signingKeyHash
         this.appRoomDatabase = appRoomDatabase
         if (initLaunched) {
             return
@@ -127,7 +127,7 @@ class SplashPresenter(private val view: SplashView) : BasePresenter() {
                 // Config initialization must come before the Facebook key is read in
                 // initFacebookSdk and before the city configs below are merged into it.
                 AppConfigManager.initialize()
-                AppConfigManager.loadIntegrationsConfig(launchData)
+                AppConfigManager.loadIntegrationsConfig(signingKeyHash)
                 initFacebookSdk()
                 DriverRepository.loadCurrentDriver()
                 RideManager.loadRides()
@@ -255,7 +255,7 @@ class SplashPresenter(private val view: SplashView) : BasePresenter() {
                 // set it.
                 appRoomDatabase.clearAllTables()
                 AppConfigManager.initialize()
-                AppConfigManager.loadIntegrationsConfig(launchData)
+                AppConfigManager.loadIntegrationsConfig(signingKeyHash)
                 initFacebookSdk()
                 runOnMainDispatcher {
                     view.proceedToApp()
@@ -276,7 +276,7 @@ class SplashPresenter(private val view: SplashView) : BasePresenter() {
         launch {
             try {
                 AppConfigManager.initialize()
-                AppConfigManager.loadIntegrationsConfig(launchData)
+                AppConfigManager.loadIntegrationsConfig(signingKeyHash)
                 initFacebookSdk()
                 FirebaseManager.updateBaseTopics()
                 initLaunched = false
