@@ -194,7 +194,7 @@ private fun parseCurrency(currencyString: String): BigDecimal {
         BigDecimal(100), BigDecimal.ROUND_FLOOR)
 }
 
-fun postDelayed2(delay: Long, runnable: Runnable): Boolean {
+fun postDelayedOnMain(delay: Long, runnable: Runnable): Boolean {
     return Handler(Looper.getMainLooper()).postDelayed(runnable, delay)
 }
 

@@ -13,7 +13,7 @@ import com.quaderio.ui.adapters.GoalsAdapter
 import com.quaderio.utils.DialogBuilder2
 import com.quaderio.utils.hide
 import com.quaderio.utils.isActivityAlive
-import com.quaderio.utils.postDelayed2
+import com.quaderio.utils.postDelayedOnMain
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -71,7 +71,7 @@ class CampaignDetailsActivity : AppCompatActivity(), CampaignDetailsView {
         }.create()
         completeDialog?.setCancelable(false)
         completeDialog?.show()
-        postDelayed2(4000L) {
+        postDelayedOnMain(4000L) {
             dismissCompleteDialog()
         }
     }

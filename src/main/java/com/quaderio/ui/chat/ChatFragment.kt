@@ -29,7 +29,7 @@ import com.quaderio.utils.DateUtils
 import com.quaderio.utils.hide
 import com.quaderio.utils.hideKeyboard
 import com.quaderio.utils.isActivityAlive
-import com.quaderio.utils.postDelayed2
+import com.quaderio.utils.postDelayedOnMain
 import com.quaderio.utils.runIfActive
 import com.quaderio.utils.show
 
@@ -366,7 +366,7 @@ class ChatFragment : BaseFragment(), MessageClickListener, ChatView {
                 if (messages.size > 0) {
                     // The scroll is delayed 500 ms so the list has time to lay out its items
                     // before scrolling to the end.
-                    postDelayed2(
+                    postDelayedOnMain(
                         500,
                         ScrollToEndRunnable(
                             this@ChatFragment,

@@ -38,7 +38,7 @@ import com.quaderio.utils.collapse
 import com.quaderio.utils.hide
 import com.quaderio.utils.runWhenAttached
 import com.quaderio.utils.isActivityAlive
-import com.quaderio.utils.postDelayed2
+import com.quaderio.utils.postDelayedOnMain
 import com.quaderio.utils.reveal
 import com.quaderio.utils.runIfActive
 import com.quaderio.utils.show
@@ -372,7 +372,7 @@ class DeliveryFragment : DeliveryFragmentBase(), DeliveryView {
 
             // Waits 600 ms so the loading text can collapse before the price panel appears;
             // loading states are reset only after the reveal.
-            postDelayed2(600) {
+            postDelayedOnMain(600) {
                 rideFinalPriceContainer.reveal()
                 ridePriceDetailContainer.show()
 
@@ -599,7 +599,7 @@ class DeliveryFragment : DeliveryFragmentBase(), DeliveryView {
 
         // Delays the cancel-finished callback by 500 ms so the loading reset can be seen before
         // the listener acts.
-        postDelayed2(500) { rideListener?.onRideCancelFinished() }
+        postDelayedOnMain(500) { rideListener?.onRideCancelFinished() }
     }
 
     override fun setRideActionListener(rideInfo: RideInProgressBaseFragment.RideInfo) {

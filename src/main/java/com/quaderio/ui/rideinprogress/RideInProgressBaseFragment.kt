@@ -26,7 +26,7 @@ import com.quaderio.data.ReceiverSignal
 import com.quaderio.ui.search.SimpleSearchActivity
 import com.quaderio.utils.formatCurrency
 import com.quaderio.utils.isActivityAlive
-import com.quaderio.utils.postDelayed2
+import com.quaderio.utils.postDelayedOnMain
 import com.quaderio.utils.runIfActive
 import com.ncorti.slidetoact.SlideToActView
 import java.util.Locale
@@ -291,7 +291,7 @@ open class RideInProgressBaseFragment : BaseFragment() {
                 ttsReady = true
                 // The 1000 ms delay gives the engine time to settle after init before the first
                 // utterance; speak() drops the message if the fragment's activity is gone by then.
-                postDelayed2(1000L) { speak(setMessage) }
+                postDelayedOnMain(1000L) { speak(setMessage) }
             } else {
                 ttsReady = false
             }
@@ -307,7 +307,7 @@ open class RideInProgressBaseFragment : BaseFragment() {
                     ttsReady = true
                     // Speak what was requested before the engine was ready
                     pendingSpeech?.let { speech ->
-                        postDelayed2(5000L) { speakSpeech(speech) }
+                        postDelayedOnMain(5000L) { speakSpeech(speech) }
                     }
                 } else {
                     ttsReady = false

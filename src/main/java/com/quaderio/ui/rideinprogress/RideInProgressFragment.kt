@@ -53,7 +53,7 @@ import com.quaderio.utils.fadeOut
 import com.quaderio.utils.hide
 import com.quaderio.utils.runWhenAttached
 import com.quaderio.utils.isActivityAlive
-import com.quaderio.utils.postDelayed2
+import com.quaderio.utils.postDelayedOnMain
 import com.quaderio.utils.runIfActive
 import com.quaderio.utils.setDrawableTop
 import com.quaderio.utils.show
@@ -494,7 +494,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
                 if (stateGettingRideValueTextView.visibility == View.VISIBLE) stateGettingRideValueTextView.fadeOut()
                 // A 600 ms delay lets the fade-outs above finish before the rating form slides up
                 // by 100 px.
-                postDelayed2(600) {
+                postDelayedOnMain(600) {
                     rideCompletedMessage.fadeIn()
                     rateClientFormContainer.show()
                     ObjectAnimator.ofFloat(rateClientFormContainer, "translationY", -100f).apply {
@@ -775,7 +775,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
         resetSlider()
         // The host is notified after a 500 ms delay, which gives resetSlider's result animation
         // time to show.
-        postDelayed2(500) {
+        postDelayedOnMain(500) {
             rideListener?.onRideCancelFinished()
         }
     }
@@ -1182,7 +1182,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
                 stateGettingRideValueTextView.fadeOut()
                 // The same 600 ms fade-then-slide sequence as in showArrived, applied to the price
                 // details.
-                postDelayed2(600) {
+                postDelayedOnMain(600) {
                     rideFinalPriceContainer.fadeIn()
                     ridePriceDetailContainer.show()
                     ObjectAnimator.ofFloat(ridePriceDetailContainer, "translationY", -100f).apply {
