@@ -7,9 +7,9 @@ internal class CancelReasonAction(private val config: AppConfig, private val pre
     override fun invoke() {
         // Only the showReasonOfCancel flag decides which view call is made.
         if (config.showReasonOfCancel) {
-            presenter.view.clearRoute()
+            presenter.view.showRejectReasons()
         } else {
-            presenter.view.showPromo(null, false)
+            presenter.view.rejectRide(null, false)
         }
     }
 }

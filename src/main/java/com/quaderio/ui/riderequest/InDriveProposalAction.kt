@@ -11,9 +11,9 @@ internal class InDriveProposalAction(
     private val ride: ParseRide
 ) : () -> Unit {
     override fun invoke() {
-        // Any action other than a passenger accept dismisses the request and shows the promo.
+        // Any action other than a passenger accept shows the wait thanks and rejects the ride.
         if (inDriveProposal.action == InDriveActions.ACTION_PASSENGER_ACCEPT) {
-            presenter.view.hideKeyboard()
+            presenter.view.stopInDriveCounter()
             presenter.cancelInDriveProposalFor(false)
 
             AnalyticsLogger.logEvent("in_drive_driver_proposal_accepted")
@@ -23,8 +23,8 @@ internal class InDriveProposalAction(
 
             presenter.callAcceptRide()
         } else {
-            presenter.view.dismiss()
-            presenter.view.showPromo(null, false)
+            presenter.view.showWaitThanks()
+            presenter.view.rejectRide(null, false)
         }
     }
 }

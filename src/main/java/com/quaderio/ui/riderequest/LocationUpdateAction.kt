@@ -10,6 +10,6 @@ internal class LocationUpdateAction(
     private val totalTime: Long
 ) : () -> Unit {
     override fun invoke() {
-        presenter.view.showEstimate(distance, speed, totalTime)
+        presenter.view.showInDriveWaitDialog(distance, speed, totalTime)
     }
 }

@@ -64,7 +64,7 @@ class Presenter(
     fun configureButton() {
         launch {
             try {
-                if (!AppConfigManager.getConfig().simpleRideButton) runOnMainDispatcher { view.showLoading() }
+                if (!AppConfigManager.getConfig().simpleRideButton) runOnMainDispatcher { view.showSwipeButton() }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -156,7 +156,7 @@ class Presenter(
     /** A request is accepted only with a known driver position, which the accept is checked against. */
     fun tryAcceptRide() {
         if (locationManager.getCachedLocation() == null) {
-            view.cancelRequest()
+            view.showNoCoverageError()
         } else {
             callAcceptRide()
         }

@@ -14,7 +14,7 @@ internal class RequestAcceptAction(
 ) : () -> Unit {
     override fun invoke() {
         if (inDrive) {
-            presenter.view.showServiceDetails(
+            presenter.view.showInDriveAccepted(
                 rideManager.currentRide?.id,
                 rideManager.currentRide?.serviceType
                     ?: Service.ServiceType.CLASSIC,
@@ -22,7 +22,7 @@ internal class RequestAcceptAction(
                     ?: false
             )
         } else {
-            presenter.view.showService(rideManager.currentRide?.id, rideManager.currentRide?.serviceType
+            presenter.view.showRideAccepted(rideManager.currentRide?.id, rideManager.currentRide?.serviceType
                 ?: Service.ServiceType.CLASSIC)
         }
     }

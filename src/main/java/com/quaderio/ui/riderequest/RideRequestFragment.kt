@@ -295,7 +295,7 @@ class RideRequestFragment : HiltRideRequestFragment(), RideRequestView {
       stopAlert()
       RealTimeService.removeCapabilityObserver(presenter)
       RealTimeService.removeRealTimeObserver(presenter)
-    } else showPromo(reason = null, expired = false)
+    } else rejectRide(reason = null, expired = false)
   }
 
   override fun onDetach() {
@@ -311,7 +311,7 @@ class RideRequestFragment : HiltRideRequestFragment(), RideRequestView {
     presenter.setupRideRequest(Geocoder(requireContext(), Locale.getDefault()))
   }
 
-  override fun showError(name: String) {
+  override fun showClientName(name: String) {
     Log.d(TAG, "showClientName")
     requireBinding().apply {
       clientName.text = getString(R.string.mainview_rating_for, name)
@@ -360,14 +360,14 @@ class RideRequestFragment : HiltRideRequestFragment(), RideRequestView {
     }
   }
 
-  override fun showSeatCount(timeAccept: Int) {
+  override fun startAlert(timeAccept: Int) {
     Log.d(TAG, "startAlert: ")
 
     vibrator = context?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
     vibrator?.apply {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         // The pattern is no delay, then 3000 ms on and 1000 ms off. Repeat index 0 loops it until
-        // stopAlert or clearRoute cancels the vibrator.
+        // stopAlert or showRejectReasons cancels the vibrator.
         val timings = longArrayOf(0, 3000, 1000)
         vibrate(VibrationEffect.createWaveform(timings, 0))
       } else {
@@ -402,14 +402,14 @@ class RideRequestFragment : HiltRideRequestFragment(), RideRequestView {
     }
   }
 
-  override fun showMessage(service: String) {
+  override fun showServiceName(service: String) {
     requireBinding().rideService.apply {
       text = service
       show(this)
     }
   }
 
-  override fun showPrice(value: Double) {
+  override fun showCashback(value: Double) {
     Log.d(TAG, "showCashbackInfo: $value")
 
     getString(R.string.available_cashback, formatPrice(value, coreService.countryConfig.currency))
@@ -428,7 +428,7 @@ class RideRequestFragment : HiltRideRequestFragment(), RideRequestView {
     }
   }
 
-  override fun showService(rideId: String?, serviceType: Service.ServiceType) {
+  override fun showRideAccepted(rideId: String?, serviceType: Service.ServiceType) {
     requireBinding().apply {
       btnSwipeAcceptRide.showSuccessResult()
     }
@@ -444,7 +444,7 @@ class RideRequestFragment : HiltRideRequestFragment(), RideRequestView {
     listener?.onRideSelected(rideId = rideId, serviceType = serviceType)
   }
 
-  override fun showPromo(reason: String?, expired: Boolean) {
+  override fun rejectRide(reason: String?, expired: Boolean) {
     Log.d(TAG, "reject: ")
     // The stored remaining time is cleared here, so the next request's countdown starts from its
     // full window.
@@ -453,7 +453,7 @@ class RideRequestFragment : HiltRideRequestFragment(), RideRequestView {
     presenter.rejectRide(reason, expired)
   }
 
-  override fun clearRoute() {
+  override fun showRejectReasons() {
     if (context != null) {
       // The same dialog slot is shared with the address warning, so this never opens over an open
       // dialog. The timers and vibration stop while a reason is being chosen.
@@ -472,14 +472,14 @@ class RideRequestFragment : HiltRideRequestFragment(), RideRequestView {
       }
     } else {
       // With no context, no dialog can be shown, so the ride is rejected with no reason.
-      showPromo(reason = null, expired = false)
+      rejectRide(reason = null, expired = false)
     }
   }
 
   private fun onReasonSelected(dialog: DialogInterface, which: Int) {
     // The reason array is read in parallel with the label array, so both must keep the same order
     // and length.
-    showPromo(
+    rejectRide(
       reason = resources.getStringArray(R.array.array_reject_reason)[which],
       expired = false
     )
@@ -583,7 +583,7 @@ class RideRequestFragment : HiltRideRequestFragment(), RideRequestView {
     listener?.showRideRoute(origin, destination, waypoints)
   }
 
-  override fun showDuration(value: Double) {
+  override fun showPricePerKm(value: Double) {
     Log.d(TAG, "showPriceByKm")
 
     requireBinding().apply {
@@ -596,7 +596,7 @@ class RideRequestFragment : HiltRideRequestFragment(), RideRequestView {
     }
   }
 
-  override fun showDistance(rating: Double) {
+  override fun showClientRating(rating: Double) {
     Log.d(TAG, "showClientRating rating:$rating")
     requireBinding().apply {
       // One optional decimal is shown. For example, 4.83 gives "4.8", and 5.0 gives "5".
@@ -605,7 +605,7 @@ class RideRequestFragment : HiltRideRequestFragment(), RideRequestView {
     }
   }
 
-  override fun showRetry() {
+  override fun showRejectButton() {
     requireBinding().apply { show(btnRejectRide) }
   }
 
@@ -613,7 +613,7 @@ class RideRequestFragment : HiltRideRequestFragment(), RideRequestView {
     requireBinding().apply { show(secondRideView) }
   }
 
-  override fun showWaitTime(numberRidesRequested: Int) {
+  override fun showRequestedRidesCount(numberRidesRequested: Int) {
     Log.d(TAG, "showNumberRidesRequested")
 
     requireBinding().apply {
@@ -636,7 +636,7 @@ class RideRequestFragment : HiltRideRequestFragment(), RideRequestView {
     }
   }
 
-  override fun showSelectedOption(numOfRides: Int?) {
+  override fun showMultipleRides(numOfRides: Int?) {
     numOfRides?.let {
       requireBinding().apply {
         multipleRidesText.text = getString(R.string.multiple_rides_selected, numOfRides.toString())
@@ -645,7 +645,7 @@ class RideRequestFragment : HiltRideRequestFragment(), RideRequestView {
     }
   }
 
-  override fun showCouponCode(url: String?) {
+  override fun showClientImage(url: String?) {
     Log.d(TAG, "showClientImage: $url")
     context?.let {
       it.runIfActive { context ->
@@ -661,7 +661,7 @@ class RideRequestFragment : HiltRideRequestFragment(), RideRequestView {
     }
   }
 
-  override fun showTip(value: Double) {
+  override fun showLiquidValue(value: Double) {
     if (value <= 0.0) return
     requireBinding().liquidValueTextView
       .apply {
@@ -675,7 +675,7 @@ class RideRequestFragment : HiltRideRequestFragment(), RideRequestView {
       }
   }
 
-  override fun showLoading() {
+  override fun showSwipeButton() {
     Log.d(TAG, "showSwipeButton:")
 
     requireBinding().apply {
@@ -809,7 +809,7 @@ class RideRequestFragment : HiltRideRequestFragment(), RideRequestView {
     }
   }
 
-  override fun showEstimate(estimatedValue: Double, otherValue: Double, timeoutMillis: Long) {
+  override fun showInDriveWaitDialog(estimatedValue: Double, otherValue: Double, timeoutMillis: Long) {
     Log.d(TAG, "showInDriveWaitDialog:")
     context?.let { context ->
       context.runIfActive { ctx ->
@@ -937,7 +937,7 @@ class RideRequestFragment : HiltRideRequestFragment(), RideRequestView {
   }
 
   private fun onCancelWait(view: View) {
-    showPromo(reason = null, expired = false)
+    rejectRide(reason = null, expired = false)
   }
 
   inner class InDriveCountdownTimer(
@@ -948,7 +948,7 @@ class RideRequestFragment : HiltRideRequestFragment(), RideRequestView {
 
     override fun onFinish() {
       Log.d(TAG, "onFinish:")
-      showPromo(reason = null, expired = true)
+      rejectRide(reason = null, expired = true)
     }
 
     override fun onTick(millisUntilFinished: Long) {
@@ -1010,7 +1010,7 @@ class RideRequestFragment : HiltRideRequestFragment(), RideRequestView {
     }
   }
 
-  override fun showServiceDetails(
+  override fun showInDriveAccepted(
     rideId: String?,
     serviceType: Service.ServiceType,
     showOptions: Boolean
@@ -1072,12 +1072,12 @@ class RideRequestFragment : HiltRideRequestFragment(), RideRequestView {
     }
   }
 
-  override fun hideKeyboard() {
+  override fun stopInDriveCounter() {
     Log.d(TAG, "stopInDriveCounter:")
     inDriveTimer?.cancel()
   }
 
-  override fun dismiss() {
+  override fun showWaitThanks() {
     waitDialog?.apply {
       // The close button is swapped for the thanks overlay inside the open wait dialog. Nothing
       // happens when no wait dialog exists.
@@ -1086,7 +1086,7 @@ class RideRequestFragment : HiltRideRequestFragment(), RideRequestView {
     }
   }
 
-  override fun showRideCreated() {
+  override fun closeRequest() {
     listener?.onRideCancelled()
   }
 
@@ -1100,14 +1100,14 @@ class RideRequestFragment : HiltRideRequestFragment(), RideRequestView {
       }
   }
 
-  override fun showSearching() {
+  override fun showRidePreference() {
     Log.d(TAG, "showRidePreference:")
     requireBinding().ridePreferenceContainer.fadeIn {
       show(requireBinding().isPreferenceRide)
     }
   }
 
-  override fun cancelRequest() {
+  override fun showNoCoverageError() {
     // No coverage is reported to the listener as a generic ERROR result.
     showMessage(R.string.accept_error_message_no_coverage)
     listener?.reportAcceptError(ParseRide.SaveResult.ERROR)
@@ -1125,7 +1125,7 @@ class RideRequestFragment : HiltRideRequestFragment(), RideRequestView {
       Log.d(TAG, "onFinish: ")
       // A timeout reports false, while the reject button reports true, to handleNotAcceptedRides.
       presenter.handleNotAcceptedRides(false)
-      showPromo(reason = null, expired = true)
+      rejectRide(reason = null, expired = true)
     }
 
     override fun onTick(millisUntilFinished: Long) {

@@ -14,38 +14,38 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Ride request screen contract; nullable parameters mark optional values such as destination and
- * coupon.
+ * client image.
  */
 public interface RideRequestView {
-    void cancelRequest();
+    void showNoCoverageError();
 
-    void clearRoute();
+    void showRejectReasons();
 
-    void dismiss();
+    void showWaitThanks();
 
-    void hideKeyboard();
+    void stopInDriveCounter();
 
     void hideSearching();
 
-    void showCouponCode(@Nullable String code);
+    void showClientImage(@Nullable String code);
 
-    void showDistance(double distance);
+    void showClientRating(double distance);
 
-    void showDuration(double duration);
+    void showPricePerKm(double duration);
 
-    void showEstimate(double price, double distance, long duration);
+    void showInDriveWaitDialog(double price, double distance, long duration);
 
-    void showError(@NotNull String message);
+    void showClientName(@NotNull String message);
 
-    void showLoading();
+    void showSwipeButton();
 
-    void showMessage(@NotNull String message);
+    void showServiceName(@NotNull String message);
 
     void showSecondRide();
 
     void showPaymentMethod(@NotNull PaymentMethod.Method method);
 
-    void showPrice(double price);
+    void showCashback(double price);
 
     /**
      * A negative estimatedValue means the price is unknown; otherValue is shown struck through
@@ -53,11 +53,11 @@ public interface RideRequestView {
      */
     void showPriceEstimate(double estimatedValue, double otherValue, boolean isInDrive, @Nullable InDriveConfig inDriveConfig, boolean showLiquidValueAsTotal);
 
-    void showPromo(@Nullable String promo, boolean applied);
+    void rejectRide(@Nullable String promo, boolean applied);
 
-    void showRetry();
+    void showRejectButton();
 
-    void showRideCreated();
+    void closeRequest();
 
     /**
      * origin is required while destination, waypoints and distance may be absent.
@@ -66,19 +66,19 @@ public interface RideRequestView {
 
     void showSaveResult(@NotNull ParseRide.SaveResult saveResult);
 
-    void showSearching();
+    void showRidePreference();
 
-    void showSeatCount(int timeAccept);
+    void startAlert(int timeAccept);
 
-    void showSelectedOption(@Nullable Integer option);
+    void showMultipleRides(@Nullable Integer option);
 
-    void showService(@Nullable String name, @NotNull Service.ServiceType serviceType);
+    void showRideAccepted(@Nullable String name, @NotNull Service.ServiceType serviceType);
 
-    void showServiceDetails(@Nullable String name, @NotNull Service.ServiceType serviceType, boolean selected);
+    void showInDriveAccepted(@Nullable String name, @NotNull Service.ServiceType serviceType, boolean selected);
 
     void showSurcharge(double surcharge);
 
-    void showTip(double tip);
+    void showLiquidValue(double tip);
 
-    void showWaitTime(int numberRidesRequested);
+    void showRequestedRidesCount(int numberRidesRequested);
 }

@@ -6,6 +6,6 @@ internal class ShowAcceptTimeAction(private val presenter: Presenter, private va
     () -> Unit {
     override fun invoke() {
         // timeAccept is read when invoked, not when constructed.
-        presenter.view.showSeatCount(config.timeAccept)
+        presenter.view.startAlert(config.timeAccept)
     }
 }

@@ -6,6 +6,6 @@ package com.quaderio.ui.riderequest
 internal class ShowIntegerAction(private val presenter: Presenter, private val int: Int?) :
     () -> Unit {
     override fun invoke() {
-        presenter.view.showSelectedOption(int)
+        presenter.view.showMultipleRides(int)
     }
 }

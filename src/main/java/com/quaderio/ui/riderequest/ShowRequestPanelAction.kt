@@ -5,6 +5,6 @@ package com.quaderio.ui.riderequest
  */
 internal class ShowRequestPanelAction(private val presenter: Presenter) : () -> Unit {
     override fun invoke() {
-        presenter.view.showRideCreated()
+        presenter.view.closeRequest()
     }
 }

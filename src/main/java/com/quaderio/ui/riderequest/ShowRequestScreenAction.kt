@@ -5,7 +5,7 @@ package com.quaderio.ui.riderequest
  */
 internal class ShowRequestScreenAction(private val presenter: Presenter) : () -> Unit {
     override fun invoke() {
-        presenter.view.showRideCreated()
+        presenter.view.closeRequest()
 
     }
 }

@@ -41,12 +41,12 @@ internal class ShowRideDetailsAction(
         }
 
         if (SessionManager.getInstance().specificDestination == ride.id) {
-            presenter.view.showSearching()
+            presenter.view.showRidePreference()
         }
 
-        // Retry shows if config allows it or a booked ride was rejected.
+        // The reject button shows if config allows it or a booked ride was rejected.
         if (config.isExibirCancelarNovaCorrida || rideManager.isRejectedBookedRide) {
-            presenter.view.showRetry()
+            presenter.view.showRejectButton()
         }
 
         if (config.showPromotionalCodeOnRequest && ride.promotionalCode != null) {
@@ -54,16 +54,16 @@ internal class ShowRideDetailsAction(
         }
 
         if (config.showPassengerName) {
-            presenter.view.showError(ride.clientName)
+            presenter.view.showClientName(ride.clientName)
         }
 
         if (config.showNumberRidesRequestedByPassenger) {
-            presenter.view.showWaitTime(ride.clientRideCount)
+            presenter.view.showRequestedRidesCount(ride.clientRideCount)
         }
 
         // Cashback of exactly 0.0 counts as none and is not shown.
         if (ride.cashback != 0.0) {
-            presenter.view.showPrice(ride.cashback)
+            presenter.view.showCashback(ride.cashback)
         }
     }
 }

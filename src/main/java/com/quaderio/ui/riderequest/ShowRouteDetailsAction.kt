@@ -27,24 +27,24 @@ internal class ShowRouteDetailsAction(
                 ride.rideDistanceEstimated + ride.distanceAccepted
             )
 
-            presenter.view.showDuration(totalTime)
+            presenter.view.showPricePerKm(totalTime)
         }
 
-        // The route is shown whether or not a duration was computed.
+        // The route is shown whether or not a price per km was computed.
         presenter.view.showRoute(
             origin, destination, waypoints,
             rideManager.getDuration(), inDrive
         )
 
         ride.serviceName?.let { message ->
-            presenter.view.showMessage(message)
+            presenter.view.showServiceName(message)
         }
 
-        presenter.view.showDistance(ride.clientRating)
+        presenter.view.showClientRating(ride.clientRating)
 
         // Both an image URL and the showClientPhoto flag are required.
         if (ride.clientImageUrl != null && AppConfigManager.getConfig().showClientPhoto) {
-            presenter.view.showCouponCode(ride.clientImageUrl)
+            presenter.view.showClientImage(ride.clientImageUrl)
         }
     }
 }
