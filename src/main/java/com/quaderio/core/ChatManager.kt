@@ -146,7 +146,7 @@ object ChatManager : ParseLiveQueryClientCallbacks, CapabilityObserver, RealTime
                 val realTimeService = RealTimeService.getService()
 
                 // CONNECTION_NAME uses the same driver.objectId + "-valedriver" string that the
-                // listeners later subscribe to.
+                // listeners later create their consumer on.
                 val param = hashMapOf(
                     "SERVER_URL_KEY" to AppConfigManager.getConfig().urlRealTimeAlternative,
                     "CONNECTION_NAME" to driver.objectId + "-valedriver"
@@ -391,8 +391,8 @@ object ChatManager : ParseLiveQueryClientCallbacks, CapabilityObserver, RealTime
                     val driver = DriverRepository.ensureInitialized()
 
                     if (!channel.isListening(eventName)) {
-                        channel.subscribe(driver.objectId + "-valedriver")
-                        channel.isJoined(eventName)
+                        channel.createConsumer(driver.objectId + "-valedriver")
+                        channel.subscribe(eventName)
                     }
                 }
             }
@@ -402,8 +402,8 @@ object ChatManager : ParseLiveQueryClientCallbacks, CapabilityObserver, RealTime
                     val eventName = chat.objectId + "valedriverDriver"
                     val driver = DriverRepository.ensureInitialized()
                     if (!channel.isListening(eventName)) {
-                        channel.subscribe(driver.objectId + "-valedriver")
-                        channel.isJoined(eventName)
+                        channel.createConsumer(driver.objectId + "-valedriver")
+                        channel.subscribe(eventName)
                     }
                 }
             }
@@ -460,8 +460,8 @@ object ChatManager : ParseLiveQueryClientCallbacks, CapabilityObserver, RealTime
                 val eventName = chatId + "valedriverDriver"
                 val driver = DriverRepository.ensureInitialized()
                 if (!channel.isListening(eventName)) {
-                    channel.subscribe(driver.objectId + "-valedriver")
-                    channel.isJoined(eventName)
+                    channel.createConsumer(driver.objectId + "-valedriver")
+                    channel.subscribe(eventName)
                 }
             }
 
@@ -492,7 +492,7 @@ object ChatManager : ParseLiveQueryClientCallbacks, CapabilityObserver, RealTime
                 liveQueryClient?.unsubscribe(query)
                 activeChatIds.remove(chat.objectId)
                 // The primary chat also unsubscribes from the realtime event named after its id.
-                RealTimeService.getService().isPending(chat.objectId + "valedriverDriver")
+                RealTimeService.getService().unsubscribe(chat.objectId + "valedriverDriver")
                 primaryChat = null
             }
         }
@@ -519,8 +519,8 @@ object ChatManager : ParseLiveQueryClientCallbacks, CapabilityObserver, RealTime
                 val eventName = chatId + "valedriverDriver"
                 val driver = DriverRepository.ensureInitialized()
                 if (!channel.isListening(eventName)) {
-                    channel.subscribe(driver.objectId + "-valedriver")
-                    channel.isJoined(eventName)
+                    channel.createConsumer(driver.objectId + "-valedriver")
+                    channel.subscribe(eventName)
                 }
             }
 

@@ -219,7 +219,7 @@ class ForegroundService :
                 val suffix = "valedriver"
                 // The key is built as "status-" plus the ride id plus "valedriver". For ride "abc"
                 // this gives "status-abcvaledriver". This is the key checked by isListening,
-                // isJoined and isPending.
+                // subscribe and unsubscribe.
                 this@ForegroundService.statusBindKey = "status-$rideId$suffix"
 
                 if (realTimeService.isListening(this@ForegroundService.statusBindKey)) return@launch;
@@ -228,11 +228,11 @@ class ForegroundService :
                 config["SERVER_URL_KEY"] = AppConfigManager.getConfig().urlRealTimeAlternative;
                 config["CONNECTION_NAME"] = driverRepository.objectId + "-" + suffix;
                 realTimeService.connect(config)
-                // The subscription is made under the driver-based connection name, while joined
-                // state is checked under the ride-based key. The final flag reflects only the
+                // The consumer is created under the driver-based connection name, while the
+                // subscription is made under the ride-based key. The final flag reflects only the
                 // latter.
-                realTimeService.subscribe(driverRepository.objectId + "-" + suffix)
-                consumerOn = realTimeService.isJoined(this@ForegroundService.statusBindKey)
+                realTimeService.createConsumer(driverRepository.objectId + "-" + suffix)
+                consumerOn = realTimeService.subscribe(this@ForegroundService.statusBindKey)
             } catch (e: Exception) {
                 consumerOn = false;
                 Log.d(logTag, "subscribeLocationConsumer Error:" + e.message)
@@ -302,10 +302,10 @@ class ForegroundService :
                             ChatManager.unregisterListener(this@ForegroundService)
                             CapabilityManager.stop(this@ForegroundService)
                             // When going offline, the consumer flag follows whether the real-time
-                            // service still reports the key as pending. The flag is left unchanged
+                            // service unsubscribed the key. The flag is left unchanged
                             // if no key was ever built.
                             if (statusBindKey.isNotEmpty()) {
-                                consumerOn = RealTimeService.getService().isPending(statusBindKey)
+                                consumerOn = RealTimeService.getService().unsubscribe(statusBindKey)
                             }
 
                             RealTimeService.removeCapabilityObserver(this@ForegroundService)

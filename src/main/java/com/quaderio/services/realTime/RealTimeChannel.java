@@ -16,17 +16,17 @@ public interface RealTimeChannel {
     Object connect(@Nullable HashMap<String, String> params, @NotNull Continuation<? super RealTimeChannel> continuation);
 
     @Nullable
-    Object checkConnected(@NotNull Continuation<? super Boolean> continuation);
+    Object closeChannels(@NotNull Continuation<? super Boolean> continuation);
 
     @Nullable
-    Object subscribe(@NotNull String channel, @NotNull Continuation<? super Unit> continuation);
+    Object createConsumer(@NotNull String queueName, @NotNull Continuation<? super Unit> continuation);
 
     /**
-     * Synchronous check, unlike subscribe, which suspends.
+     * Synchronous check, unlike createConsumer, which suspends.
      */
-    boolean isListening(@NotNull String channel);
+    boolean isListening(@NotNull String bindKey);
 
-    boolean isPending(@NotNull String channel);
+    boolean unsubscribe(@NotNull String bindKey);
 
     /**
      * Returns nothing, so send gives the caller no delivery result; sendMessage reports one.
@@ -38,5 +38,5 @@ public interface RealTimeChannel {
 
     void disconnect();
 
-    boolean isJoined(@NotNull String channel);
+    boolean subscribe(@NotNull String bindKey);
 }

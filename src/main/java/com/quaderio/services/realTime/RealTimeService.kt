@@ -237,7 +237,7 @@ class RealTimeService private constructor() : RealTimeChannel {
         return this
     }
 
-    override suspend fun checkConnected(): Boolean {
+    override suspend fun closeChannels(): Boolean {
         Log.d(LOG_TAG, "closeConnections:")
 
         var closed = false
@@ -259,7 +259,7 @@ class RealTimeService private constructor() : RealTimeChannel {
         return closed
     }
 
-    override suspend fun subscribe(queueName: String) {
+    override suspend fun createConsumer(queueName: String) {
         try {
             Log.d(LOG_TAG, "createConsumer: name:${queueName}")
 
@@ -290,7 +290,7 @@ class RealTimeService private constructor() : RealTimeChannel {
         return boundKeys.contains(bindKey)
     }
 
-    override fun isPending(bindKey: String): Boolean {
+    override fun unsubscribe(bindKey: String): Boolean {
         return if (boundKeys.contains(bindKey)) {
             Log.d(LOG_TAG, "bindKey:$bindKey exist")
             try {
@@ -330,7 +330,7 @@ class RealTimeService private constructor() : RealTimeChannel {
             && connection?.isOpen == true) {
             CoroutineScope(Dispatchers.IO).launch {
                 try {
-                    checkConnected()
+                    closeChannels()
                     connection?.close()
                     connection = null
                 } catch (e: Exception) {
@@ -341,7 +341,7 @@ class RealTimeService private constructor() : RealTimeChannel {
         }
     }
 
-    override fun isJoined(bindKey: String): Boolean {
+    override fun subscribe(bindKey: String): Boolean {
         Log.d(LOG_TAG, "try subscribe bindKey:$bindKey")
         return if (boundKeys.contains(bindKey)) {
             Log.d(LOG_TAG, "bindKey:$bindKey exist")

@@ -91,16 +91,16 @@ class MainPresenter(
                 } else if (RideManager.getLastRide() != null) {
                     runOnMainDispatcher { view.hideLoading() }
                 } else {
-                    RealTimeService.getService().checkConnected()
+                    RealTimeService.getService().closeChannels()
                     runOnMainDispatcher {
                         if (SessionManager.getInstance().isShowRideCancelDialog) view.showLoading()
                         else view.showEmpty()
                     }
                 }
             } catch (e: Exception) {
-                // The connection check also runs when loading the ride throws, so the realtime
-                // link is still verified on error.
-                RealTimeService.getService().checkConnected()
+                // The channels are also closed when loading the ride throws, so the realtime
+                // channels are still closed on error.
+                RealTimeService.getService().closeChannels()
                 e.printStackTrace()
                 runOnMainDispatcher {
                     view.showLoadError("")

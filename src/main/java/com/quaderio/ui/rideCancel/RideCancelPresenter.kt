@@ -66,7 +66,7 @@ class RideCancelPresenter(private val view: RideCancelView) : BasePresenter() {
 
             try {
                 ChatManager.reconnectIfNeeded()
-                RealTimeService.getService().checkConnected()
+                RealTimeService.getService().closeChannels()
 
                 // Stays false when there is no session token or no active ride. Either case leads
                 // to the fallback below.
@@ -90,7 +90,7 @@ class RideCancelPresenter(private val view: RideCancelView) : BasePresenter() {
                 }
 
             } catch (e: Exception) {
-                // Any failure in the refresh, the connection check or the ride lookup shows the
+                // Any failure in the refresh, the channel close or the ride lookup shows the
                 // reason list instead.
                 runOnMainDispatcher {
                     view.showCancelReasons()

@@ -37,7 +37,7 @@ class RideDeliveryPresenter(
         launch {
             // Read before the try so the catch branch can use it to build the ride buttons.
             val simpleRideButton = AppConfigManager.getConfig().simpleRideButton
-            RealTimeService.getService().checkConnected()
+            RealTimeService.getService().closeChannels()
             try {
                 val info = RideManager.getRideFinancials()
                 runOnMainDispatcher {

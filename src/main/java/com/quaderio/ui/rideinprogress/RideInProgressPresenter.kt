@@ -144,7 +144,7 @@ class RideInProgressPresenter(
             val isFixPlan = DriverRepository.ensureInitialized().isFixPlan
 
             val realTimeService = RealTimeService.getService()
-            realTimeService.checkConnected()
+            realTimeService.closeChannels()
 
             try {
                 // When 'Skip Paid Ride Price' is activated

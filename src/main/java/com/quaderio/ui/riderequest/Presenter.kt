@@ -282,8 +282,8 @@ class Presenter(
             RealTimeService.SERVER_URL_KEY to AppConfigManager.getConfig().urlRealTimeAlternative,
             RealTimeService.CONNECTION_NAME to queue
         ))
-        service.subscribe(queue)
-        service.isJoined(rideId + "valedriverDriver")
+        service.createConsumer(queue)
+        service.subscribe(rideId + "valedriverDriver")
     }
 
     private suspend fun sendInDriveProposal(proposal: InDriveProposal): Result<Boolean>? =
