@@ -15,20 +15,20 @@ internal class ApplyHomeSettingsAction(
         // All three conditions must hold. The cutoff check runs last, only if the session and
         // config flags pass.
         if (presenter.sessionManager.isShowRetrospectiveDialog && config.retrospectiveIsActive && presenter.runIsBeforeCutoff()) {
-            presenter.view.hideOverlay()
+            presenter.view.showRetrospectiveDialog()
         }
 
         // taximeterBlocked wins over isTaximeterAvailable.
         if (config.isTaximeterAvailable && !taximeterBlocked) {
-            presenter.view.showLoading()
+            presenter.view.showTaximeterButton()
         }
 
         if (config.showScheduleSession) {
-            presenter.view.resetView()
+            presenter.view.showScheduleButton()
         }
 
         if (config.showRideRadar) {
-            presenter.view.showRides()
+            presenter.view.showRidesRadarButton()
         }
 
         // Runs on every invocation, whatever the other flags are.

@@ -11,14 +11,14 @@ internal class ApplyListsAction(
 ) : () -> Unit {
     override fun invoke() {
         presenter.heatZones?.let {
-            presenter.view.showEarnings(it)
+            presenter.view.showHeatMapButton(it)
         }
         // The route is drawn only when proximaCorrida is false.
         if (!proximaCorrida) {
             presenter.view.drawRoute(showAddress, presenter.latLngs)
         }
         presenter.cityFee?.let {
-            presenter.view.showDriverInfo(it)
+            presenter.view.showCityFee(it)
         }
     }
 }

@@ -157,7 +157,7 @@ class HomeFragment : HomeFragmentBase(), HomeView {
     override fun hideNotice() { binding?.creditsWarning?.visibility = View.GONE }
 
     /** The year's retrospective is due: offered once, from a prompt that opens it. */
-    override fun hideOverlay() {
+    override fun showRetrospectiveDialog() {
         val ctx = context ?: return
         SessionManager.getInstance().isShowRetrospectiveDialog = false
         AlertDialog.Builder(ctx).setTitle(R.string.menu_retrospective).setMessage(R.string.retrospective_prompt)
@@ -169,10 +169,10 @@ class HomeFragment : HomeFragmentBase(), HomeView {
 
     override fun requestLocation() { host?.refresh() }
 
-    override fun resetView() { binding?.btnRaceSchedule?.visibility = View.VISIBLE }
+    override fun showScheduleButton() { binding?.btnRaceSchedule?.visibility = View.VISIBLE }
 
     /** A newer version ([message], its version code) is out: the driver may go to the store for it. */
-    override fun showAlert(title: String?, message: Int) {
+    override fun showUpdateDialog(title: String?, message: Int) {
         val ctx = context ?: return
         AlertDialog.Builder(ctx).setTitle(R.string.new_version_title).setMessage(R.string.update_needed)
             .setPositiveButton(android.R.string.ok) { _, _ ->
@@ -192,13 +192,13 @@ class HomeFragment : HomeFragmentBase(), HomeView {
         }
     }
 
-    override fun showCounter(seconds: Int) { showMessageText(getString(seconds)) }
+    override fun showMessageRes(seconds: Int) { showMessageText(getString(seconds)) }
 
-    override fun showDriverInfo(city: MapOverlays.DynamicCity) {
+    override fun showCityFee(city: MapOverlays.DynamicCity) {
         binding?.performanceTextView?.text = "${city.serviceName} x${city.fee}"
     }
 
-    override fun syncGpsTime(gpsTime: Long, lastSaveTime: Long) {
+    override fun showLocationTimes(gpsTime: Long, lastSaveTime: Long) {
         binding?.apply {
             locationInfoContainer.visibility = View.VISIBLE
             val time = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
@@ -207,13 +207,13 @@ class HomeFragment : HomeFragmentBase(), HomeView {
         }
     }
 
-    override fun showEarnings(locations: List<MapOverlays.Dynamic>) {
+    override fun showHeatMapButton(locations: List<MapOverlays.Dynamic>) {
         binding?.btnSelectHeatMap?.visibility = if (locations.isEmpty()) View.GONE else View.VISIBLE
     }
 
-    override fun showEmptyState() { binding?.creditsWarning?.visibility = View.GONE }
+    override fun hideBlockedNotice() { binding?.creditsWarning?.visibility = View.GONE }
 
-    override fun showLoading() { binding?.btnOpenTaximeter?.visibility = View.VISIBLE }
+    override fun showTaximeterButton() { binding?.btnOpenTaximeter?.visibility = View.VISIBLE }
 
     override fun showMessage(title: String?, message: String?) {
         val ctx = context ?: return
@@ -240,17 +240,17 @@ class HomeFragment : HomeFragmentBase(), HomeView {
 
     override fun showPublicity(publicity: Publicity) { showPublicities(CopyOnWriteArrayList(listOf(publicity))) }
 
-    override fun showRides() { binding?.buttonRidesRadar?.visibility = View.VISIBLE }
+    override fun showRidesRadarButton() { binding?.buttonRidesRadar?.visibility = View.VISIBLE }
 
     /** Tells a blocked driver the day and hour the block ends. */
-    override fun showRoute(origin: String, destination: String) {
-        binding?.creditsWarningText?.text = "$origin $destination"
+    override fun showBlockedNotice(date: String, time: String) {
+        binding?.creditsWarningText?.text = "$date $time"
         binding?.creditsWarning?.visibility = View.VISIBLE
     }
 
     override fun showServices(services: List<Service>) {}
 
-    override fun showTitle(title: String?) {
+    override fun showDriverPhoto(title: String?) {
         binding?.userImageView?.let { Glide.with(it).load(title).into(it) }
     }
 
@@ -258,11 +258,11 @@ class HomeFragment : HomeFragmentBase(), HomeView {
         binding?.earningTextView?.text = if (goal) "R$ ---" else String.format(Locale.getDefault(), "R$ %.2f", earnings)
     }
 
-    override fun startTimer() { binding?.radarAnimation?.playAnimation() }
+    override fun startRadarAnimation() { binding?.radarAnimation?.playAnimation() }
 
-    override fun stopTimer() { binding?.radarAnimation?.cancelAnimation() }
+    override fun stopRadarAnimation() { binding?.radarAnimation?.cancelAnimation() }
 
-    override fun setBadge(count: Int) {
+    override fun showDriversOnline(count: Int) {
         binding?.driverOnlineContainer?.visibility = View.VISIBLE
         binding?.driverOnlineCount?.text = count.toString()
     }

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Screen contract for the home map: routes, earnings, publicity, timers, buttons and online state.
+ * Screen contract for the home map: routes, earnings, publicity, radar, buttons and online state.
  */
 public interface HomeView {
 
@@ -25,29 +25,29 @@ public interface HomeView {
 
     void hideNotice();
 
-    void hideOverlay();
+    void showRetrospectiveDialog();
 
     void onReady();
 
     void requestLocation();
 
-    void resetView();
+    void showScheduleButton();
 
-	void showAlert(@Nullable String title, int message);
+	void showUpdateDialog(@Nullable String title, int message);
 
     void showCount(int count);
 
-	void showCounter(int seconds);
+	void showMessageRes(int seconds);
 
-	void showDriverInfo(@NotNull final MapOverlays.DynamicCity city);
+	void showCityFee(@NotNull final MapOverlays.DynamicCity city);
 
-    void syncGpsTime(long gpsTime, long lastSaveTime);
+    void showLocationTimes(long gpsTime, long lastSaveTime);
 
-    void showEarnings(@NotNull List<MapOverlays.Dynamic> locations);
+    void showHeatMapButton(@NotNull List<MapOverlays.Dynamic> locations);
 
-    void showEmptyState();
+    void hideBlockedNotice();
 
-    void showLoading();
+    void showTaximeterButton();
 
     void showMessage(@Nullable String title, @Nullable String message);
 
@@ -57,21 +57,21 @@ public interface HomeView {
 
     void showPublicity(@NotNull Publicity publicity);
 
-    void showRides();
+    void showRidesRadarButton();
 
-    void showRoute(@NotNull String origin, @NotNull String destination);
+    void showBlockedNotice(@NotNull String date, @NotNull String time);
 
     void showServices(@NotNull List<Service> services);
 
-    void showTitle(@Nullable String title);
+    void showDriverPhoto(@Nullable String title);
 
     void showTodayEarning(float earnings, boolean goal, boolean reached);
 
-	void startTimer();
+	void startRadarAnimation();
 
-	void stopTimer();
+	void stopRadarAnimation();
 
-	void setBadge(int count);
+	void showDriversOnline(int count);
 
     void setButtons(boolean isInvalidLocation, boolean enableButtons, boolean wasOnline);
 

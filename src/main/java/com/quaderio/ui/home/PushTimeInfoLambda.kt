@@ -10,7 +10,7 @@ internal class PushTimeInfoLambda(
     private val endTime: Long
 ) : () -> Unit {
     fun pushTimeInfo() {
-        presenter.view.syncGpsTime(startTime, endTime)
+        presenter.view.showLocationTimes(startTime, endTime)
     }
 
     override fun invoke() {

@@ -11,6 +11,6 @@ internal class RefreshRideStateAction(
 ) : () -> Unit {
     override fun invoke() {
         presenter.view.setOnline(driver.isOnline, wasOnline)
-        presenter.view.showTitle(driver.photoUrl)
+        presenter.view.showDriverPhoto(driver.photoUrl)
     }
 }

@@ -13,7 +13,7 @@ internal class ShowRideStatusAction(
     private val emptyState: Boolean
 ) : () -> Unit {
     override fun invoke() {
-        // A blocked driver never reaches the empty-state or timer branches, even when the dialog
+        // A blocked driver never reaches the empty-state or radar branches, even when the dialog
         // is suppressed.
         if (driver.isTemporarilyBlocked) {
             if (driver.shouldShowDialogOfBlock) {
@@ -21,14 +21,14 @@ internal class ShowRideStatusAction(
                 // "05/03/2024" and "14:30".
                 val date = DateUtils.formatDate(driver.getBlockedUntil(), "dd/MM/yyyy")
                 val time = DateUtils.formatDate(driver.getBlockedUntil(), "HH:mm")
-                presenter.view.showRoute(date, time)
+                presenter.view.showBlockedNotice(date, time)
             }
         } else {
             // Reached only when the driver is not blocked.
             if (emptyState) {
-                presenter.view.showEmptyState()
+                presenter.view.hideBlockedNotice()
             } else {
-                presenter.view.stopTimer()
+                presenter.view.stopRadarAnimation()
             }
         }
     }

@@ -1,10 +1,10 @@
 package com.quaderio.ui.home
 
 /**
- * Runs presenter.view.startTimer().
+ * Runs presenter.view.startRadarAnimation().
  */
 internal class StopTrackingAction(private val presenter: HomePresenter) : () -> Unit {
     override fun invoke() {
-        presenter.view.startTimer()
+        presenter.view.startRadarAnimation()
     }
 }

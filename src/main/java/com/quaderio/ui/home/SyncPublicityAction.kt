@@ -5,6 +5,6 @@ package com.quaderio.ui.home
  */
 internal class SyncPublicityAction(private val presenter: HomePresenter) : () -> Unit {
     override fun invoke() {
-        presenter.view.setBadge(presenter.driversOnline)
+        presenter.view.showDriversOnline(presenter.driversOnline)
     }
 }

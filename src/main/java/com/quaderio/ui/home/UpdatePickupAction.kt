@@ -10,6 +10,6 @@ internal class UpdatePickupAction(
      * Intensity and version code are read from sessionManager at invoke time.
      */
     override fun invoke() {
-        presenter.view.showAlert(sessionManager.updateBlockIntensity, sessionManager.newerVersionCode)
+        presenter.view.showUpdateDialog(sessionManager.updateBlockIntensity, sessionManager.newerVersionCode)
     }
 }

@@ -31,7 +31,7 @@ class RetrospectiveTest {
         Session.signIn()
         val main = Session.startApp()
         // What HomePresenter asks of the panel in January, when the settings turn the retrospective on.
-        Session.screen<HomeFragment>(main).hideOverlay()
+        Session.screen<HomeFragment>(main).showRetrospectiveDialog()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val web = Host.launched(RetrospectiveActivity::class.java).get().findViewById<WebView>(R.id.webView)
         assertFalse(SessionManager.getInstance().isShowRetrospectiveDialog)
