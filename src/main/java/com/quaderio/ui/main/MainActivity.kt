@@ -160,7 +160,7 @@ class MainActivity : MainActivityBase(), MainView, RideInProgressBaseFragment.Ri
         when (intent?.action) {
             ACTION_CHAT -> show(ChatFragment.newInstance(intent.getBooleanExtra(EXTRA_CHAT_SECOND_RIDE, false)))
             ACTION_RIDE_REQUEST -> show(RideRequestFragment.newInstance())
-            ACTION_RIDE_CANCELLED -> showLoading()
+            ACTION_RIDE_CANCELLED -> showRideCancelled()
             else -> presenter.checkState()
         }
     }
@@ -203,24 +203,24 @@ class MainActivity : MainActivityBase(), MainView, RideInProgressBaseFragment.Ri
     override fun refresh() { presenter.refreshLocation() }
 
     /** No fix could be had: the notice stays until one arrives, and the location settings are asked again. */
-    override fun reset() {
+    override fun showNoLocationNotice() {
         notice(R.id.notice_no_location, true)
         requestLocation()
     }
 
-    override fun setEnabled(enable: Boolean) { notice(R.id.notice_airplane_mode, enable) }
+    override fun showAirplaneModeNotice(enable: Boolean) { notice(R.id.notice_airplane_mode, enable) }
 
-    override fun setLoading(loading: Boolean) { notice(R.id.notice_no_network, !loading) }
+    override fun setNetworkConnected(loading: Boolean) { notice(R.id.notice_no_network, !loading) }
 
     /** The night map style from 18:00 to 06:00 or when the driver chose the dark theme. */
-    override fun setOnline(online: Boolean) {
+    override fun setDarkMap(online: Boolean) {
         map?.setMapStyle(if (online) MapStyleOptions.loadRawResourceStyle(this, R.raw.map_style) else null)
     }
 
     override fun showEmpty() { show(HomeFragment()) }
 
     /** The passenger cancelled the ride: the driver hears the cancel ringtone and sees why, then home. */
-    override fun showLoading() {
+    override fun showRideCancelled() {
         presenter.resetAlertShown()
         val ringtone = SessionManager.getInstance().ringtoneRideCancel
         RingtoneManager.getRingtone(this, if (ringtone.isNullOrEmpty()) RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION) else Uri.parse(ringtone))?.play()
@@ -229,7 +229,7 @@ class MainActivity : MainActivityBase(), MainView, RideInProgressBaseFragment.Ri
         showEmpty()
     }
 
-    override fun showNoRide() { notice(R.id.notice_no_location, false) }
+    override fun hideNoLocationNotice() { notice(R.id.notice_no_location, false) }
 
     override fun showRide(ride: ParseRide) {
         showOver(RideDetailFragment.newInstance(ride, ride.isTaximeter, false, false))

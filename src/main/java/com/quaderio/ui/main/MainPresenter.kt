@@ -35,9 +35,9 @@ class MainPresenter(
         launch {
             try {
                 val ride = RideManager.ensureLoaded().getCurrentRide()
-                // While a taximeter ride runs, network changes leave the loading state untouched.
+                // While a taximeter ride runs, network changes leave the no-network notice untouched.
                 if (ride?.isTaximeter == true) return@launch // ignora enquanto o Taxímetro estiver em andamento
-                runOnMainDispatcher { view.setLoading(isConnected) }
+                runOnMainDispatcher { view.setNetworkConnected(isConnected) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -46,7 +46,7 @@ class MainPresenter(
 
     override fun onAirplaneModeChanged(isAirplaneMode: Boolean) {
         Log.d(TAG, "onAirplaneModeChanged: ")
-        view.setEnabled(isAirplaneMode)
+        view.showAirplaneModeNotice(isAirplaneMode)
     }
 
     override fun onLocationModeChanged(isLocationEnabled: Boolean, isLocationHighAccuracyEnabled: Boolean) {
@@ -62,7 +62,7 @@ class MainPresenter(
     }
 
     fun showDriverInfo() {
-        view.setLoading(CapabilityManager.getInstance().isNetworkConnected())
+        view.setNetworkConnected(CapabilityManager.getInstance().isNetworkConnected())
     }
 
     fun checkDefaultDriver() {
@@ -93,7 +93,7 @@ class MainPresenter(
                 } else {
                     RealTimeService.getService().closeChannels()
                     runOnMainDispatcher {
-                        if (SessionManager.getInstance().isShowRideCancelDialog) view.showLoading()
+                        if (SessionManager.getInstance().isShowRideCancelDialog) view.showRideCancelled()
                         else view.showEmpty()
                     }
                 }
@@ -123,16 +123,16 @@ class MainPresenter(
             var location: LocationInfo? = null
             try {
                 // Failure from the location call and an exception both leave location null, which
-                // makes the view reset below.
+                // makes the view show the no-location notice below.
                 location = locationManager.getLocationUpdate()?.getOrNull()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            // showNoRide always runs, whether or not a location was obtained.
+            // hideNoLocationNotice always runs, whether or not a location was obtained.
             runOnMainDispatcher {
-                view.showNoRide()
+                view.hideNoLocationNotice()
                 if (location == null) {
-                    view.reset()
+                    view.showNoLocationNotice()
                 }
             }
         }
@@ -144,9 +144,9 @@ class MainPresenter(
             val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
             // Night covers 18:00 through 05:59; the `hour in 0..5` part catches the early hours,
             // since `hour >= 18` alone stops at 23.
-            view.setOnline(hour >= 18 || hour in 0..5)
+            view.setDarkMap(hour >= 18 || hour in 0..5)
         } else {
-            view.setOnline(theme == "dark")
+            view.setDarkMap(theme == "dark")
         }
     }
 

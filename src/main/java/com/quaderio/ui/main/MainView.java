@@ -7,7 +7,7 @@ import com.quaderio.data.Service;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Screen contract for the main map: ride display, loading, online state and errors.
+ * Screen contract for the main map: ride display, loading, notices, map style and errors.
  */
 public interface MainView {
 
@@ -19,19 +19,19 @@ public interface MainView {
 
     void refresh();
 
-    void reset();
+    void showNoLocationNotice();
 
-    void setEnabled(boolean enable);
+    void showAirplaneModeNotice(boolean enable);
 
-    void setLoading(boolean loading);
+    void setNetworkConnected(boolean loading);
 
-    void setOnline(boolean online);
+    void setDarkMap(boolean online);
 
     void showEmpty();
 
-    void showLoading();
+    void showRideCancelled();
 
-    void showNoRide();
+    void hideNoLocationNotice();
 
     void showRide(@NotNull final ParseRide ride);
 
