@@ -14,7 +14,7 @@ internal class ShowWaypointCountAction(
     fun runAction() {
         presenter.view.run {
             // Confirms the added stop first, then shows the new count.
-            showAddStopDialog()
+            showStopAddedDialog()
             // A ride with null waypoints shows a count of zero.
             showWaypointCount(ride.waypoints?.size ?: 0)
         }

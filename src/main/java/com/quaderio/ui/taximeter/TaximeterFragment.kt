@@ -141,7 +141,7 @@ class TaximeterFragment : TaximeterBaseFragment(), TaximeterView, SimpleSearchAc
             presenter.changeState(true)
         }
         binding.btnAddStop.setOnClickListener {
-            confirmCancelRide()
+            confirmAddStop()
         }
     }
 
@@ -200,7 +200,7 @@ class TaximeterFragment : TaximeterBaseFragment(), TaximeterView, SimpleSearchAc
         showRideControls(requiredAddress, showAddWaypointButton)
     }
 
-    override fun showAddStopDialog() {
+    override fun showStopAddedDialog() {
         context?.runIfActive { ctx ->
             binding.waypointLoading.fadeOut()
             binding.addStopContainer.fadeIn()
@@ -219,7 +219,7 @@ class TaximeterFragment : TaximeterBaseFragment(), TaximeterView, SimpleSearchAc
         }
     }
 
-    override fun confirmCancelRide() {
+    override fun confirmAddStop() {
         if(cancelDialog == null || !cancelDialog!!.isShowing) {
             context?.runIfActive {
                 cancelDialog = AlertDialog.Builder(it)

@@ -18,11 +18,11 @@ public interface TaximeterView {
 
     void dismissRideInfoAndShowControls(boolean requiredAddress, boolean showAddWaypointButton);
 
-    void showAddStopDialog();
+    void showStopAddedDialog();
 
     void showRideErrorDialog(boolean requiredAddress);
 
-    void confirmCancelRide();
+    void confirmAddStop();
 
     void showRideControls(boolean requiredAddress, boolean showAddWaypointButton);
 
