@@ -354,15 +354,15 @@ class TaximeterFragment : TaximeterBaseFragment(), TaximeterView, SimpleSearchAc
                 }
                 btnQrCode.makeInvisible()
             }
-            // Resetting the tags here means a later showLoading call finds no pending button.
-            binding.hideLoading(requiredAddress)
+            // Resetting the tags here means a later finishLoadingWithSuccess finds no pending button.
+            binding.finishLoadingWithFailure(requiredAddress)
             callbacks?.onRideControlsReady()
         }
     }
 
     override fun showErrorAndHideLoading(messageCode: Int, requiredAddress: Boolean) {
         showMessage(messageCode)
-        binding.hideLoading(requiredAddress)
+        binding.finishLoadingWithFailure(requiredAddress)
     }
 
     override fun onPlacePicked(place: Place) {
@@ -392,7 +392,7 @@ class TaximeterFragment : TaximeterBaseFragment(), TaximeterView, SimpleSearchAc
     }
 
     override fun showRideErrorDialog(requiredAddress: Boolean) {
-        binding.hideLoading(requiredAddress)
+        binding.finishLoadingWithFailure(requiredAddress)
         context?.runIfActive { ctx ->
             if(alertDialog == null || !alertDialog!!.isShowing) {
                 alertDialog = AlertDialog.Builder(ctx)
@@ -517,7 +517,7 @@ class TaximeterFragment : TaximeterBaseFragment(), TaximeterView, SimpleSearchAc
             binding.taximeterBt.setOnClickListener {
                 binding.taximeterBt.isEnabled = false
                 // The "isLoading" tag marks which action button is waiting for the presenter.
-                // showLoading and hideLoading act only on a tagged button, then clear both tags.
+                // The finishLoading helpers act only on a tagged button, then clear both tags.
                 binding.taximeterBt.tag = "isLoading"
                 binding.taximeterBtText.hide()
                 binding.taximeterBtLoading.show()
@@ -542,7 +542,7 @@ class TaximeterFragment : TaximeterBaseFragment(), TaximeterView, SimpleSearchAc
      * path, the success result animation plays. Both tags are always cleared, even if nothing was
      * loading.
      */
-    private fun RideScreenBinding.showLoading(requiredAddress: Boolean) {
+    private fun RideScreenBinding.finishLoadingWithSuccess(requiredAddress: Boolean) {
         if (requiredAddress) {
             if(taximeterBt.tag == "isLoading") {
                 taximeterBtLoading.hide()
@@ -559,9 +559,9 @@ class TaximeterFragment : TaximeterBaseFragment(), TaximeterView, SimpleSearchAc
     }
 
     /**
-     * This mirrors showLoading, but plays the fail result animation on the slider.
+     * This mirrors finishLoadingWithSuccess, but plays the fail result animation on the slider.
      */
-    private fun RideScreenBinding.hideLoading(requiredAddress: Boolean) {
+    private fun RideScreenBinding.finishLoadingWithFailure(requiredAddress: Boolean) {
         if (requiredAddress) {
             if(taximeterBt.tag == "isLoading") {
                 taximeterBtLoading.hide()
@@ -811,7 +811,7 @@ class TaximeterFragment : TaximeterBaseFragment(), TaximeterView, SimpleSearchAc
             context?.let { ctx ->
                 if (!ctx.isActivityAlive()) return@runWhenAttached
 
-                binding.hideLoading(requiredAddress)
+                binding.finishLoadingWithFailure(requiredAddress)
                 // Loading is reset before this check, so the buttons recover even when an error
                 // dialog is already on screen.
                 if (errorDialog?.isShowing == true) return@runWhenAttached
