@@ -7,6 +7,6 @@ internal class AskTollAction(
     private val presenter: RideInProgressPresenter,
 ) : () -> Unit {
     override fun invoke() {
-        presenter.view.hideRoute()
+        presenter.view.showTollDialog()
     }
 }

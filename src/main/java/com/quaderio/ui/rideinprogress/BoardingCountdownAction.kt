@@ -8,6 +8,6 @@ internal class BoardingCountdownAction(
     private val time: Long,
 ) : () -> Unit {
     override fun invoke() {
-        presenter.view.showElapsedTime(time)
+        presenter.view.startBoardingCountdown(time)
     }
 }

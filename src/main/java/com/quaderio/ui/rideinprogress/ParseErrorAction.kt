@@ -7,6 +7,6 @@ internal class ParseErrorAction(
     private val presenter: RideInProgressPresenter,
 ) : () -> Unit {
     override fun invoke() {
-        presenter.view.hideMarkers()
+        presenter.view.askManualPrice()
     }
 }

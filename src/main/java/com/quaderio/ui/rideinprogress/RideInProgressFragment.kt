@@ -369,7 +369,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
                     ) { _, _ ->
                         binding.addStopContainer.fadeOut()
                         // The add-stop container stays hidden and the spinner stays visible until
-                        // showLoading or showWaypointError swaps them back.
+                        // showWaypointAddedDialog or showWaypointError swaps them back.
                         binding.waypointLoading.fadeIn()
                         presenter.addWaypointHere()
                     }
@@ -459,7 +459,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
      * Each call replaces the reference with a new timer. showRideStartedScreen and onDestroy
      * cancel only the most recent one.
      */
-    override fun showElapsedTime(time: Long) {
+    override fun startBoardingCountdown(time: Long) {
         with(binding) {
             timeBoardingContainer.show()
             countdownTimer = null
@@ -468,7 +468,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
         }
     }
 
-    override fun setOnlineState(isRequireSignature: Boolean) {
+    override fun showEndRideStep(isRequireSignature: Boolean) {
         resetSlider()
         // A signature is collected through SignatureActivity before the button labels are switched
         // to end ride.
@@ -484,7 +484,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
         binding.rideInProgressBtText.text = getString(R.string.end_ride)
     }
 
-    override fun showArrived() {
+    override fun showRateClientForm() {
         runWhenAttached {
             with(binding) {
                 rideFinalPriceContainer.fadeOut()
@@ -509,7 +509,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
 
 
 
-    override fun showCompleted() {
+    override fun showSpotlightTutorial() {
         context?.runIfActive {
             spotLightManager = SpotlightManager(requireContext(), requireActivity())
             spotLightManager.initSpotlight(
@@ -520,7 +520,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
         }
     }
 
-    override fun hideRoute() {
+    override fun showTollDialog() {
 
         // priceDialog is shared with showSupport, so while either dialog is showing, neither one
         // opens.
@@ -604,7 +604,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
                 // The second-ride spotlight runs at most once per session. The skipped flag is set
                 // right after it is shown.
                 if (AppConfigManager.loadConfig().showSpotlight && !SessionManager.getInstance().isSpotLightSecondRideSkipped) {
-                    hideAlert()
+                    showSecondRideSpotlight()
                     SessionManager.getInstance().isSpotLightSecondRideSkipped = true
                 }
                 // The chat button for the second ride opens pickup confirmation.
@@ -619,7 +619,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
     }
 
 
-    override fun showMarker(address: String, latLng: LatLng?) {
+    override fun showDestination(address: String, latLng: LatLng?) {
         with(binding) {
             searchDestinyLoading.fadeOut()
             destinyBoxPrice.fadeIn()
@@ -660,7 +660,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
 
     }
 
-    override fun hideMarkers() {
+    override fun askManualPrice() {
         showManualPriceDialog { distance ->
             presenter.setManualPriceValue(distance)
         }
@@ -677,7 +677,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
         locationManager.getLocationFlow().removeObservers(this)
     }
 
-    override fun showPaymentPrompt() {
+    override fun showAddStopButton() {
         binding.waypointContainer.fadeIn()
     }
 
@@ -692,7 +692,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
         }
     }
 
-    override fun showStep(step: Int) {
+    override fun showStopCount(step: Int) {
         context?.runIfActive {
             binding.stopCounter.apply {
                 text = step.toString()
@@ -957,7 +957,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
      * Shows at most one PIN dialog. Cancel and back-press both report the dismissal to the
      * presenter. Confirm sends the PIN as it was entered.
      */
-    override fun showRefresh() {
+    override fun showPinDialog() {
         context?.runIfActive {
             if (pinDialog == null || pinDialog?.isShowing == false) {
                 val view = LayoutInflater.from(it).inflate(R.layout.dialog_pin, null)
@@ -1180,7 +1180,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
                     rideTaxPerStopContainer.show()
                 }
                 stateGettingRideValueTextView.fadeOut()
-                // The same 600 ms fade-then-slide sequence as in showArrived, applied to the price
+                // The same 600 ms fade-then-slide sequence as in showRateClientForm, applied to the price
                 // details.
                 postDelayedOnMain(600) {
                     rideFinalPriceContainer.fadeIn()
@@ -1222,10 +1222,10 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
 
     }
 
-    override fun hideAlert() {
+    override fun showSecondRideSpotlight() {
         context?.runIfActive {
             spotLightManager = SpotlightManager(requireContext(), requireActivity())
-            // This tag is separate from the one used in showCompleted, so each spotlight is
+            // This tag is separate from the one used in showSpotlightTutorial, so each spotlight is
             // tracked on its own.
             spotLightManager.initSpotlight(
                 "RideInProgressFragmentSecondRide",
@@ -1235,7 +1235,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
         }
     }
 
-    override fun showLoading() {
+    override fun showWaypointAddedDialog() {
         context?.runIfActive {
             binding.waypointLoading.fadeOut()
             binding.addStopContainer.fadeIn()

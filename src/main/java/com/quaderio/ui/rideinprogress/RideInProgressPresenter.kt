@@ -595,8 +595,8 @@ class RideInProgressPresenter(
                             currentRide.phoneOfRequestingClient
                         )
                     }
-                    // The step count is the number of waypoints, 0 when the ride has none.
-                    view.showStep(waypoints?.size ?: 0)
+                    // The stop count is the number of waypoints, 0 when the ride has none.
+                    view.showStopCount(waypoints?.size ?: 0)
                     // The chat is reset only for non-delivery rides once started; delivery rides
                     // keep their chat.
                     if (!currentRide.isDelivery) {

@@ -14,42 +14,42 @@ public interface RideInProgressView extends RideInProgressView2 {
 
     void showCallError();
 
-    void hideAlert();
+    void showSecondRideSpotlight();
 
-    void hideMarkers();
+    void askManualPrice();
 
-    void hideRoute();
+    void showTollDialog();
 
-    void setOnlineState(boolean online);
+    void showEndRideStep(boolean online);
 
     /**
      * The two trailing flags can be defaulted through DefaultImpls.
      */
     void showAlertNewMessage(boolean visible, @NotNull String message, boolean firstOption, boolean secondOption);
 
-    void showArrived();
+    void showRateClientForm();
 
     void showCancelDialog();
 
-    void showCompleted();
+    void showSpotlightTutorial();
 
-    void showElapsedTime(long elapsed);
+    void startBoardingCountdown(long elapsed);
 
     void showEndOfRide();
 
-    void showLoading();
+    void showWaypointAddedDialog();
 
-    void showMarker(@NotNull String title, @Nullable LatLng position);
+    void showDestination(@NotNull String title, @Nullable LatLng position);
 
     void showNavigation();
 
-    void showPaymentPrompt();
+    void showAddStopButton();
 
     void showRating();
 
-    void showRefresh();
+    void showPinDialog();
 
-    void showStep(int step);
+    void showStopCount(int step);
 
     void showSupport();
 

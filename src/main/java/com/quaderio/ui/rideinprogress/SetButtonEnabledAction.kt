@@ -1,7 +1,8 @@
 package com.quaderio.ui.rideinprogress
 
 /**
- * The view shows online only when the button is enabled and not locked.
+ * The view switches to the end-ride step; it asks for a signature only when the button is
+ * enabled and not locked.
  */
 class SetButtonEnabledAction(
     private val presenter: RideInProgressPresenter,
@@ -9,6 +10,6 @@ class SetButtonEnabledAction(
     private val locked: Boolean
 ) : () -> Unit {
     override fun invoke() {
-        presenter.view.setOnlineState(enabled && !locked)
+        presenter.view.showEndRideStep(enabled && !locked)
     }
 }

@@ -4,7 +4,7 @@ import com.quaderio.data.ParseRide
 import com.quaderio.data.Place
 
 /**
- * Places a marker labelled with the place's primary text at the ride's destination point.
+ * Shows the place's primary text as the destination, with the ride's destination point as its map target.
  */
 class SetDestinationAction(
     private val presenter: RideInProgressPresenter,
@@ -12,6 +12,6 @@ class SetDestinationAction(
     private val ride: ParseRide
 ) : () -> Unit {
     override fun invoke() {
-        presenter.view.showMarker(place.primaryText, ride.destinationPoint)
+        presenter.view.showDestination(place.primaryText, ride.destinationPoint)
     }
 }

@@ -7,6 +7,6 @@ internal class ShowPinCodeAction(
     private val presenter: RideInProgressPresenter,
 ) : () -> Unit {
     override fun invoke() {
-        presenter.view.showRefresh()
+        presenter.view.showPinDialog()
     }
 }

@@ -1,12 +1,12 @@
 package com.quaderio.ui.rideinprogress
 
 /**
- * Shows the completed-ride summary view.
+ * Shows the spotlight tutorial.
  */
 class ShowRideSummaryAction(
     private val presenter: RideInProgressPresenter
 ) : () -> Unit {
     override fun invoke() {
-        presenter.view.showCompleted()
+        presenter.view.showSpotlightTutorial()
     }
 }

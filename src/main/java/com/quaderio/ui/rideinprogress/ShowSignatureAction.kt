@@ -7,6 +7,6 @@ internal class ShowSignatureAction(
     private val presenter: RideInProgressPresenter,
 ) : () -> Unit {
     override fun invoke() {
-        presenter.view.setOnlineState(true)
+        presenter.view.showEndRideStep(true)
     }
 }
