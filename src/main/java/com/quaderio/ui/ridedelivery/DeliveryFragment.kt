@@ -126,7 +126,7 @@ class DeliveryFragment : DeliveryFragmentBase(), DeliveryView {
             }
             if (btnRideInProgressNextAction.tag == "isLoading") {
                 // The slide button that started the request ends on a success state here, while
-                // updateLoadingState and showRideProgress end it on a fail state.
+                // updateLoadingState and showRideActionError end it on a fail state.
                 btnRideInProgressNextAction.showSuccessResult()
             }
 
@@ -177,7 +177,7 @@ class DeliveryFragment : DeliveryFragmentBase(), DeliveryView {
         // visibility is left as it is.
         if (!hasNextRides) binding.btnOpenSecondRideChat.hide()
 
-        super.showContactErrorDialog()
+        super.showRideNotFoundDialog()
     }
 
     override fun showRideStartedScreen(
@@ -262,7 +262,7 @@ class DeliveryFragment : DeliveryFragmentBase(), DeliveryView {
         }
     }
 
-    override fun showDriverLocation(point: com.google.android.gms.maps.model.LatLng?, gpsAppPackage: String?) {
+    override fun openNavigation(point: com.google.android.gms.maps.model.LatLng?, gpsAppPackage: String?) {
         Log.d(TAG, "openMap: point=$point | $gpsAppPackage")
         point ?: return
 
@@ -302,13 +302,13 @@ class DeliveryFragment : DeliveryFragmentBase(), DeliveryView {
             e.printStackTrace()
             // Any failure to start a map app, including neither package being installed, is
             // reported through the slide-button error path.
-            showRideProgress(R.string.no_map, true)
+            showRideActionError(R.string.no_map, true)
         }
     }
 
 
 
-    override fun setRideStatusListener(paymentInfo: RideInProgressBaseFragment.PaymentInfo) {
+    override fun showPaymentInfo(paymentInfo: RideInProgressBaseFragment.PaymentInfo) {
         // Guards against calls that arrive after the fragment has been detached, before binding is
         // touched.
         if (!isAdded) return
@@ -386,7 +386,7 @@ class DeliveryFragment : DeliveryFragmentBase(), DeliveryView {
         }
     }
 
-    override fun showMessage(phone: String) {
+    override fun dialPhone(phone: String) {
         openDialer(phone)
     }
 
@@ -428,7 +428,7 @@ class DeliveryFragment : DeliveryFragmentBase(), DeliveryView {
     }
 
 
-    override fun hideRideButtons() {
+    override fun navigateToMain() {
         context?.let { ctx ->
             if (!ctx.isActivityAlive()) return
             // Starts MainActivity only while the host activity is alive, so no start happens
@@ -437,7 +437,7 @@ class DeliveryFragment : DeliveryFragmentBase(), DeliveryView {
         }
     }
 
-    override fun setRideLoading(isAvailable: Boolean) {
+    override fun showSecondRideButton(isAvailable: Boolean) {
 
         with(binding) {
             if (isAvailable) {
@@ -524,7 +524,7 @@ class DeliveryFragment : DeliveryFragmentBase(), DeliveryView {
         }
     }
 
-    override fun clearRideRoute() {
+    override fun stopLocationUpdates() {
         locationManager.locationFlow.removeObservers(this)
     }
 
@@ -551,7 +551,7 @@ class DeliveryFragment : DeliveryFragmentBase(), DeliveryView {
      * Only the simple-button path hides the slide control; in the other path both views keep their
      * current visibility and only the slide listener is replaced.
      */
-    override fun setRideEnabled(simpleButton: Boolean) {
+    override fun setupRideButton(simpleButton: Boolean) {
         with(binding) {
             if (simpleButton) {
                 btnRideInProgressNextAction.hide()
@@ -561,7 +561,7 @@ class DeliveryFragment : DeliveryFragmentBase(), DeliveryView {
                     it.isEnabled = false
                     rideInProgressBtText.hide()
                     rideInProgressBtLoading.show()
-                    // The tag lets resetLoadingStates, updateLoadingState and showRideProgress
+                    // The tag lets resetLoadingStates, updateLoadingState and showRideActionError
                     // later tell that this button is waiting and restore its text and enabled
                     // state.
                     rideInProgressBt.tag = "isLoading"
@@ -602,7 +602,7 @@ class DeliveryFragment : DeliveryFragmentBase(), DeliveryView {
         postDelayedOnMain(500) { rideListener?.onRideCancelFinished() }
     }
 
-    override fun setRideActionListener(rideInfo: RideInProgressBaseFragment.RideInfo) {
+    override fun showPickupInfo(rideInfo: RideInProgressBaseFragment.RideInfo) {
         with(binding) {
 
             // runWhenAttached keeps this work from running on a detached fragment, where
@@ -685,7 +685,7 @@ class DeliveryFragment : DeliveryFragmentBase(), DeliveryView {
                 val contactPhone = rideInfo.contactPhone
                 if (contactPhone != null) {
                     btnCall.setOnClickListener {
-                        showMessage(contactPhone)
+                        dialPhone(contactPhone)
                     }
 
                 } else {
@@ -754,7 +754,7 @@ class DeliveryFragment : DeliveryFragmentBase(), DeliveryView {
 
                                 orderPhoneNumberClientValue.text = spannableString
                                 orderPhoneNumberClientValue.setOnClickListener { _ ->
-                                    showMessage(it)
+                                    dialPhone(it)
                                 }
 
                                 orderPhoneNumberClientLabel.show()
@@ -811,7 +811,7 @@ class DeliveryFragment : DeliveryFragmentBase(), DeliveryView {
         }
     }
 
-    override fun showRideProgress(errorId: Int, simpleButton: Boolean) {
+    override fun showRideActionError(errorId: Int, simpleButton: Boolean) {
         // Posted to the UI thread because this callback may arrive from a background thread; the
         // views are touched only inside the posted block.
         activity?.runOnUiThread {
@@ -834,7 +834,7 @@ class DeliveryFragment : DeliveryFragmentBase(), DeliveryView {
         }
     }
 
-    override fun hideRideProgress() {
+    override fun closeCancelledRide() {
         rideListener?.onRideCancelFinished()
     }
 
@@ -844,7 +844,7 @@ class DeliveryFragment : DeliveryFragmentBase(), DeliveryView {
         }
     }
 
-    override fun showRideDetails(rideId: String, idStatus: String) {
+    override fun broadcastRideStatus(rideId: String, idStatus: String) {
         context?.let { ctx ->
             val intent = Intent("ACTION_STATUS_RIDE").apply {
                 this.putExtra("rideId", rideId)
@@ -900,7 +900,7 @@ class DeliveryFragment : DeliveryFragmentBase(), DeliveryView {
     override fun onResume() {
         super.onResume()
         // The observer is registered on every resume with this fragment as owner, not the view
-        // lifecycle, so it is removed in clearRideRoute and onDestroy; the value is
+        // lifecycle, so it is removed in stopLocationUpdates and onDestroy; the value is
         // force-unwrapped, so a null location emitted here throws.
         locationManager.locationFlow.removeObservers(this)
         locationManager.locationFlow.observe(this) { locInfo ->

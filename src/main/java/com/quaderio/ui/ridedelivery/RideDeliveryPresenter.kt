@@ -54,7 +54,7 @@ class RideDeliveryPresenter(
                         } else {
                             null
                         }
-                    view2.setRideStatusListener(
+                    view2.showPaymentInfo(
                         PaymentInfo(
                             info.rideValue ?: 0.0,
                             info.discount ?: 0.0,
@@ -106,9 +106,9 @@ class RideDeliveryPresenter(
     override suspend fun onRideReady() {
         try {
             val isCancelled = RideManager.isRideCanceled()
-            // Any failure while checking for cancellation is only logged, and the loading state is
-            // not updated.
-            runOnMainDispatcher { view2.setRideLoading(isCancelled) }
+            // Any failure while checking for cancellation is only logged, and the second-ride button
+            // is not updated.
+            runOnMainDispatcher { view2.showSecondRideButton(isCancelled) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -151,7 +151,7 @@ class RideDeliveryPresenter(
                 } else {
                     null
                 }
-            view2.setRideStatusListener(
+            view2.showPaymentInfo(
                 PaymentInfo(
                     priceValue,
                     0.0,
@@ -183,7 +183,7 @@ class RideDeliveryPresenter(
                         if (RideManager.checkRideSaved()) {
                             if (!isMultipleRide) {
                                 val isCanceled = RideManager.isRideCanceled()
-                                runOnMainDispatcher { view2.setRideLoading(isCanceled) }
+                                runOnMainDispatcher { view2.showSecondRideButton(isCanceled) }
                             } else {
                                 setupRideInfo()
                             }
@@ -191,7 +191,7 @@ class RideDeliveryPresenter(
                         runOnMainDispatcher { onAcceptedRide() }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        runOnMainDispatcher { view2.showRideProgress(2131952224, simpleRideButton) }
+                        runOnMainDispatcher { view2.showRideActionError(2131952224, simpleRideButton) }
                     }
                 }
                 else -> try {
@@ -208,16 +208,16 @@ class RideDeliveryPresenter(
                         // result on a locally started ride always shows this error and never
                         // reaches the invalid, canceled or plain error handling.
                         RideManager.getCurrentRide()?.status is Status.LocalStarted ->
-                            runOnMainDispatcher { view2.showRideProgress(2131953066, simpleRideButton) }
+                            runOnMainDispatcher { view2.showRideActionError(2131953066, simpleRideButton) }
                         result == SaveResult.INVALID_RIDE -> super.handleInvalidRide()
                         result == SaveResult.ERROR ->
-                            runOnMainDispatcher { view2.showRideProgress(2131952224, simpleRideButton) }
+                            runOnMainDispatcher { view2.showRideActionError(2131952224, simpleRideButton) }
                         result == SaveResult.ERROR_RIDE_CANCELED -> cancelRide(simpleRideButton)
                         result == SaveResult.ERROR_REQUIRE_RECEIVER_SIGNATURE ->
                             runOnMainDispatcher { onAcceptedRide() }
                     }
                 } catch (e: Exception) {
-                    runOnMainDispatcher { view2.showRideProgress(2131952224, simpleRideButton) }
+                    runOnMainDispatcher { view2.showRideActionError(2131952224, simpleRideButton) }
                 }
             }
         }
@@ -288,7 +288,7 @@ class RideDeliveryPresenter(
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    runOnMainDispatcher { view2.showRideProgress(2131952224, simpleRideButton) }
+                    runOnMainDispatcher { view2.showRideActionError(2131952224, simpleRideButton) }
                 }
 
             }
@@ -301,9 +301,9 @@ class RideDeliveryPresenter(
         }
         val ride = RideManager.getCurrentRide()
         // Local statuses are skipped here, and a status with a null objectId returns from this
-        // method before showRideDetails is called.
+        // method before broadcastRideStatus is called.
         if (ride != null && !ride.status.isLocal) {
-            view2.showRideDetails(
+            view2.broadcastRideStatus(
                 ride.id,
                 ride.status.objectId ?: return
             )

@@ -11,6 +11,6 @@ internal class DismissPinCodeAction(
     private val simpleRideButton: Boolean,
 ) : () -> Unit {
     override fun invoke() {
-        presenter.view.showRideProgress(R.string.ride_in_progress_pin_error_dialog_3, simpleRideButton)
+        presenter.view.showRideActionError(R.string.ride_in_progress_pin_error_dialog_3, simpleRideButton)
     }
 }

@@ -10,6 +10,6 @@ internal class FallbackPaymentAction(
     private val simpleRideButton: Boolean,
 ) : () -> Unit {
     override fun invoke() {
-        presenter.view.showRideProgress(R.string.error_try_later_short, simpleRideButton)
+        presenter.view.showRideActionError(R.string.error_try_later_short, simpleRideButton)
     }
 }

@@ -3,13 +3,13 @@ package com.quaderio.ui.rideinprogress
 import com.quaderio.R
 
 /**
- * Shows the short "try later" error on the progress view and keeps the simple-ride button mode.
+ * Shows the short "try later" error and keeps the simple-ride button mode.
  */
 class NextStepErrorAction(
     private val presenter: RideInProgressPresenter,
     private val simpleRideButton: Boolean
 ) : () -> Unit {
     override fun invoke() {
-        presenter.view.showRideProgress(R.string.error_try_later_short, simpleRideButton)
+        presenter.view.showRideActionError(R.string.error_try_later_short, simpleRideButton)
     }
 }

@@ -36,8 +36,8 @@ internal suspend fun registerCallNumber(
                         "toNumber" to phoneCode + toNumber,
                     ),
                 )
-            // The masked number returned by the cloud function is what the driver sees.
-            presenter.view.showMessage(result!!)
+            // The masked number returned by the cloud function is what the driver dials.
+            presenter.view.dialPhone(result!!)
         } ?: runOnMainDispatcher(ShowCallNumberAction(presenter, toNumber))
     } catch (e: Exception) {
         runOnMainDispatcher(ShowCallErrorAction(e, presenter))

@@ -59,7 +59,7 @@ open class RideInProgressBaseFragment : BaseFragment() {
     protected val activityResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { r -> onReceiverResult(r) }
 
-    fun hideRideLoading() {
+    fun showRideCancelledDialog() {
         context?.runIfActive {
             // Each dialog keeps a single instance: if the previous one is still showing, the call
             // does nothing, so repeated events never stack duplicate dialogs.
@@ -140,7 +140,7 @@ open class RideInProgressBaseFragment : BaseFragment() {
             .show()
     }
 
-    protected fun showContactErrorDialog() {
+    protected fun showRideNotFoundDialog() {
         context?.runIfActive {
             if (contactErrorDialog?.isShowing == true) return@runIfActive
             contactErrorDialog = AlertDialog.Builder(it)

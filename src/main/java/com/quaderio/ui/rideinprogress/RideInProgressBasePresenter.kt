@@ -40,7 +40,7 @@ abstract class RideInProgressBasePresenter(private val view: RideInProgressView2
         try {
             val simpleRideButton = AppConfigManager.getConfig().simpleRideButton
             runOnMainDispatcher {
-                view.setRideEnabled(simpleRideButton)
+                view.setupRideButton(simpleRideButton)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -99,14 +99,14 @@ abstract class RideInProgressBasePresenter(private val view: RideInProgressView2
                     RideManager.clearRide()
                     ChatManager.stopPrimaryChatListener()
                     runOnMainDispatcher {
-                        view.hideRideButtons()
+                        view.navigateToMain()
                     }
         } catch (e: Exception) {
             e.printStackTrace()
-            // On failure the progress view is shown again with the retry flag so the cancellation
+            // On failure the error is shown with the retry flag so the cancellation
             // can be attempted again.
             runOnMainDispatcher {
-                view.showRideProgress(R.string.ride_in_progress_progress_cancelling_ride, retry)
+                view.showRideActionError(R.string.ride_in_progress_progress_cancelling_ride, retry)
             }
         }
     }
@@ -116,12 +116,12 @@ abstract class RideInProgressBasePresenter(private val view: RideInProgressView2
                 RideManager.clearRide()
                 ChatManager.stopPrimaryChatListener()
                 runOnMainDispatcher {
-                    view.hideRideProgress()
+                    view.closeCancelledRide()
                 }
         } catch (e: Exception) {
             e.printStackTrace()
             runOnMainDispatcher {
-                view.showRideProgress(R.string.ride_in_progress_progress_cancelling_ride, retry)
+                view.showRideActionError(R.string.ride_in_progress_progress_cancelling_ride, retry)
             }
         }
     }
@@ -172,7 +172,7 @@ abstract class RideInProgressBasePresenter(private val view: RideInProgressView2
                     false
                 }
                 runOnMainDispatcher {
-                    view.showRideProgress(R.string.ride_in_progress_progress_error, simpleRideButton)
+                    view.showRideActionError(R.string.ride_in_progress_progress_error, simpleRideButton)
                 }
             }
             // Runs after both success and failure, so the ride button setting is applied either
@@ -182,8 +182,8 @@ abstract class RideInProgressBasePresenter(private val view: RideInProgressView2
     }
 
     protected suspend fun setupTracking() {
-        // The ride is marked inactive before the driver goes back online, and the loading view is
-        // hidden even if the driver update fails.
+        // The ride is marked inactive before the driver goes back online, and the ride-cancelled
+        // dialog is shown even if the driver update fails.
         RideManager.setRideActive(false)
         try {
             DriverRepository.ensureInitialized().apply {
@@ -194,13 +194,13 @@ abstract class RideInProgressBasePresenter(private val view: RideInProgressView2
             e.printStackTrace()
         }
         runOnMainDispatcher {
-            view.hideRideLoading()
+            view.showRideCancelledDialog()
         }
     }
 
     fun showLocation(latLng: LatLng?) {
         val gpsApp = SessionManager.getInstance().defaultGpsApp
-        view.showDriverLocation(latLng, gpsApp)
+        view.openNavigation(latLng, gpsApp)
     }
 
     fun onLocationChanged(location: LocationInfo) {
@@ -214,10 +214,10 @@ abstract class RideInProgressBasePresenter(private val view: RideInProgressView2
                         .distanceInKilometersTo(ParseGeoPoint(location.latitude, location.longitude))
                 Log.d(LOG_TAG, "onLocationChanged distance:$distance status:${ride.status}")
                 // Within half a kilometre of the pickup point while still Accepted counts as
-                // arrival; the planned route is cleared because the driver has reached the origin.
+                // arrival; location updates are stopped because the driver has reached the origin.
                 if (distance < 0.5 && ride.status is ParseRide.Status.Accepted) {
                     voiceStarted = true
-                    view.clearRideRoute()
+                    view.stopLocationUpdates()
                     Log.d(LOG_TAG, "onLocationChanged VOICE START")
                     speakMessage(RideInProgressBaseFragment.Speech(
                         if (ride.serviceType == Service.ServiceType.DELIVERY_COMPANIES) R.string.speech_arrive_to_collect
@@ -249,7 +249,7 @@ abstract class RideInProgressBasePresenter(private val view: RideInProgressView2
                 }
 
         runOnMainDispatcher {
-            view.setRideActionListener(RideInProgressBaseFragment.RideInfo(
+            view.showPickupInfo(RideInProgressBaseFragment.RideInfo(
                 origin = ride.addressOriginPoint.toLatLng(),
                 originAddress = ride.addressOriginText,
                 originAddressComplement = ride.addressOriginComplement,

@@ -157,7 +157,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
     private fun resetButtonLoading(simpleButton: Boolean) {
         with(binding) {
             if (simpleButton) {
-                // "isLoading" is the marker that setRideEnabled's click handler puts on the plain
+                // "isLoading" is the marker that setupRideButton's click handler puts on the plain
                 // button while presenter.onDataReady runs.
                 if (rideInProgressBt.tag == "isLoading") {
                     rideInProgressBtText.show()
@@ -452,7 +452,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
     override fun showStartScheduledRideMessage(hasNextRides: Boolean) {
         Log.d(TAG, "showStartScheduledRideMessage: ")
         if (!hasNextRides) binding.btnOpenSecondRideChat.hide()
-        showContactErrorDialog()
+        showRideNotFoundDialog()
     }
 
     /**
@@ -590,7 +590,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
         }
     }
 
-    override fun hideRideButtons() {
+    override fun navigateToMain() {
         context?.let {
             if (it.isActivityAlive()) {
                 startActivity(MainActivity.newIntent(it))
@@ -598,7 +598,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
         }
     }
 
-    override fun setRideLoading(isAvailable: Boolean) {
+    override fun showSecondRideButton(isAvailable: Boolean) {
         with(binding) {
             if (isAvailable) {
                 // The second-ride spotlight runs at most once per session. The skipped flag is set
@@ -672,7 +672,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
         showStatusDialog()
     }
 
-    override fun clearRideRoute() {
+    override fun stopLocationUpdates() {
         // Removes the location observer added in onResume. onDestroy removes it as well.
         locationManager.getLocationFlow().removeObservers(this)
     }
@@ -739,7 +739,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
         }
     }
 
-    override fun setRideEnabled(simpleButton: Boolean) {
+    override fun setupRideButton(simpleButton: Boolean) {
         with(binding) {
             if (simpleButton) {
                 btnRideInProgressNextAction.hide()
@@ -780,7 +780,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
         }
     }
 
-    override fun setRideActionListener(rideInfo: RideInfo) {
+    override fun showPickupInfo(rideInfo: RideInfo) {
         with(binding) {
             runWhenAttached {
                 resetSlider()
@@ -909,7 +909,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
         }
     }
 
-    override fun showRideProgress(step: Int, isLoading: Boolean) {
+    override fun showRideActionError(step: Int, isLoading: Boolean) {
         runWhenAttached {
             // The updates are posted to the UI thread, so this method can be called from any
             // thread.
@@ -949,7 +949,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
         }
     }
 
-    override fun hideRideProgress() {
+    override fun closeCancelledRide() {
         rideListener?.onRideCancelFinished()
     }
 
@@ -986,7 +986,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
         }
     }
 
-    override fun showRideDetails(
+    override fun broadcastRideStatus(
         rideId: String
         , idStatus: String
     ) {
@@ -1088,7 +1088,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
         presenter.initRideInfo()
     }
 
-    override fun showDriverLocation(point: LatLng?, gpsAppPackage: String?) {
+    override fun openNavigation(point: LatLng?, gpsAppPackage: String?) {
         point?.let {
             try {
                 // %2C is the URL-encoded comma between latitude and longitude.
@@ -1115,12 +1115,12 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
-                showRideProgress(R.string.open_location_error, true)
+                showRideActionError(R.string.open_location_error, true)
             }
         }
     }
 
-    override fun setRideStatusListener(paymentInfo: PaymentInfo) {
+    override fun showPaymentInfo(paymentInfo: PaymentInfo) {
         if (isAdded) {
             with(binding) {
                 rideCompletedMessage.hide()
@@ -1195,7 +1195,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
         }
     }
 
-    override fun showMessage(phone: String) {
+    override fun dialPhone(phone: String) {
         openDialer(phone)
     }
 

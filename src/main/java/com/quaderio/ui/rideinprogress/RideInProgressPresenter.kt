@@ -717,7 +717,7 @@ class RideInProgressPresenter(
             if (!ride.status.isLocal) {
                 val currentStatus = ride.status.objectId
                 if (currentStatus != null) {
-                    view.showRideDetails(ride.id, currentStatus)
+                    view.broadcastRideStatus(ride.id, currentStatus)
                 }
             }
         }

@@ -10,7 +10,7 @@ import com.quaderio.data.ParseRide
 interface RideInProgressView2 {
 fun showGettingPaymentInfoScreen(isVisible: Boolean = true)
     fun showStartScheduledRideMessage(isClientWaiting: Boolean = false)
-    fun showMessage(text: String)
+    fun dialPhone(text: String)
     fun showRideStatus(showPromotionCode: Boolean, promotionMessage: String?, isClientCompany: Boolean)
     /**
      * Optional client fields default to empty strings and an UNKNOWN delivery state, so a plain
@@ -31,22 +31,22 @@ fun showGettingPaymentInfoScreen(isVisible: Boolean = true)
     )
 
     fun showRideButtons(show: Boolean, animate: Boolean)
-    fun showRideProgress(progress: Int, cancelable: Boolean)
-    fun showDriverLocation(driverLocation: LatLng?, destinationTitle: String?)
-    fun hideRideButtons()
-    fun hideRideLoading()
-    fun setRideEnabled(enabled: Boolean)
-    fun setRideLoading(isLoading: Boolean)
-    fun hideRideProgress()
+    fun showRideActionError(progress: Int, cancelable: Boolean)
+    fun openNavigation(driverLocation: LatLng?, destinationTitle: String?)
+    fun navigateToMain()
+    fun showRideCancelledDialog()
+    fun setupRideButton(enabled: Boolean)
+    fun showSecondRideButton(isLoading: Boolean)
+    fun closeCancelledRide()
     fun finishRide()
-    fun clearRideRoute()
+    fun stopLocationUpdates()
     /**
      * Asks the driver for the price by hand; the callback receives the value entered.
      */
     fun showManualPriceDialog(setManualPriceValue: Function1<Double, Unit>)
-fun setRideActionListener(listener: RideInProgressBaseFragment.RideInfo)
+fun showPickupInfo(listener: RideInProgressBaseFragment.RideInfo)
     fun speakSpeech(speech: RideInProgressBaseFragment.Speech)
-    fun setRideStatusListener(listener: RideInProgressBaseFragment.PaymentInfo)
-    fun showRideDetails(rideId: String, idStatus: String)
+    fun showPaymentInfo(listener: RideInProgressBaseFragment.PaymentInfo)
+    fun broadcastRideStatus(rideId: String, idStatus: String)
     fun showConfirmWaitingClient(listener: () -> Unit = {})
 }

@@ -1,13 +1,13 @@
 package com.quaderio.ui.rideinprogress
 
 /**
- * Switches the ride loading indicator on or off.
+ * Shows or hides the second-ride button.
  */
 class SetStatusBarAction(
     private val presenter: RideInProgressPresenter,
     private val loading: Boolean
 ) : () -> Unit {
     override fun invoke() {
-        presenter.view.setRideLoading(loading)
+        presenter.view.showSecondRideButton(loading)
     }
 }

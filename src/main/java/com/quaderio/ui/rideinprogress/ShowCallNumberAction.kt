@@ -1,13 +1,13 @@
 package com.quaderio.ui.rideinprogress
 
 /**
- * Shows the raw number when masking is off or unavailable.
+ * Dials the raw number when masking is off or unavailable.
  */
 internal class ShowCallNumberAction(
     private val presenter: RideInProgressPresenter,
     private val phoneNumber: String,
 ) : () -> Unit {
     override fun invoke() {
-        presenter.view.showMessage(phoneNumber)
+        presenter.view.dialPhone(phoneNumber)
     }
 }

@@ -10,6 +10,6 @@ internal class ShowLocalStartedAction(
     private val simpleRideButton: Boolean,
 ) : () -> Unit {
     override fun invoke() {
-        presenter.view.showRideProgress(R.string.ride_in_progress_progress_error, simpleRideButton)
+        presenter.view.showRideActionError(R.string.ride_in_progress_progress_error, simpleRideButton)
     }
 }

@@ -10,6 +10,6 @@ class ShowMessageAction(
     private val simpleRideButton: Boolean
 ) : () -> Unit {
     override fun invoke() {
-        presenter.view.showRideProgress(R.string.toll_error, simpleRideButton)
+        presenter.view.showRideActionError(R.string.toll_error, simpleRideButton)
     }
 }

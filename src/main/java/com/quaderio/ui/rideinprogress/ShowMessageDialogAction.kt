@@ -11,6 +11,6 @@ internal class ShowMessageDialogAction(
     private val flag: Ref.BooleanRef
 ) : () -> Unit {
     override fun invoke() {
-        presenter.view.showRideProgress(R.string.finish_ride_message, flag.element)
+        presenter.view.showRideActionError(R.string.finish_ride_message, flag.element)
     }
 }

@@ -24,7 +24,7 @@ internal class ShowPaymentInfoAction(
         )
         // Null financial fields fall back to 0.0, so a ride with no discount still shows 0.0, not
         // a blank.
-        presenter.view.setRideStatusListener(
+        presenter.view.showPaymentInfo(
             RideInProgressBaseFragment.PaymentInfo(
                 rideValue = financials.rideValue ?: 0.0,
                 discount = financials.discount ?: 0.0,

@@ -10,6 +10,6 @@ internal class ShowPinErrorAction(
     private val simpleRideButton: Boolean,
 ) : () -> Unit {
     override fun invoke() {
-        presenter.view.showRideProgress(R.string.ride_in_progress_pin_error_dialog, simpleRideButton)
+        presenter.view.showRideActionError(R.string.ride_in_progress_pin_error_dialog, simpleRideButton)
     }
 }

@@ -10,6 +10,6 @@ internal class ShowPinRetryAction(
     private val simpleRideButton: Boolean,
 ) : () -> Unit {
     override fun invoke() {
-        presenter.view.showRideProgress(R.string.ride_in_progress_pin_error_dialog_2, simpleRideButton)
+        presenter.view.showRideActionError(R.string.ride_in_progress_pin_error_dialog_2, simpleRideButton)
     }
 }

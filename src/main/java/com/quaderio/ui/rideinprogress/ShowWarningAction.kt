@@ -11,6 +11,6 @@ internal class ShowWarningAction(
     private val flag: Ref.BooleanRef,
 ) : () -> Unit {
     override fun invoke() {
-        presenter.view.showRideProgress(R.string.finish_ride_cancel_warning, flag.element)
+        presenter.view.showRideActionError(R.string.finish_ride_cancel_warning, flag.element)
     }
 }
