@@ -143,7 +143,7 @@ class DeliveryFragment : DeliveryFragmentBase(), DeliveryView {
 
     }
 
-    override fun showLoading() {
+    override fun showSecondRideSpotlight() {
         context?.runIfActive {
             // Created here because it needs a live activity; runIfActive skips this when the
             // context is not active.
@@ -156,7 +156,7 @@ class DeliveryFragment : DeliveryFragmentBase(), DeliveryView {
         }
     }
 
-    override fun showEmptyState() {
+    override fun showLocationErrorDialog() {
         context?.let { ctx ->
             if (!ctx.isActivityAlive()) return
 
@@ -445,7 +445,7 @@ class DeliveryFragment : DeliveryFragmentBase(), DeliveryView {
                     // The spotlight is shown once: the flag is set right after the first display,
                     // so later calls skip it.
                     if (!SessionManager.getInstance().isSpotLightSecondRideSkipped) {
-                        showLoading()
+                        showSecondRideSpotlight()
                         SessionManager.getInstance().isSpotLightSecondRideSkipped = true
                     }
                 }
@@ -787,7 +787,7 @@ class DeliveryFragment : DeliveryFragmentBase(), DeliveryView {
 
     }
 
-    override fun setButtonStates(isDelivery: Boolean, isRequireSignature: Boolean) {
+    override fun showFinishStep(isDelivery: Boolean, isRequireSignature: Boolean) {
         resetLoadingStates()
 
         // The signature screen is launched before the button texts are set; the text update does

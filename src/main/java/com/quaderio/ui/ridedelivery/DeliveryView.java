@@ -11,11 +11,11 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface DeliveryView extends RideInProgressView2 {
     void setAvailable(boolean available);
-    void setButtonStates(boolean primaryEnabled, boolean secondaryEnabled);
+    void showFinishStep(boolean primaryEnabled, boolean secondaryEnabled);
     void showArrival();
     void showDeliveries(@NotNull JSONArray deliveries);
     void showDeliveryComplete();
-    void showEmptyState();
-    void showLoading();
+    void showLocationErrorDialog();
+    void showSecondRideSpotlight();
     void showSuccess();
 }

@@ -80,13 +80,13 @@ class RideDeliveryPresenter(
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                // Parse error code 668 shows the empty state instead of falling back to the ride
+                // Parse error code 668 shows the location error dialog instead of falling back to the ride
                 // buttons; any other failure forces the ride back to Started so the driver can
                 // retry from the buttons.
                 if (e is ParseException && e.code == 668) {
                     runOnMainDispatcher {
                         view2.showGettingPaymentInfoScreen()
-                        view2.showEmptyState()
+                        view2.showLocationErrorDialog()
                     }
                 } else {
                     // Only the in-memory ride is changed here; nothing in this block saves the
@@ -284,7 +284,7 @@ class RideDeliveryPresenter(
                     runOnMainDispatcher {
                         // Confirmation is requested only when the config asks for it and the order
                         // is not yet signed; a missing orderDetails counts as unsigned.
-                        view2.setButtonStates(isDelivery, needDeliveryConfirmation && !isSigned)
+                        view2.showFinishStep(isDelivery, needDeliveryConfirmation && !isSigned)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
