@@ -617,7 +617,7 @@ object RideManager {
      * for the signature until the order is signed. A start the server did not take is kept as
      * LocalStarted.
      */
-    suspend fun updateRideLocation(locationRepository: LocationRepository): ParseRide.SaveResult {
+    suspend fun advanceRideStatus(locationRepository: LocationRepository): ParseRide.SaveResult {
         val ride = mCurrentRide ?: return ParseRide.SaveResult.INVALID_RIDE
         val needsSignature = ride.isDelivery && AppConfigManager.getConfig().needDeliveryConfirmation &&
             ride.orderDetails?.isSigned() != true
@@ -697,7 +697,7 @@ object RideManager {
     }
 
     /** Another ride is waiting behind the current one. */
-    fun hasActiveRide(): Boolean = nextRides.isNotEmpty()
+    fun hasNextRide(): Boolean = nextRides.isNotEmpty()
 
     fun calculateDistance(track: List<Track?>): Double = calculateBoardingDistance(track)
 

@@ -195,7 +195,7 @@ class RideDeliveryPresenter(
                     }
                 }
                 else -> try {
-                    val result = RideManager.updateRideLocation(locationManager)
+                    val result = RideManager.advanceRideStatus(locationManager)
                     val ride = RideManager.getCurrentRide()
                     val status = RideManager.getCurrentRide()?.status
                     Log.d(TAG, "nextStep: result=$result ride:\$$ride currentStatus=$status")

@@ -62,7 +62,7 @@ suspend fun RideInProgressPresenter.nextStep() {
 
             // The branch is chosen from the save result. LocalStarted is checked only when no
             // listed result matched.
-            val status = updateRideLocation(locationManager)
+            val status = advanceRideStatus(locationManager)
             val currentStatus = currentRide()?.status
             Log.d("RideInProgressPresenter", "nextStep: result=$status ride:\$$this.currentRide currentStatus=$currentStatus")
 

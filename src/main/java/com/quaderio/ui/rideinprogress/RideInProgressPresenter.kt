@@ -289,9 +289,8 @@ class RideInProgressPresenter(
      */
     override suspend fun onRideReady() {
         try {
-            // The status bar is shown only when there is an active ride and at least one queued
-            // next ride.
-            var showStatusBar = RideManager.hasActiveRide()
+            // The status bar is shown only when at least one next ride is queued.
+            var showStatusBar = RideManager.hasNextRide()
             if (showStatusBar) {
                 val rideManager = RideManager.loadInstance()
                 val firstNextRide = rideManager.nextRides.firstOrNull()
@@ -504,8 +503,8 @@ class RideInProgressPresenter(
 
                     // The rated ride closes here; one the server doesn't hold as finished stays.
                     if (!RideManager.checkRideSaved()) {
-                        val hasActiveRide = RideManager.hasActiveRide()
-                        runOnMainDispatcher(ShowRatingDialogAction(this@RideInProgressPresenter, hasActiveRide))
+                        val hasNextRide = RideManager.hasNextRide()
+                        runOnMainDispatcher(ShowRatingDialogAction(this@RideInProgressPresenter, hasNextRide))
                     }
 
                     // The reset runs after any rating dialog is posted, whether or not one was

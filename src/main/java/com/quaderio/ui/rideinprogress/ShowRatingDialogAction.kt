@@ -5,9 +5,9 @@ package com.quaderio.ui.rideinprogress
  */
 internal class ShowRatingDialogAction(
     private val presenter: RideInProgressPresenter,
-    private val hasActiveRide: Boolean,
+    private val hasNextRide: Boolean,
 ) : () -> Unit {
     override fun invoke() {
-        presenter.view.showStartScheduledRideMessage(hasActiveRide)
+        presenter.view.showStartScheduledRideMessage(hasNextRide)
     }
 }
