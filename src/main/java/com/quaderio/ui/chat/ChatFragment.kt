@@ -97,12 +97,12 @@ class ChatFragment : BaseFragment(), MessageClickListener, ChatView {
         binding.audioRecordingContainer.visibility = View.GONE
     }
     
-    override fun sendAudio(bytes: ByteArray, duration: Long, audioChatView: AudioMessage) {
+    override fun showAudioWaveform(bytes: ByteArray, duration: Long, audioChatView: AudioMessage) {
         audioChatView.binding.audioPlayer.durationTextView.text = DateUtils.formatDate(duration, "mm:ss")
         audioChatView.binding.audioPlayer.wave.setRawData(bytes)
     }
     
-    override fun sendMessage(message: ChatMessage2) {
+    override fun addMessage(message: ChatMessage2) {
         context?.runIfActive {
             activity?.runOnUiThread {
                 val recyclerView = binding.chatMessagesRecyclerView
@@ -129,7 +129,7 @@ class ChatFragment : BaseFragment(), MessageClickListener, ChatView {
         }
     }
     
-    override fun showStatus(duration: String) {
+    override fun showRecordingDuration(duration: String) {
         binding.apply {
             // duration is expected to be a numeric string of milliseconds; a non-numeric value
             // makes toLong() throw.
@@ -137,12 +137,12 @@ class ChatFragment : BaseFragment(), MessageClickListener, ChatView {
         }
     }
     
-    override fun setUnreadCount(count: Int) {
+    override fun showSendError(count: Int) {
         // The presenter passes the string resource of a message or audio that could not be sent.
         context?.let { Toast.makeText(it, count, Toast.LENGTH_LONG).show() }
     }
 
-    override fun scrollToEnd() {
+    override fun showErrorAndClose() {
         context?.let { context ->
             if (context.isActivityAlive()) {
                 // Shows the malformed-audio error and leaves the screen, but only while the
@@ -380,7 +380,7 @@ class ChatFragment : BaseFragment(), MessageClickListener, ChatView {
         }
     }
     
-    override fun showNotification(clientName: String, clientImage: String?) {
+    override fun showClientInfo(clientName: String, clientImage: String?) {
         binding.clientNameTextView.text = clientName
         context?.let { context ->
             if (context.isActivityAlive()) {

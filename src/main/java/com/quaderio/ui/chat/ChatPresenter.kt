@@ -94,15 +94,15 @@ class ChatPresenter(
                         }
                     }
 
-                    // The notification is shown only after a chat id exists; a null id throws
+                    // The client info is shown only after a chat id exists; a null id throws
                     // below and is handled by the catch.
-                    runOnMainDispatcher { view.showNotification(ride.clientName, ride.clientImageUrl) }
+                    runOnMainDispatcher { view.showClientInfo(ride.clientName, ride.clientImageUrl) }
                 } ?: throw Exception("Chat without id")
             } catch (e: Exception) {
                 Log.d(TAG, "onViewCreated: Fail message:${e.message}")
                 e.printStackTrace()
                 runOnMainDispatcher {
-                    view.scrollToEnd()
+                    view.showErrorAndClose()
                 }
             }
         }
@@ -222,7 +222,7 @@ class ChatPresenter(
                 Log.d(TAG, "onResume: Fail message:${e.message}")
                 e.printStackTrace()
                 runOnMainDispatcher {
-                    view.scrollToEnd()
+                    view.showErrorAndClose()
                 }
             }
         }
@@ -384,7 +384,7 @@ class ChatPresenter(
             } catch (e: Exception) {
                 Log.e(TAG, "prepare() failed")
                 e.printStackTrace()
-                view.setUnreadCount(R.string.error_sending_audio)
+                view.showSendError(R.string.error_sending_audio)
                 chatView.onRecordCancel()
                 null
             }
@@ -439,7 +439,7 @@ class ChatPresenter(
             val duration = durationText?.toLong() ?: 0L
             val bytes = Base64FileUtils.readFileBytes(filePath)
             if (bytes != null) {
-                view.sendAudio(bytes, duration, chatView)
+                view.showAudioWaveform(bytes, duration, chatView)
             }
         }
     }
@@ -510,7 +510,7 @@ class ChatPresenter(
             // Messages from other chats are ignored.
             if (message.chatId == chatId) {
                 if (message.direction != MessageDirection.RECEIVED) {
-                    view.sendMessage(message)
+                    view.addMessage(message)
                 } else {
 
                     if (message.fileData?.isAudio == true) {
@@ -518,10 +518,10 @@ class ChatPresenter(
                         // A received audio message is shown only once its file is in the cache, so
                         // playback can read it from the local path.
                         if (downloadFile(message.fileData!!, filePath)) {
-                            view.sendMessage(message)
+                            view.addMessage(message)
                         }
                     } else {
-                        view.sendMessage(message)
+                        view.addMessage(message)
                     }
                 }
             }
@@ -535,12 +535,12 @@ class ChatPresenter(
 
     private suspend fun showToast() {
         runOnMainDispatcher {
-            view.setUnreadCount(R.string.error_sending_message)
+            view.showSendError(R.string.error_sending_message)
         }
     }
 
     override fun onTick(duration: String) {
-        view.showStatus(duration)
+        view.showRecordingDuration(duration)
     }
 
     /**
