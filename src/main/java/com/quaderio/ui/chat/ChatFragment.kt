@@ -84,7 +84,7 @@ class ChatFragment : BaseFragment(), MessageClickListener, ChatView {
      * once the upload callback runs. Either way the text field comes back and the recording
      * controls are hidden.
      */
-    private fun setRecording(cancel: Boolean) {
+    private fun stopRecording(cancel: Boolean) {
         binding.btnSendVoiceMessage.setIdle()
         if (cancel) {
             presenter.cleanupAudioFile()
@@ -309,15 +309,15 @@ class ChatFragment : BaseFragment(), MessageClickListener, ChatView {
                     when {
                         // Tap too short — discard the recording
                         holdDuration <= TAP_TIMEOUT_MS -> {
-                            setRecording(true)
+                            stopRecording(true)
                         }
                         // Swiped to cancel during hold — discard the recording
                         swipeCancelled -> {
-                            setRecording(true)
+                            stopRecording(true)
                         }
                         // Hold and release without swipe — send
                         else -> {
-                            setRecording(false)
+                            stopRecording(false)
                             binding.layoutSendingAudio.visibility = View.VISIBLE
                         }
                     }
@@ -328,7 +328,7 @@ class ChatFragment : BaseFragment(), MessageClickListener, ChatView {
                 MotionEvent.ACTION_CANCEL -> {
                     binding.btnSendMessage.visibility = View.VISIBLE
                     binding.layoutSlideCancel.translationX = 0f
-                    setRecording(true)
+                    stopRecording(true)
                 }
                 /**
                  * Handle slide-to-cancel gesture
@@ -344,9 +344,9 @@ class ChatFragment : BaseFragment(), MessageClickListener, ChatView {
                         // Swiped past the threshold — cancel the recording
                         if (event.x < slideThreshold) {
                             swipeCancelled = true
-                            setRecording(true)
+                            stopRecording(true)
                             // Returning false drops the rest of this gesture, so no further MOVE
-                            // events run setRecording(true) again for the same cancel.
+                            // events run stopRecording(true) again for the same cancel.
                             return@setOnTouchListener false
                         }
                     }
