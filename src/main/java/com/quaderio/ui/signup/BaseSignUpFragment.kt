@@ -33,7 +33,7 @@ abstract class BaseSignUpFragment : BaseFragment(), SignUpView {
     // SignUpView implementations
     // ------------------------------------------------------------------
 
-    override fun setFieldEnabled(isClient: Boolean, stepCode: Int) {
+    override fun navigateToStepAsClient(isClient: Boolean, stepCode: Int) {
         val bundle = Bundle().apply { putBoolean("isClient", isClient) }
         // Navigation is skipped when the view is already gone, so late presenter callbacks after
         // teardown are ignored.
@@ -44,13 +44,13 @@ abstract class BaseSignUpFragment : BaseFragment(), SignUpView {
 
     override fun showFieldError(fieldError: SignUpView.SignUpError, messageCode: Int) { }
 
-    override fun showBirthDatePicker() {
+    override fun abortSignUp() {
         signUpPresenter.forceLogout()
         flowActive = false
         view?.let { popToStart(it) }
     }
 
-    override fun setLoadingState(showMessage: Boolean) {
+    override fun showAbortDialog(showMessage: Boolean) {
         // Returns early when detached or the activity is finishing, because a dialog cannot be
         // shown there.
         val ctx = context ?: return
@@ -83,7 +83,7 @@ abstract class BaseSignUpFragment : BaseFragment(), SignUpView {
         popBackStack(R.id.id_fragment, false) || popBackStack(R.id.welcome, false)
     }
 
-    override fun setTermsState(isClient: Boolean, isBike: Boolean, stepCode: Int) {
+    override fun navigateToStepWithVehicle(isClient: Boolean, isBike: Boolean, stepCode: Int) {
         val bundle = Bundle().apply {
             putBoolean("isClient", isClient)
             putBoolean("isBike", isBike)
@@ -91,7 +91,7 @@ abstract class BaseSignUpFragment : BaseFragment(), SignUpView {
         view?.let { Navigation.findNavController(it).navigate(stepCode, bundle) }
     }
 
-    override fun showToastRes(messageCode: Int) {
+    override fun showReferrerDialog(messageCode: Int) {
         val ctx = context ?: return
         if (!ctx.isActivityAlive()) return
 
@@ -152,7 +152,7 @@ abstract class BaseSignUpFragment : BaseFragment(), SignUpView {
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun setStepTitle(stepCode: Int) {
+    override fun navigateToStep(stepCode: Int) {
         view?.let { Navigation.findNavController(it).navigate(stepCode) }
     }
 

@@ -96,7 +96,7 @@ abstract class SignUpPresenter internal constructor(private val view: SignUpView
                     runOnMainDispatcher { view.showMessageRes(R.string.save_data_error) }
                 }
                 DriverRepository.ResultCode.ERROR_INVALID_REFERRER ->
-                    runOnMainDispatcher { view.showToastRes(R.string.invalid_referrer_id) }
+                    runOnMainDispatcher { view.showReferrerDialog(R.string.invalid_referrer_id) }
                 else -> {}
             }
             return resultCode
@@ -132,7 +132,7 @@ abstract class SignUpPresenter internal constructor(private val view: SignUpView
                 // Referrers of 1 to 7 characters are rejected with a toast and the driver is not
                 // saved; only 8 or more characters are sent on as an "id" object.
                 referrer.length < 8 ->
-                    runOnMainDispatcher { view.showToastRes(R.string.referrer_id_length_at_least_8) }
+                    runOnMainDispatcher { view.showReferrerDialog(R.string.referrer_id_length_at_least_8) }
                 else -> {
                     DriverRepository.referrer = JSONObject().put("id", referrer)
                     saveDriver()
@@ -144,9 +144,9 @@ abstract class SignUpPresenter internal constructor(private val view: SignUpView
     fun restoreState() {
         Log.d(TAG, "tryRestoreDataLocal:")
         restoring = launch {
-            // The callback shows the birth date picker after the local store has loaded.
+            // The callback aborts the sign-up after the local store has loaded.
             DriverRepository.loadFromLocalStore({
-                view.showBirthDatePicker()
+                view.abortSignUp()
             })
         }
     }

@@ -4,25 +4,25 @@ import org.jetbrains.annotations.NotNull;
 
 public interface SignUpView {
 
-  void showBirthDatePicker();
+  void abortSignUp();
 
-  void setLoadingState(boolean isLoading);
+  void showAbortDialog(boolean isLoading);
 
   /**
-   * The position selects which field is enabled or disabled.
+   * The position is the navigation destination to open.
    */
-  void setFieldEnabled(boolean isEnabled, int position);
+  void navigateToStepAsClient(boolean isEnabled, int position);
 
-  void setStepTitle(int title);
+  void navigateToStep(int title);
 
   void showMessageRes(int message);
 
-  void showToastRes(int title);
+  void showReferrerDialog(int title);
 
   /**
-   * The error message is passed as an int resource id together with both states.
+   * The destination is passed as an int resource id (errorMessage) together with both flags.
    */
-  void setTermsState(boolean accepted, boolean enabled, int errorMessage);
+  void navigateToStepWithVehicle(boolean accepted, boolean enabled, int errorMessage);
 
   void showFieldError(@NotNull SignUpError error, int message);
 

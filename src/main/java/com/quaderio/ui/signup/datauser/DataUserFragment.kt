@@ -127,7 +127,7 @@ class DataUserFragment : BaseSignUpFragment(), DataUserView {
                 txtInputPaymentMethods.setText(null, false)
             }
             btnContinueSignUp.setOnClickListener { onSubmitClick() }
-            this@DataUserFragment.view?.findViewById<ImageButton>(R.id.back_button)?.setOnClickListener { setLoadingState(true) }
+            this@DataUserFragment.view?.findViewById<ImageButton>(R.id.back_button)?.setOnClickListener { showAbortDialog(true) }
         }
     }
 
@@ -289,8 +289,8 @@ class DataUserFragment : BaseSignUpFragment(), DataUserView {
         }
     }
 
-    override fun setFieldEnabled(isClient: Boolean, stepCode: Int) {
-        super.setFieldEnabled(isClient, stepCode)
+    override fun navigateToStepAsClient(isClient: Boolean, stepCode: Int) {
+        super.navigateToStepAsClient(isClient, stepCode)
         showContinueText()
     }
 

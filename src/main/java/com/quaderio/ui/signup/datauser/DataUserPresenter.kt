@@ -339,7 +339,7 @@ class DataUserPresenter(
                         AnalyticsLogger.logEvent("registration", mapOf("status" to "data_user_completed"))
                         // Enabling the button depends on isSignUpFinished(), so on a new signup it
                         // stays disabled here.
-                        view4.setFieldEnabled(isSignUpFinished(), R.id.data_user_btn_user)
+                        view4.navigateToStepAsClient(isSignUpFinished(), R.id.data_user_btn_user)
                     }
                 }
                 // A valid adult birth date returns here, before the under-age error below. The

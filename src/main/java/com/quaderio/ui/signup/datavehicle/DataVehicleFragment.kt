@@ -169,7 +169,7 @@ class DataVehicleFragment : BaseSignUpFragment(), DataVehicleView {
     private fun onSubmitClick(binding: VehicleRegistrationBinding) {
 
         // This starts the loading animation (see hideLoading) before validation; showFieldError
-        // and setTermsState switch it back.
+        // and navigateToStepWithVehicle switch it back.
         hideLoading()
         clearInputErrors()
         // The selected dropdown entry is looked up by its position to get the color value.
@@ -198,7 +198,7 @@ class DataVehicleFragment : BaseSignUpFragment(), DataVehicleView {
     }
 
     private fun onBackClick() {
-        setLoadingState(true)
+        showAbortDialog(true)
     }
 
     private fun showPlaceholderImage() {
@@ -255,8 +255,8 @@ class DataVehicleFragment : BaseSignUpFragment(), DataVehicleView {
         }
     }
 
-    override fun setTermsState(isClient: Boolean, isBike: Boolean, stepCode: Int) {
-        super.setTermsState(isClient, isBike, stepCode)
+    override fun navigateToStepWithVehicle(isClient: Boolean, isBike: Boolean, stepCode: Int) {
+        super.navigateToStepWithVehicle(isClient, isBike, stepCode)
         showLoading()
     }
 

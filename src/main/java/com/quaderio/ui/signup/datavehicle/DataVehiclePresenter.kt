@@ -330,7 +330,7 @@ class DataVehiclePresenter(
             }
 
             runOnMainDispatcher {
-                view.setTermsState(isSignUpFinished(), hasBikeOrNone, 2131296341)
+                view.navigateToStepWithVehicle(isSignUpFinished(), hasBikeOrNone, 2131296341)
             }
         }
 

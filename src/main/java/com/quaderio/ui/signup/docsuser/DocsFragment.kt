@@ -105,7 +105,7 @@ class DocsFragment : BaseSignUpFragment(), DocsUserView, SensorEventListener {
         // When the rationale can no longer be shown (the user denied permanently), the prompt is
         // not repeated and the flow moves on. Otherwise the permission is asked for again.
         if (!shouldShowRequestPermissionRationale(CAMERA_PERMISSIONS.first())) {
-          super.showBirthDatePicker()
+          super.abortSignUp()
         } else {
           requestCameraPermission()
         }
@@ -225,7 +225,7 @@ class DocsFragment : BaseSignUpFragment(), DocsUserView, SensorEventListener {
         builder.setTitle(getString(R.string.message_are_you_sure_you_want_to_exit))
         builder.setMessage(getString(R.string.message_you_will_have_to_redo_selfie_process))
         builder.setPositiveButton(R.string.yes_text) { _, _ -> presenter.checkDocumentsIsRequired() }
-        builder.setNegativeButton(R.string.message_go_back) { _, _ -> super.setLoadingState(false) }
+        builder.setNegativeButton(R.string.message_go_back) { _, _ -> super.showAbortDialog(false) }
         confirmDialog = builder.create()
         confirmDialog?.show()
       }
@@ -350,7 +350,7 @@ class DocsFragment : BaseSignUpFragment(), DocsUserView, SensorEventListener {
       // Looked up through the fragment's view rather than the binding, and null-safe, in case the
       // layout does not contain it.
       view?.findViewById<ImageButton>(R.id.btn_close)?.setOnClickListener {
-        super.setLoadingState(false)
+        super.showAbortDialog(false)
       }
     }
   }

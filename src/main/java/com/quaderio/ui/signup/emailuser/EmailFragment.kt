@@ -98,8 +98,8 @@ class EmailFragment : BaseSignUpFragment(), EmailView {
 
 	}
 
-	override fun setStepTitle(stepCode: Int) {
-		super.setStepTitle(stepCode)
+	override fun navigateToStep(stepCode: Int) {
+		super.navigateToStep(stepCode)
 		resetContinueButton()
 	}
 
@@ -159,7 +159,7 @@ class EmailFragment : BaseSignUpFragment(), EmailView {
 		val backButton = view?.findViewById<ImageButton>(R.id.back_button)
 
 		backButton?.setOnClickListener {
-			setLoadingState(true)
+			showAbortDialog(true)
 		}
 	}
 

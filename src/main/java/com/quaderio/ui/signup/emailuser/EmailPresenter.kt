@@ -115,7 +115,7 @@ class EmailPresenter(private val view: EmailView) : SignUpPresenter(view) {
 			// Runs on the main dispatcher, so either branch may touch the view.
 			runOnMainDispatcher {
 				if (resultCode == ResultCode.SUCCESS) {
-					view.setTermsState(isSignUpFinished(), isBike, 2131296343)
+					view.navigateToStepWithVehicle(isSignUpFinished(), isBike, 2131296343)
 				} else {
 					view.onSignUpFailed()
 				}
