@@ -93,7 +93,7 @@ class DataUserFragment : BaseSignUpFragment(), DataUserView {
 
             txtInputGenders.setAdapter(ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1,
                 resources.getStringArray(R.array.gender_names)))
-            // The gender field appears only when the presenter asks for it (see navigateToDocs).
+            // The gender field appears only when the presenter asks for it (see showGenderField).
             txtLayoutGenders.hide()
             txtLayoutPaymentMethods.hide()
             txtLayoutCompany.hide()
@@ -179,13 +179,13 @@ class DataUserFragment : BaseSignUpFragment(), DataUserView {
     // ------------------------------------------------------------------
 
     /** Called after a selected payment method is removed; drops its chip. */
-    override fun setStepProgress(position: Int) {
+    override fun removeSelectedPaymentAt(position: Int) {
         adapterSelectedPayments.removeItem(position)
         if (adapterSelectedPayments.itemCount == 0) binding.rvSelectedPaymentMethods.hide()
     }
 
     /** Called when gender is requested by the config; shows the gender field. */
-    override fun navigateToDocs() {
+    override fun showGenderField() {
         binding.txtLayoutGenders.show()
     }
 
@@ -203,14 +203,14 @@ class DataUserFragment : BaseSignUpFragment(), DataUserView {
      * Called once the city's payment methods arrived; the presenter has cleared its selection, so
      * the chips are cleared too and the payment field is shown.
      */
-    override fun showCityPicker() {
+    override fun resetPaymentMethods() {
         adapterSelectedPayments.clear()
         binding.rvSelectedPaymentMethods.hide()
         binding.txtLayoutPaymentMethods.show()
     }
 
     /** Called with the terms-of-use and privacy links; a missing link leaves its line out. */
-    override fun setCityState(termsOfUseLink: String?, termsOfPrivacyLink: String?) {
+    override fun showTermsLinks(termsOfUseLink: String?, termsOfPrivacyLink: String?) {
         val lines = listOfNotNull(
             termsOfUseLink?.takeIf { it.isNotBlank() }?.let { linkText("use", R.string.lbl_terms_of_use, it) },
             termsOfPrivacyLink?.takeIf { it.isNotBlank() }?.let { linkText("privacy", R.string.lbl_terms_of_privacy, it) }
@@ -222,7 +222,7 @@ class DataUserFragment : BaseSignUpFragment(), DataUserView {
     }
 
     /** Called when the city's payment methods could not be loaded; offers to load them again. */
-    override fun setBirthDate(cityId: String) {
+    override fun showPaymentMethodsLoadError(cityId: String) {
         val ctx = context ?: return
         AlertDialog.Builder(ctx)
             .setMessage(R.string.did_not_load_payment_methods)
@@ -232,12 +232,12 @@ class DataUserFragment : BaseSignUpFragment(), DataUserView {
     }
 
     /** Called with the phone number the sign-in step passed on; pre-fills it. */
-    override fun showNameError(phone: String) {
+    override fun showPhone(phone: String) {
         binding.txtInputPhone.setText(phone)
     }
 
     /** Called when the passenger record could not be read; the form stays empty to fill in. */
-    override fun navigateToVehicle() {
+    override fun showLoadError() {
         showMessageRes(R.string.error_loading_message)
     }
 
@@ -258,7 +258,7 @@ class DataUserFragment : BaseSignUpFragment(), DataUserView {
     }
 
     /** Called with the converted passenger's cpf, name, phone and gender (-1 for none). */
-    override fun showLocationInfo(cpf: String?, name: String?, phone: String, gender: Int) {
+    override fun showPassengerData(cpf: String?, name: String?, phone: String, gender: Int) {
         with(binding) {
             cpf?.let { txtInputCpf.setText(it) }
             name?.let { txtInputName.setText(it) }

@@ -52,14 +52,14 @@ class DataUserPresenter(
         val use = appConfig.termsUse?.getString("link")
         val privacy = appConfig.termsPrivacy?.getString("link")
         runOnMainDispatcher {
-            view4.setCityState(use, privacy)
+            view4.showTermsLinks(use, privacy)
         }
     }
 
     private fun removePaymentMethod(paymentMethod: PaymentMethod, index : Int) {
         Log.d(TAG, "removePaymentMethod: paymentMethod = $paymentMethod")
         selectedPaymentMethods.remove(paymentMethod)
-        view4.setStepProgress(index)
+        view4.removeSelectedPaymentAt(index)
     }
 
     fun fetchPaymentMethods(cityId: String) {
@@ -77,7 +77,7 @@ class DataUserPresenter(
                     selectedPaymentMethods.clear()
                 }else throw result.exceptionOrNull() ?: Exception("load fail")
 
-                runOnMainDispatcher { view4.showCityPicker() }
+                runOnMainDispatcher { view4.resetPaymentMethods() }
 
                 when {
                     // With a single active method, it is selected without showing any choice. The
@@ -107,7 +107,7 @@ class DataUserPresenter(
             catch (err : Exception) {
                 Log.d(TAG , "fetchPaymentMethods: fail!")
                 err.printStackTrace()
-                runOnMainDispatcher { view4.setBirthDate(cityId) }
+                runOnMainDispatcher { view4.showPaymentMethodsLoadError(cityId) }
             }
         }
     }
@@ -165,11 +165,11 @@ class DataUserPresenter(
                 // The passenger session is ended once its data has been copied into
                 // DriverRepository.
                 ParseUser.logOut()
-                runOnMainDispatcher { view4.showLocationInfo(cpf, name, phone, DriverRepository.gender) }
+                runOnMainDispatcher { view4.showPassengerData(cpf, name, phone, DriverRepository.gender) }
             }
             catch (err: Exception) {
                 err.printStackTrace()
-                runOnMainDispatcher { view4.navigateToVehicle() }
+                runOnMainDispatcher { view4.showLoadError() }
             }
 
         }
@@ -371,7 +371,7 @@ class DataUserPresenter(
         phoneNumber?.let {
             if (it.isNotBlank()){
                 phone = it
-                view4.showNameError(phoneNumber)
+                view4.showPhone(phoneNumber)
             }
         }
         this.countryIsoCode = countryIsoCode
@@ -387,7 +387,7 @@ class DataUserPresenter(
         // Load the terms links in the background
         launch {
             loadTermsLinks(appConfig)
-            if (appConfig.requestGender) runOnMainDispatcher { view4.navigateToDocs() }
+            if (appConfig.requestGender) runOnMainDispatcher { view4.showGenderField() }
         }
     }
 

@@ -10,27 +10,27 @@ import org.jetbrains.annotations.Nullable;
 
 public interface DataUserView extends SignUpView {
 
-  void setStepProgress(int progress);
+  void removeSelectedPaymentAt(int progress);
 
-  void navigateToDocs();
+  void showGenderField();
 
   void openDatePicker();
 
-  void showCityPicker();
+  void resetPaymentMethods();
 
   /**
-   * Either value may be null, for example before a city has been chosen.
+   * Either link may be null, for example when the config has none.
    */
-  void setCityState(@Nullable String city, @Nullable String state);
+  void showTermsLinks(@Nullable String city, @Nullable String state);
 
-  void setBirthDate(@NotNull String birthDate);
+  void showPaymentMethodsLoadError(@NotNull String birthDate);
 
   /**
-   * Takes literal text, whereas the other error methods take resource ids.
+   * Takes the phone number as literal text.
    */
-  void showNameError(@NotNull String message);
+  void showPhone(@NotNull String message);
 
-  void navigateToVehicle();
+  void showLoadError();
 
   void showErrorMessage(int message);
 
@@ -39,8 +39,8 @@ public interface DataUserView extends SignUpView {
   void showSelectedPayment(@NotNull PaymentMethod method);
 
   /**
-   * The city and state may be null, while the address may not.
+   * The first two values may be null, while the third may not.
    */
-  void showLocationInfo(@Nullable String city, @Nullable String state,
+  void showPassengerData(@Nullable String city, @Nullable String state,
       @NotNull String address, int refCode);
 }
