@@ -260,7 +260,7 @@ class DataVehicleFragment : BaseSignUpFragment(), DataVehicleView {
         showLoading()
     }
 
-    override fun setEditable(isBike: Boolean) {
+    override fun hideCnhFieldForBike(isBike: Boolean) {
         with(binding) {
             if (isBike) {
                 cnhLayout.fadeOut()
@@ -275,7 +275,7 @@ class DataVehicleFragment : BaseSignUpFragment(), DataVehicleView {
         binding.servicesList.show()
     }
 
-    override fun setProgress(position: Int) {
+    override fun removeSelectedServiceAt(position: Int) {
         // Once the last chip is removed, the selected-services list is hidden.
         adapterSelectedServices.removeItem(position)
 
@@ -284,7 +284,7 @@ class DataVehicleFragment : BaseSignUpFragment(), DataVehicleView {
         }
     }
 
-    override fun navigateBack() {
+    override fun hideVehicleFields() {
         Log.d(TAG, "hideInputs:")
 
         with(binding) {
@@ -301,7 +301,7 @@ class DataVehicleFragment : BaseSignUpFragment(), DataVehicleView {
         }
     }
 
-    override fun setSubmitEnabled(shouldShowGovLicence: Boolean) {
+    override fun showVehicleFields(shouldShowGovLicence: Boolean) {
         Log.d(TAG, "showInputs: shouldShowGovLicence:$shouldShowGovLicence")
 
         with(binding) {
@@ -328,7 +328,7 @@ class DataVehicleFragment : BaseSignUpFragment(), DataVehicleView {
         binding.servicesInput.setAdapter(adapter)
     }
 
-    override fun clearSelection() {
+    override fun hideGovLicenceField() {
         Log.d(TAG, "hideGovLicenceInput:")
         binding.alvLayout.hide()
     }

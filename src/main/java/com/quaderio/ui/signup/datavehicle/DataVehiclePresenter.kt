@@ -42,7 +42,7 @@ class DataVehiclePresenter(
 
     private fun removeSelectedService(service: Service, index: Int) {
         selectedServices.remove(service)
-        view.setProgress(index)
+        view.removeSelectedServiceAt(index)
     }
 
     private fun requestAllServices() {
@@ -136,7 +136,7 @@ class DataVehiclePresenter(
                 .any { it.equals("ALVARA", ignoreCase = true) }
         }
 
-        if(!hasGovLicence) runOnMainDispatcher { view.clearSelection() }
+        if(!hasGovLicence) runOnMainDispatcher { view.hideGovLicenceField() }
     }
 
 
@@ -175,14 +175,14 @@ class DataVehiclePresenter(
             }
 
             updateFilteredServices()
-            view.setEditable(hasBikeOrNone)
+            view.hideCnhFieldForBike(hasBikeOrNone)
 
             // Se for moto ou não tem transporte, ou se o veículo fica oculto no cadastro, pula a etapa de veículo
             if (hasBikeOrNone || appConfig.hiddenVehicleOnRegister) {
-                view.navigateBack()
+                view.hideVehicleFields()
             } else {
-                // Submit is enabled only when the city requires the government licence document.
-                view.setSubmitEnabled(hasGovLicence)
+                // The government licence field is shown only when the city requires that document.
+                view.showVehicleFields(hasGovLicence)
             }
         }
     }

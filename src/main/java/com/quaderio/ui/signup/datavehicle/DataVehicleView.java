@@ -12,11 +12,11 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface DataVehicleView extends SignUpView {
 
-  void setProgress(int progress);
+  void removeSelectedServiceAt(int progress);
 
-  void setSubmitEnabled(boolean enabled);
+  void showVehicleFields(boolean enabled);
 
-  void setEditable(boolean editable);
+  void hideCnhFieldForBike(boolean editable);
 
   void showServices(@NotNull List<Service> services);
 
@@ -27,7 +27,7 @@ public interface DataVehicleView extends SignUpView {
 
   void showSelectedService(@NotNull Service service);
 
-  void clearSelection();
+  void hideGovLicenceField();
 
-  void navigateBack();
+  void hideVehicleFields();
 }
