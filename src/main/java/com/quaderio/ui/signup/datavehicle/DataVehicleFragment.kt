@@ -142,10 +142,10 @@ class DataVehicleFragment : BaseSignUpFragment(), DataVehicleView {
     }
 
     /**
-     * Despite its name this hides the loading animation and shows the button text, restoring the
+     * This hides the loading animation and shows the button text, restoring the
      * idle button.
      */
-    private fun showLoading() {
+    private fun showContinueText() {
         with(binding) {
             loadingAnimation.hide()
             continueText.show()
@@ -168,9 +168,9 @@ class DataVehicleFragment : BaseSignUpFragment(), DataVehicleView {
 
     private fun onSubmitClick(binding: VehicleRegistrationBinding) {
 
-        // This starts the loading animation (see hideLoading) before validation; showFieldError
+        // This starts the loading animation (see showContinueLoading) before validation; showFieldError
         // and navigateToStepWithVehicle switch it back.
-        hideLoading()
+        showContinueLoading()
         clearInputErrors()
         // The selected dropdown entry is looked up by its position to get the color value.
         val colorName = resolveColorName(findVehicleModelPosition(binding.colorsInput.text.toString()))
@@ -210,9 +210,9 @@ class DataVehicleFragment : BaseSignUpFragment(), DataVehicleView {
     }
 
     /**
-     * Despite its name this shows the loading animation and hides the button text.
+     * This shows the loading animation and hides the button text.
      */
-    private fun hideLoading() {
+    private fun showContinueLoading() {
         with(binding) {
             loadingAnimation.show()
             continueText.hide()
@@ -222,7 +222,7 @@ class DataVehicleFragment : BaseSignUpFragment(), DataVehicleView {
     override fun showFieldError(fieldError: SignUpError, messageCode: Int) {
         // Any field error ends the submit, so the button is returned to its idle state before the
         // error is shown.
-        showLoading()
+        showContinueText()
 
         with(binding) {
             when (fieldError) {
@@ -257,7 +257,7 @@ class DataVehicleFragment : BaseSignUpFragment(), DataVehicleView {
 
     override fun navigateToStepWithVehicle(isClient: Boolean, isBike: Boolean, stepCode: Int) {
         super.navigateToStepWithVehicle(isClient, isBike, stepCode)
-        showLoading()
+        showContinueText()
     }
 
     override fun hideCnhFieldForBike(isBike: Boolean) {
@@ -374,7 +374,7 @@ class DataVehicleFragment : BaseSignUpFragment(), DataVehicleView {
 
         setupVehicleFields()
         bindClickListeners()
-        showLoading()
+        showContinueText()
 
         // arguments?.getBoolean yields null when the fragment has no arguments, and false when the
         // key is missing.
