@@ -240,7 +240,7 @@ class DocsFragment : BaseSignUpFragment(), DocsUserView, SensorEventListener {
       }.create().show()
   }
 
-  override fun showDocumentPreview(documentCode: String) {
+  override fun requestDocumentPhoto(documentCode: String) {
     previewDialog?.dismiss()
     binding.captureButton.isEnabled = true
     binding.validatingPhotoContainer.hide()
@@ -291,7 +291,7 @@ class DocsFragment : BaseSignUpFragment(), DocsUserView, SensorEventListener {
     super.navigateToNextStep()
   }
 
-  override fun setDocumentStatus(messageCode: Int) {
+  override fun showUploadError(messageCode: Int) {
     previewDialog?.findViewById<RelativeLayout>(R.id.layout_error)?.hide()
     previewDialog?.findViewById<RelativeLayout>(R.id.layout_content)?.show()
     showMessageRes(messageCode)
@@ -485,8 +485,8 @@ class DocsFragment : BaseSignUpFragment(), DocsUserView, SensorEventListener {
       // bitmap, not the Uri shown in the preview.
       val imageByteArray = BitmapUtils.compressToJpeg(photo)
       if (imageByteArray != null) {
-        // The content is swapped for the error layout while the upload runs. setDocumentStatus
-        // swaps it back when a result arrives.
+        // The content is swapped for the error layout while the upload runs. showUploadError
+        // swaps it back when the upload fails.
         dialogView.findViewById<RelativeLayout>(R.id.layout_content)?.hide()
         dialogView.findViewById<RelativeLayout>(R.id.layout_error)?.show()
         presenter.insertDocPicture(docCurrent, imageByteArray)

@@ -61,7 +61,7 @@ class DocsPresenter(view: DocsUserView, private val appConfig: AppConfig) : Sign
                 // so the view sees the filtered result.
                 runOnMainDispatcher {
                     if (documents.size > 0) {
-                        view.showDocumentPreview(documents[0])
+                        view.requestDocumentPhoto(documents[0])
                     } else {
                         view.navigateToNextStep()
                     }
@@ -109,7 +109,7 @@ class DocsPresenter(view: DocsUserView, private val appConfig: AppConfig) : Sign
                 
                 runOnMainDispatcher {
                     if (documents.size > 0) {
-                        view.showDocumentPreview(documents[0])
+                        view.requestDocumentPhoto(documents[0])
                     } else {
                         view.navigateToNextStep()
                     }
@@ -117,7 +117,7 @@ class DocsPresenter(view: DocsUserView, private val appConfig: AppConfig) : Sign
             } catch (e: Exception) {
                 e.printStackTrace()
                 runOnMainDispatcher {
-                    view.setDocumentStatus(R.string.DOCS_IMAGE_ERROR)
+                    view.showUploadError(R.string.DOCS_IMAGE_ERROR)
                 }
             }
         }

@@ -9,9 +9,9 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface DocsUserView extends SignUpView {
 
-  void showDocumentPreview(@NotNull String path);
+  void requestDocumentPhoto(@NotNull String path);
 
-  void setDocumentStatus(int statusRes);
+  void showUploadError(int statusRes);
 
   void openCamera();
 }
