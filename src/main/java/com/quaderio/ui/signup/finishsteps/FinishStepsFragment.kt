@@ -43,14 +43,14 @@ class FinishStepsFragment : BaseSignUpFragment(), FinishStepsView {
     }
 
     private fun bindListeners() {
-        binding.backButton.setOnClickListener { onContinueClicked(it) }
+        binding.backButton.setOnClickListener { onBackClicked(it) }
     }
 
     /**
      * The back button logs the session out before leaving, so returning to this screen needs a
      * fresh sign-in.
      */
-    private fun onContinueClicked(view: View) {
+    private fun onBackClicked(view: View) {
         presenter.forceLogout()
         activity?.onBackPressed()
     }
