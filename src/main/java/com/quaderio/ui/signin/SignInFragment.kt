@@ -144,7 +144,7 @@ class SignInFragment : BaseFragment(), SignInView {
         txtInputPhone.requestFocus()
     }
 
-    override fun showProgress() {
+    override fun showServerErrorDialog() {
         showContinueText()
 
         val context = context ?: return
@@ -161,7 +161,7 @@ class SignInFragment : BaseFragment(), SignInView {
             .also { it.show() }
     }
 
-    override fun hideProgress() {
+    override fun showPasswordField() {
         // Revealing the password container is what makes the next continue press submit a
         // password.
         with(binding) {
@@ -170,7 +170,7 @@ class SignInFragment : BaseFragment(), SignInView {
         }
     }
 
-    override fun showStatusMessage(target: Int, messageRes: Int) {
+    override fun showFieldError(target: Int, messageRes: Int) {
         runWhenAttached {
             showContinueText()
 
@@ -189,14 +189,14 @@ class SignInFragment : BaseFragment(), SignInView {
         }
     }
 
-    override fun navigateToHome() {
+    override fun navigateToForgotPasswordSms() {
         val intent = Intent(context, ForgotPasswordSmsActivity::class.java)
         intent.putExtra("phone", binding.txtInputPhone.text.toString())
         // Request code 1 is matched in onActivityResult to pick up the recovered credentials.
         startActivityForResult(intent, 1)
     }
 
-    override fun navigateToSignUp() {
+    override fun showSignUpProblemDialog() {
         showContinueText()
 
         val context = context ?: return
@@ -209,14 +209,14 @@ class SignInFragment : BaseFragment(), SignInView {
             .create().also { it.show() }
     }
 
-    override fun navigateToForgotPassword() {
+    override fun navigateToRegister() {
         binding.txtInputPassword.setText(null)
         val bundle = Bundle().apply { putBoolean("registerActive", false) }
         // The view may already be gone when this runs, in which case navigation is skipped.
         view?.let { Navigation.findNavController(it).navigate(R.id.action_to_registerFragment, bundle) }
     }
 
-    override fun navigateToVerification() {
+    override fun navigateToForgotPasswordEmail() {
         startActivity(Intent(context, ForgotPasswordActivity::class.java))
     }
 
@@ -227,7 +227,7 @@ class SignInFragment : BaseFragment(), SignInView {
         }
     }
 
-    override fun setLoading(isBike: Boolean) {
+    override fun showNeedBikeDialog(isBike: Boolean) {
         val context = context ?: return
         if (!context.isActivityAlive() || bikeDialog?.isShowing == true) return
 
@@ -273,7 +273,7 @@ class SignInFragment : BaseFragment(), SignInView {
         autoCompleteCountry.setOnClickListener { autoCompleteCountry.showDropDown() }
     }
 
-    override fun dismissDialog() {
+    override fun navigateToMain() {
         val context = context ?: return
         // The main activity is started before this one finishes so the task never runs without an
         // activity in front.

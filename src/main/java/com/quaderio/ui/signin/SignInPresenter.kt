@@ -46,14 +46,14 @@ class SignInPresenter(private val view: SignInView) : BasePresenter() {
     }
 
     /**
-     * The flag picks a navigation target rather than a progress state: true goes home, false goes
-     * to verification.
+     * The flag picks a navigation target rather than a progress state: true goes to the SMS
+     * password recovery, false to the email one.
      */
     fun toggleProgress(loading: Boolean) {
         if (loading) {
-            view.navigateToHome()
+            view.navigateToForgotPasswordSms()
         } else {
-            view.navigateToVerification()
+            view.navigateToForgotPasswordEmail()
         }
     }
 
@@ -69,7 +69,7 @@ class SignInPresenter(private val view: SignInView) : BasePresenter() {
         val cleanInput = MaskUtils.stripNonDigits(phone)
 
         if (cleanInput.isEmpty()) {
-            view.showStatusMessage(2, R.string.prompt_email_error)
+            view.showFieldError(2, R.string.prompt_email_error)
             return
         }
 
@@ -90,7 +90,7 @@ class SignInPresenter(private val view: SignInView) : BasePresenter() {
             } else {
                 // When the phone check is skipped and there is no usable password or user, only a
                 // waiting message is shown.
-                view.showStatusMessage(1, R.string.waitting)
+                view.showFieldError(1, R.string.waitting)
             }
         }
     }
@@ -109,11 +109,11 @@ class SignInPresenter(private val view: SignInView) : BasePresenter() {
                     runOnMainDispatcher {
                         client = status.client
                         if (client) {
-                            view.navigateToSignUp()
+                            view.showSignUpProblemDialog()
                         } else {
                             view.showErrorRes(R.string.this_phone_already_taken)
                         }
-                        view.hideProgress()
+                        view.showPasswordField()
                     }
                 } else {
                     openSignUp(phone, countryCode)
@@ -170,7 +170,7 @@ class SignInPresenter(private val view: SignInView) : BasePresenter() {
                 com.quaderio.utils.AnalyticsLogger.logEvent("login", mapOf("status" to "error"))
                 runOnMainDispatcher {
                     if (e.code == ParseException.OBJECT_NOT_FOUND) {
-                        view.showStatusMessage(1, R.string.password_is_wrong)
+                        view.showFieldError(1, R.string.password_is_wrong)
                     } else {
                         view.showErrorRes(R.string.erro_generico)
                     }
@@ -220,7 +220,7 @@ class SignInPresenter(private val view: SignInView) : BasePresenter() {
                 DriverRepository.awaitInstance().unpinInBackground()
                 runOnMainDispatcher {
                     ParseUser.logOutInBackground()
-                    view.showProgress()
+                    view.showServerErrorDialog()
                 }
             } else {
                 loadRequiredDocuments()
@@ -300,7 +300,7 @@ class SignInPresenter(private val view: SignInView) : BasePresenter() {
 
         RideManager.clearRideStore()
         runOnMainDispatcher {
-            view.dismissDialog()
+            view.navigateToMain()
         }
     }
 
@@ -345,9 +345,9 @@ class SignInPresenter(private val view: SignInView) : BasePresenter() {
 
         runOnMainDispatcher {
             if (missingDocs.size > 0) {
-                view.setLoading(pending)
+                view.showNeedBikeDialog(pending)
             } else {
-                view.navigateToForgotPassword()
+                view.navigateToRegister()
             }
         }
     }

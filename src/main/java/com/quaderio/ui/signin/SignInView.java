@@ -14,30 +14,31 @@ public interface  SignInView {
   void showCredentials(@NotNull String username, @NotNull String country);
 
   /**
-   * The int arguments in this interface are string resource ids.
+   * The int arguments in this interface are string resource ids, except the field code of
+   * showFieldError.
    */
   void showErrorRes(int message);
 
   void showCountries(@NotNull List<AppConfig.CountryConfig> countries);
 
-  void setLoading(boolean isLoading);
+  void showNeedBikeDialog(boolean isLoading);
 
-  void showProgress();
+  void showServerErrorDialog();
 
-  void hideProgress();
+  void showPasswordField();
 
-  void dismissDialog();
+  void navigateToMain();
 
   /**
-   * Both title and message are resource ids.
+   * The title is the field code (1 password, 2 phone); the message is a resource id.
    */
-  void showStatusMessage(int title, int message);
+  void showFieldError(int title, int message);
 
-  void navigateToVerification();
+  void navigateToForgotPasswordEmail();
 
-  void navigateToHome();
+  void navigateToForgotPasswordSms();
 
-  void navigateToForgotPassword();
+  void navigateToRegister();
 
-  void navigateToSignUp();
+  void showSignUpProblemDialog();
 }
