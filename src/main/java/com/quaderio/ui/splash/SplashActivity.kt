@@ -108,7 +108,7 @@ class SplashActivity : Activity(), SplashView {
         startActivity(Intent(this, FingerprintActivity::class.java))
     }
 
-    override fun proceedToApp() {
+    override fun showNewVersionDialog() {
         // A dialog cannot be shown on a finishing activity, and a second dialog is not stacked
         // over one already visible.
         if (isFinishing) return

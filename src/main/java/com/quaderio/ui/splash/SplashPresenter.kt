@@ -258,7 +258,7 @@ class SplashPresenter(private val view: SplashView) : BasePresenter() {
                 AppConfigManager.loadIntegrationsConfig(signingKeyHash)
                 initFacebookSdk()
                 runOnMainDispatcher {
-                    view.proceedToApp()
+                    view.showNewVersionDialog()
                 }
             } catch (ex: Exception) {
                 // initLaunched is only cleared on failure. On success the view leaves the splash

@@ -24,7 +24,7 @@ public interface SplashView {
     /**
      * Called after a forced logout; the user acknowledges a notice and goes on to login.
      */
-    void proceedToApp();
+    void showNewVersionDialog();
 
     void showLoginScreen();
 }
