@@ -63,10 +63,10 @@ class ChangePasswordActivity : BaseActivity(), ChangePasswordView {
     }
 
     /**
-     * Despite the name, this is the success path: it shows the reset toast and returns result code
+     * This is the success path: it shows the reset toast and returns result code
      * 1 with the phone and the typed new password, then closes.
      */
-    override fun showError(userPhone: String) {
+    override fun showPasswordChanged(userPhone: String) {
         Log.d(TAG, "startSignInFragment: ")
         showProgress(false)
         showToast(R.string.password_reseted)

@@ -57,10 +57,10 @@ class ChangePasswordPresenter(private val view: ChangePasswordView) :
                         )
                     )
                 }
-                // The string returned by the cloud function is passed straight to showError on the
+                // The string returned by the cloud function is passed straight to showPasswordChanged on the
                 // main thread.
                 runOnMainDispatcher {
-                    view.showError(userPhone)
+                    view.showPasswordChanged(userPhone)
                 }
             } catch (e: ParseException) {
                 Log.d(TAG, "changePassword: exception:${e.printStackTrace()}")

@@ -3,7 +3,7 @@ package com.quaderio.ui.account.changepassword;
 import org.jetbrains.annotations.NotNull;
 
 public interface ChangePasswordView {
-    void showError(@NotNull String message);
+    void showPasswordChanged(@NotNull String message);
 
     /**
      * Carries a numeric code along with the message text.
