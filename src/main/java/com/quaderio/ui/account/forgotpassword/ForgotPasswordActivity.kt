@@ -81,7 +81,7 @@ class ForgotPasswordActivity : AppCompatActivity(), ForgotPasswordView {
         super.onSaveInstanceState(outState)
     }
 
-    override fun navigateBack() {
+    override fun showRecoveryDialog() {
         hideProgress()
         AlertDialog.Builder(this)
             .setCancelable(false)
@@ -121,7 +121,7 @@ class ForgotPasswordActivity : AppCompatActivity(), ForgotPasswordView {
     /**
      * Besides hiding the progress overlay, this opens MainActivity and closes this screen.
      */
-    override fun hideLoading() {
+    override fun navigateToMain() {
         hideProgress()
         startActivity(MainActivity.newIntent(this@ForgotPasswordActivity))
         finish()

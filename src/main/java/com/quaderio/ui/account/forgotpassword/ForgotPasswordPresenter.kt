@@ -74,7 +74,7 @@ class ForgotPasswordPresenter(private val view: ForgotPasswordView): BasePresent
                 if (!DriverRepository.isActive) {
                     view.showErrorMessage(R.string.account_disabled_message)
                 } else {
-                    view.navigateBack()
+                    view.showRecoveryDialog()
                 }
             }
         }
@@ -99,7 +99,7 @@ class ForgotPasswordPresenter(private val view: ForgotPasswordView): BasePresent
             FirebaseManager.subscribeNotificationTopics(rating, DriverRepository.gender, DriverRepository.cityId)
             RideManager.refreshRides()
             runOnMainDispatcher {
-                view.hideLoading()
+                view.navigateToMain()
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.quaderio.ui.account.forgotpassword;
 
 public interface ForgotPasswordView {
-    void hideLoading();
+    void navigateToMain();
 
     /**
      * Takes a resource id, not text.
@@ -12,5 +12,5 @@ public interface ForgotPasswordView {
 
     void showLoading();
 
-    void navigateBack();
+    void showRecoveryDialog();
 }
