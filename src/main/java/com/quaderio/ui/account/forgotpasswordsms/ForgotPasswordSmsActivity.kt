@@ -165,7 +165,7 @@ class ForgotPasswordSmsActivity : BaseActivity(), ForgotPasswordSmsView, SmsBroa
                 )
                 timeLeftInMillis = savedInstanceState.getLong("timeLeftInMillis", timeLeftInMillis)
                 smsCode = savedInstanceState.getString("codeSent","")
-                showErrorRes(if (smsCode != null) Integer.parseInt(smsCode) else -1)
+                showCodeSent(if (smsCode != null) Integer.parseInt(smsCode) else -1)
                 this.isPassenger = savedInstanceState.getBoolean("isPassenger",false);
             }
         }
@@ -373,8 +373,8 @@ class ForgotPasswordSmsActivity : BaseActivity(), ForgotPasswordSmsView, SmsBroa
     /**
      * Called once the code was sent: shows the code input, starts the timer and the SMS retriever.
      */
-    override fun showErrorRes(codeSent: Int) {
-        goBack()
+    override fun showCodeSent(codeSent: Int) {
+        showCodeStep()
         currentStep = CLOSE_PHONE_DIALOG_STEP
         smsCode = codeSent.toString()
         startTimer()
@@ -382,12 +382,12 @@ class ForgotPasswordSmsActivity : BaseActivity(), ForgotPasswordSmsView, SmsBroa
         setProgressVisible(false)
     }
 
-    override fun setButtonEnabled(isPassenger: Boolean) {
+    override fun setPassenger(isPassenger: Boolean) {
         this.isPassenger = isPassenger;
 
     }
 
-    override fun showMessageRes(numberOfSmsSent: Int) {
+    override fun setSmsAttempts(numberOfSmsSent: Int) {
         Log.d(TAG, "updateNumberOfSmsSent: $numberOfSmsSent")
         this.numberOfSmsSent = numberOfSmsSent;
     }
@@ -436,7 +436,7 @@ class ForgotPasswordSmsActivity : BaseActivity(), ForgotPasswordSmsView, SmsBroa
         }
     }
 
-    override fun resendCode() {
+    override fun openChangePassword() {
         Log.d(TAG, "startChangePasswordActivity: ")
         setProgressVisible(false)
         countDownTimer?.cancel()
@@ -502,7 +502,7 @@ class ForgotPasswordSmsActivity : BaseActivity(), ForgotPasswordSmsView, SmsBroa
         outState.putBoolean("isPassenger", isPassenger)
     }
 
-    override fun goBack() {
+    override fun showCodeStep() {
         show(binding.constraintLayoutSmsCode)
         numberConfirmationDialog?.dismiss()
         setProgressVisible(false)

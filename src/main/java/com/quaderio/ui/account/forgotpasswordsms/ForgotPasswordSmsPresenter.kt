@@ -35,7 +35,7 @@ class ForgotPasswordSmsPresenter(
                 }
 
                 runOnMainDispatcher {
-                    view.showMessageRes(attempt + 1)
+                    view.setSmsAttempts(attempt + 1)
                 }
                 val codeSent = ParseCloud.callFunction<Int>(
                     "sendSMSCode",
@@ -47,7 +47,7 @@ class ForgotPasswordSmsPresenter(
                     )
                 )
                 runOnMainDispatcher {
-                    view.showErrorRes(codeSent)
+                    view.showCodeSent(codeSent)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -79,7 +79,7 @@ class ForgotPasswordSmsPresenter(
                     Log.d(TAG, "validateCode: ${e.message}")
                 }
                 runOnMainDispatcher {
-                    view.resendCode()
+                    view.openChangePassword()
                 }
             } else {
                 runOnMainDispatcher {
@@ -131,7 +131,7 @@ class ForgotPasswordSmsPresenter(
                 mapOf("input" to phone, "app" to "driver")
             )
             runOnMainDispatcher {
-                view.setButtonEnabled(user.containsKey("client"))
+                view.setPassenger(user.containsKey("client"))
             }
             user.containsKey("username")
         } catch (e: ParseException) {

@@ -4,17 +4,17 @@ import org.jetbrains.annotations.NotNull;
 
 public interface ForgotPasswordSmsView {
     /**
-     * Takes a resource id; showErrorWithCode carries text and a code instead.
+     * Takes the code that was sent; showErrorWithCode carries text and a code instead.
      */
-    void showErrorRes(int messageRes);
+    void showCodeSent(int messageRes);
 
-    void setButtonEnabled(boolean enabled);
+    void setPassenger(boolean enabled);
 
-    void showMessageRes(int messageRes);
+    void setSmsAttempts(int messageRes);
 
     void showErrorWithCode(@NotNull String message, int code);
 
-    void resendCode();
+    void openChangePassword();
 
-    void goBack();
+    void showCodeStep();
 }
