@@ -96,33 +96,33 @@ class RideCancelFragment : Fragment(), RideCancelView {
     }
 
     override fun showCancelled() {
-        showProgress()
+        hideLoadingOverlay()
         listener?.onRideCancelFinished()
     }
 
-    override fun setCancelReason(messageCode: Int) {
+    override fun showMessage(messageCode: Int) {
         context?.let {
             Toast.makeText(it, messageCode, Toast.LENGTH_LONG).show()
         }
     }
 
-    override fun showCancelError(rideId: String) {
+    override fun broadcastRideCancelled(rideId: String) {
         context?.let {
             val i = Intent("ACTION_STATUS_RIDE")
             i.putExtra("rideId", rideId)
             i.putExtra("status", ParseRide.Status.CanceledByDriver().objectId)
             // The broadcast reports the ride as cancelled by the driver so other receivers can
-            // update, even though this path is named an error.
+            // update.
             LocalBroadcastManager.getInstance(it).sendBroadcast(i)
         }
     }
 
-    override fun showProgress() {
+    override fun hideLoadingOverlay() {
         mBinding.containerLoadingCancel!!.hide()
         this.activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
     }
 
-    override fun hideProgress() {
+    override fun showLoadingOverlay() {
         mBinding.containerLoadingCancel!!.show()
         this.activity?.window?.setFlags(
             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
@@ -131,7 +131,7 @@ class RideCancelFragment : Fragment(), RideCancelView {
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    override fun showConfirmation(sessionToken: String, rideId: String) {
+    override fun showCancelForm(sessionToken: String, rideId: String) {
         val url = "https://rides.example/parse"
         // Strip the Parse mount path to get the server root
         val parseUrl =
@@ -148,16 +148,16 @@ class RideCancelFragment : Fragment(), RideCancelView {
             // page scripts and the "Android" bridge below are available once it runs.
             it.webView.settings.javaScriptEnabled = true
             it.webView.webViewClient = object : WebViewClient() {
-                // Despite their names, showProgress hides the loading container and hideProgress
-                // shows it and blocks touches on the whole window; each page load blocks input
-                // until it finishes.
+                // hideLoadingOverlay hides the loading container and showLoadingOverlay shows it
+                // and blocks touches on the whole window; each page load blocks input until it
+                // finishes.
                 override fun onPageFinished(view: WebView, url: String) {
-                    showProgress()
+                    hideLoadingOverlay()
                     super.onPageFinished(view, url)
                 }
 
                 override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
-                    hideProgress()
+                    showLoadingOverlay()
                     super.onPageStarted(view, url, favicon)
                 }
             }
@@ -170,12 +170,12 @@ class RideCancelFragment : Fragment(), RideCancelView {
         }
     }
 
-    override fun showSuccess() {
-        // Guards against stacking a second dialog when success is reported more than once; a new
+    override fun showRetryDialog() {
+        // Guards against stacking a second dialog when a failure is reported more than once; a new
         // one is built only if none exists or the old one is gone.
         if (dialog == null || (dialog != null && dialog?.isShowing == false)) {
             runWhenAttached {
-                showProgress()
+                hideLoadingOverlay()
                 dialog = AlertDialog.Builder(requireContext())
                     .setTitle(R.string.cancel_ride_sucess_title)
                     .setMessage(R.string.cancel_ride_sucess_message)

@@ -26,7 +26,7 @@ class RideCancelPresenter(private val view: RideCancelView) : BasePresenter() {
         launch {
 
             runOnMainDispatcher {
-                view.hideProgress()
+                view.showLoadingOverlay()
             }
 
             try {
@@ -41,17 +41,17 @@ class RideCancelPresenter(private val view: RideCancelView) : BasePresenter() {
                         saveResult == ParseRide.SaveResult.SUCCESS
                         || saveResult == ParseRide.SaveResult.ERROR_RIDE_CANCELED -> {
                             ride?.let {
-                                view.showCancelError(it.id)
+                                view.broadcastRideCancelled(it.id)
                             }
                             view.showCancelled()
                         }
-                        else ->  view.showSuccess()
+                        else ->  view.showRetryDialog()
                     }
                 }
             } catch (exception: Exception) {
                 exception.printStackTrace()
                 runOnMainDispatcher {
-                    view.showSuccess()
+                    view.showRetryDialog()
                 }
             } finally {
                 // Runs after every outcome, including exceptions, so a failed attempt can be
@@ -76,7 +76,7 @@ class RideCancelPresenter(private val view: RideCancelView) : BasePresenter() {
                     val ride = RideManager.getStore().activeRide
                     if (ride != null) {
                         runOnMainDispatcher {
-                            view.showConfirmation(sessionToken, ride.id)
+                            view.showCancelForm(sessionToken, ride.id)
                         }
                         confirm = true
                     }
@@ -84,7 +84,7 @@ class RideCancelPresenter(private val view: RideCancelView) : BasePresenter() {
                 if (!confirm) {
                     runOnMainDispatcher {
                         // string resource id
-                        view.setCancelReason(2131952453)
+                        view.showMessage(2131952453)
                         view.showCancelled()
                     }
                 }

@@ -6,17 +6,17 @@ import org.jetbrains.annotations.NotNull;
  * Screen contract for cancelling a ride, from choosing a reason through success or error.
  */
 public interface RideCancelView {
-    void setCancelReason(int index);
-    void hideProgress();
-    void showConfirmation(@NotNull String reason, @NotNull String extra);
+    void showMessage(int messageRes);
+    void showLoadingOverlay();
+    void showCancelForm(@NotNull String reason, @NotNull String extra);
 
-    void showCancelError(@NotNull String message);
+    void broadcastRideCancelled(@NotNull String message);
     void showCancelReasons();
 
     void showCancelled();
 
-    void showProgress();
+    void hideLoadingOverlay();
 
-    void showSuccess();
+    void showRetryDialog();
 
 }
