@@ -62,7 +62,7 @@ class CampaignDetailsActivity : AppCompatActivity(), CampaignDetailsView {
         completeDialog = null
     }
 
-    override fun showLoading() {
+    override fun showCampaignCompleteDialog() {
         Log.d(TAG, "showCompleteCampaign:")
         if (!isActivityAlive()) return
         completeDialog = DialogBuilder2(this, layoutInflater).setup().apply {
@@ -76,7 +76,7 @@ class CampaignDetailsActivity : AppCompatActivity(), CampaignDetailsView {
         }
     }
 
-    override fun hideLoading() {
+    override fun showLoadError() {
         Log.d(TAG, "showLoadError:")
         if (!isActivityAlive()) return
         if (loadErrorDialog?.isShowing != true) {

@@ -136,21 +136,21 @@ class CampaignDetailsPresenter(private val view: CampaignDetailsView) :
                     view.showCampaignDetails(goals)
                     if (progress?.completedAt != null) {
                         val completedAt = progress.completedAt
-                        // The loading indicator is shown only when the driver finished before the
+                        // The completion dialog is shown only when the driver finished before the
                         // campaign's end date; a missing progress record or a null completion time
                         // skips it.
                         if (completedAt != null && completedAt.before(campaign.endDate)) {
-                            view.showLoading()
+                            view.showCampaignCompleteDialog()
                         }
                     }
                 }
             } catch (e: Exception) {
-                // Any failure, from network or from malformed criteria, only hides the loading
-                // indicator; no goals are shown.
+                // Any failure, from network or from malformed criteria, only shows the load
+                // error; no goals are shown.
                 Log.d(TAG, "init error: ${e.message}")
                 e.printStackTrace()
                 runOnMainDispatcher {
-                    view.hideLoading()
+                    view.showLoadError()
                 }
             }
         }
@@ -175,7 +175,7 @@ class CampaignDetailsPresenter(private val view: CampaignDetailsView) :
                 Log.d(TAG, "init error: ${e.message}")
                 e.printStackTrace()
                 runOnMainDispatcher {
-                    view.hideLoading()
+                    view.showLoadError()
                 }
             }
         }

@@ -7,14 +7,14 @@ import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
 
 public interface CampaignDetailsView {
-    void showLoading();
+    void showCampaignCompleteDialog();
 
     /**
      * Takes the presenter's goals, not raw Campaign data.
      */
     void showCampaignDetails(@NotNull ArrayList<CampaignDetailsPresenter.Goal> details);
 
-    void hideLoading();
+    void showLoadError();
 
     /**
      * The campaign must be non-null.
