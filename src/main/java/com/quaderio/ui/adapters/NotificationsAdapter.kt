@@ -90,7 +90,7 @@ class NotificationsAdapter(
 
     override fun onBindViewHolder(holder: NotificationViewHolder, position: Int) {
         if (notifications.isNullOrEmpty()) {
-            view.showLoading()
+            view.showEmptyState()
         } else {
             notifications[position]?.let { holder.bind(it) }
         }

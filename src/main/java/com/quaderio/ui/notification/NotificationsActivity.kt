@@ -24,7 +24,7 @@ class NotificationsActivity : BaseActivity(), NotificationsView {
     private var loadingMore = false
     /**
      * Grows by appending each later page; the adapter is built on the list held here when
-     * addNotifications runs.
+     * showNotifications runs.
      */
     private val notifications = mutableListOf<Notification>()
 
@@ -39,13 +39,13 @@ class NotificationsActivity : BaseActivity(), NotificationsView {
         setupBackButton()
     }
 
-    override fun showLoading() {
+    override fun showEmptyState() {
         Log.d(TAG, "showEmptyMessage: ")
         hideLoading()
         binding.viewFlipper.showNext()
     }
 
-    override fun showNotifications(newList: List<Notification>) {
+    override fun addNotifications(newList: List<Notification>) {
         notifications += newList
         adapter?.notifyDataSetChanged()
         loadingMore = false
@@ -54,7 +54,7 @@ class NotificationsActivity : BaseActivity(), NotificationsView {
     /**
      * Keeps a list already loaded, so the first page only takes effect while nothing is shown.
      */
-    override fun addNotifications(notificationsStorage: List<Notification>) {
+    override fun showNotifications(notificationsStorage: List<Notification>) {
         if (notifications.isEmpty()) {
             notifications += notificationsStorage
         }
@@ -106,7 +106,7 @@ class NotificationsActivity : BaseActivity(), NotificationsView {
         }
     }
 
-    override fun showEmptyState() {
+    override fun showNoNotificationsMessage() {
         showToast(R.string.noNotifications)
     }
 
@@ -116,7 +116,7 @@ class NotificationsActivity : BaseActivity(), NotificationsView {
     }
 
     private fun hideMoreItemsBar() {
-        // Leaves loadingMore true until the page arrives in showNotifications; an empty page ends
+        // Leaves loadingMore true until the page arrives in addNotifications; an empty page ends
         // paging.
         loadingMore = true
         binding.moreItemsBar.hide()

@@ -30,10 +30,10 @@ class NotificationsPresenter(
                 val userId = user?.objectId
                 val notificationsStorage = Notification.getNotifications(offset, cityId, userId)
                 // An empty first page flips the view to the empty state, then still goes through
-                // addNotifications below.
+                // showNotifications below.
                 if (notificationsStorage.isEmpty() && offset == 0) {
                     runOnMainDispatcher {
-                        view.showLoading()
+                        view.showEmptyState()
                     }
                 }
                 // An empty page after the first one means there is nothing more to load
@@ -41,14 +41,14 @@ class NotificationsPresenter(
                     reachedEnd = true
                     return@launch
                 } else if (notificationsStorage.isEmpty() || offset == 0) {
-                    runOnMainDispatcher { view.addNotifications(notificationsStorage) }
-                } else {
                     runOnMainDispatcher { view.showNotifications(notificationsStorage) }
+                } else {
+                    runOnMainDispatcher { view.addNotifications(notificationsStorage) }
                 }
             } catch (e: Exception) {
                 runOnMainDispatcher {
-                    view.showLoading()
                     view.showEmptyState()
+                    view.showNoNotificationsMessage()
                 }
             }
         }

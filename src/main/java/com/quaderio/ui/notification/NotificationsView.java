@@ -8,11 +8,11 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Screen contract for the notification list; addNotifications appends to what is shown,
- * showNotifications replaces it.
+ * showNotifications shows the first page.
  */
 public interface NotificationsView {
-    void addNotifications(@NotNull List<Notification> notifications);
-    void showEmptyState();
-    void showLoading();
     void showNotifications(@NotNull List<Notification> notifications);
+    void showNoNotificationsMessage();
+    void showEmptyState();
+    void addNotifications(@NotNull List<Notification> notifications);
 }
