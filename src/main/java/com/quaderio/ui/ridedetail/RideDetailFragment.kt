@@ -226,7 +226,7 @@ class RideDetailFragment : BaseFragment(), OnMapReadyCallback, RideDetailView {
         cancelRideListener = null
     }
 
-    override fun showDistance(distance: Double) {
+    override fun showLiquidValue(distance: Double) {
         context?.runIfActive {
             binding.liquidValueLabel.show()
             binding.liquidValue.text = DistanceFormatter.formatPrice(distance, currency)
@@ -234,7 +234,7 @@ class RideDetailFragment : BaseFragment(), OnMapReadyCallback, RideDetailView {
         }
     }
 
-    override fun showPassengerInfo(
+    override fun showDeliveryNotes(
         additionalNote: String,
         additionalDestinationNote: String,
         isOrder: Boolean
@@ -340,7 +340,7 @@ class RideDetailFragment : BaseFragment(), OnMapReadyCallback, RideDetailView {
      * This reveals the correct-address button, and its confirmation dialog triggers
      * presenter.checkRideStatus.
      */
-    override fun showLoading() {
+    override fun showCorrectAddressButton() {
         context?.runIfActive {
             with(binding) {
                 btnCorrectAddress.show()
@@ -351,9 +351,9 @@ class RideDetailFragment : BaseFragment(), OnMapReadyCallback, RideDetailView {
         }
     }
 
-    override fun hideLoading() {
+    override fun showReturnToRideButton() {
         with(binding) {
-            // Tapping swaps the label for a spinner until setRating swaps them back.
+            // Tapping swaps the label for a spinner until showRecoverRideError swaps them back.
             btnReturnToRide.show()
             btnReturnToRide.setOnClickListener {
                 returnToRideLabel.hide()
@@ -598,7 +598,7 @@ class RideDetailFragment : BaseFragment(), OnMapReadyCallback, RideDetailView {
         }
     }
 
-    override fun showEmptyState() {
+    override fun showCancelRideButton() {
         with(binding) {
             rideClientRating.hide()
             btnCancelRide.show()
@@ -616,7 +616,7 @@ class RideDetailFragment : BaseFragment(), OnMapReadyCallback, RideDetailView {
         }
     }
 
-    override fun showError(clientName: String) = with(binding) {
+    override fun showClientName(clientName: String) = with(binding) {
         rideClientNameValue.text = clientName
         rideClientNameValue.fadeIn()
         rideClientNameLabel.fadeIn()
@@ -625,14 +625,14 @@ class RideDetailFragment : BaseFragment(), OnMapReadyCallback, RideDetailView {
     /**
      * The current activity finishes and a fresh main activity starts in its place.
      */
-    override fun showRetry() {
+    override fun openRecoveredRide() {
         context?.runIfActive {
             activity?.finish()
             startActivity(MainActivity.createIntent(it))
         }
     }
 
-    override fun hideRideInfo() {
+    override fun showRideDetailsError() {
         context?.runIfActive {
             Toast.makeText(
                 it,
@@ -645,7 +645,7 @@ class RideDetailFragment : BaseFragment(), OnMapReadyCallback, RideDetailView {
     /**
      * This undoes the spinner swap made by the return-to-ride button.
      */
-    override fun setRating(messageId: Int) {
+    override fun showRecoverRideError(messageId: Int) {
         binding.returnToRideLoading.hide()
         binding.returnToRideLabel.show()
         super.showMessage(messageId)

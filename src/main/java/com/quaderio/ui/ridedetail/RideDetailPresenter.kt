@@ -24,13 +24,13 @@ class RideDetailPresenter(private val view: RideDetailView) : BasePresenter() {
     private fun showRideDetails() {
         val isExibirPrecoAntes = AppConfigManager.loadConfig().isExibirPrecoAntes
 
-        // Loading is hidden only for an in-progress ride with live updates; other rides leave the
-        // loading state alone.
-        if (parseRide.isInProgress && hasLiveUpdates) view.hideLoading()
+        // The return-to-ride button is shown only for an in-progress ride with live updates; other
+        // rides leave it alone.
+        if (parseRide.isInProgress && hasLiveUpdates) view.showReturnToRideButton()
         if (parseRide.status is ParseRide.Status.Accepted || parseRide.status is ParseRide.Status.WaitingClient) {
             if (parseRide.service != null) {
                 if (parseRide.isDelivery) {
-                    view.showPassengerInfo(
+                    view.showDeliveryNotes(
                         parseRide.addressOriginComplement,
                         parseRide.additionalDestinationNote,
                         parseRide.orderDetails != null
@@ -39,7 +39,7 @@ class RideDetailPresenter(private val view: RideDetailView) : BasePresenter() {
             }
 
             if (!parseRide.isTaximeter) {
-                view.showError(parseRide.clientName)
+                view.showClientName(parseRide.clientName)
             }
         }
 
@@ -55,14 +55,14 @@ class RideDetailPresenter(private val view: RideDetailView) : BasePresenter() {
             // the config allows it, and only if it is above zero.
             if (!parseRide.isTaximeter && showLiquidValue && (isAppPercentPlan || isFixPlan)) {
                 if (parseRide.liquidValue > 0.0) {
-                    runOnMainDispatcher { view.showDistance(parseRide.liquidValue) }
+                    runOnMainDispatcher { view.showLiquidValue(parseRide.liquidValue) }
                 }
             }
 
             if (parseRide.status is ParseRide.Status.Accepted || parseRide.status is ParseRide.Status.WaitingClient) {
                 runOnMainDispatcher {
                     val isEsconderCancelarCorrida = config.isEsconderCancelarCorrida
-                    if (!isEsconderCancelarCorrida) view.showEmptyState()
+                    if (!isEsconderCancelarCorrida) view.showCancelRideButton()
 
                     val isExibirDestinoAntes = config.isExibirDestinoAntes
 
@@ -80,13 +80,13 @@ class RideDetailPresenter(private val view: RideDetailView) : BasePresenter() {
 
         if (parseRide.status is ParseRide.Status.Started) {
             if (SessionManager.getInstance().lastRideWithAddressDeleted != parseRide.id) {
-                view.showLoading()
+                view.showCorrectAddressButton()
             }
         }
 
         if (parseRide.status is ParseRide.Status.Started) {
             if (SessionManager.getInstance().lastRideWithAddressDeleted != parseRide.id) {
-                view.showLoading()
+                view.showCorrectAddressButton()
             }
         }
 
@@ -130,8 +130,8 @@ class RideDetailPresenter(private val view: RideDetailView) : BasePresenter() {
                 "destination" to mapOf("latitude" to destination.latitude, "longitude" to destination.longitude)
             )
 
-            // A null response throws, which lands in the catch and calls hideRideInfo instead of
-            // recording the ride.
+            // A null response throws, which lands in the catch and calls showRideDetailsError
+            // instead of recording the ride.
             val response = ParseCloud.callFunction<HashMap<String, Any?>>("deleteFromElasticSearch", params) ?: throw Exception("Error trying to delete address")
             val success = response["success"] as? Boolean
             val message = response["message"].toString()
@@ -142,24 +142,24 @@ class RideDetailPresenter(private val view: RideDetailView) : BasePresenter() {
                 message != "Route not found"
             ) throw Exception("deleteFromElasticSearch fail!")
 
-            // Marks this ride so showRideDetails skips showLoading for it once its status is
-            // Started.
+            // Marks this ride so showRideDetails skips showCorrectAddressButton for it once its
+            // status is Started.
             SessionManager.getInstance().lastRideWithAddressDeleted = ride.id
             runOnMainDispatcher { view.hideRouteLoading() }
         } catch (e: Exception) {
             e.printStackTrace()
 
-            runOnMainDispatcher { view.hideRideInfo() }
+            runOnMainDispatcher { view.showRideDetailsError() }
         }
     }
 
     fun checkRideStatus() {
         launch {
             // The route is deleted only after a successful session refresh; any other result code
-            // hides the ride info.
+            // shows the ride details error.
             when (DriverRepository.refreshSessionStatus()) {
                 DriverRepository.ResultCode.SUCCESS -> deleteRouteAddress()
-                else -> runOnMainDispatcher { view.hideRideInfo() }
+                else -> runOnMainDispatcher { view.showRideDetailsError() }
             }
         }
     }
@@ -273,12 +273,12 @@ class RideDetailPresenter(private val view: RideDetailView) : BasePresenter() {
                 val isRecoverySuccessful = RideManager.recoverRide(parseRide)
                 if (!isRecoverySuccessful) throw Exception("Fail recovery ride")
 
-                // showRetry runs only when recoverRide returned true; any failure shows the
+                // openRecoveredRide runs only when recoverRide returned true; any failure shows the
                 // recover error string.
-                runOnMainDispatcher { view.showRetry() }
+                runOnMainDispatcher { view.openRecoveredRide() }
             } catch (e: Exception) {
                 e.printStackTrace()
-                runOnMainDispatcher { view.setRating(R.string.error_to_try_recover_ride) }
+                runOnMainDispatcher { view.showRecoverRideError(R.string.error_to_try_recover_ride) }
             }
 
             isBusy = false

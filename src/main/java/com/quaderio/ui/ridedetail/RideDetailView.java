@@ -16,18 +16,18 @@ import org.jetbrains.annotations.Nullable;
  * Screen contract for a ride's details, route and passenger information.
  */
 public interface RideDetailView {
-    void hideLoading();
-    void hideRideInfo();
+    void showReturnToRideButton();
+    void showRideDetailsError();
     void hideRouteLoading();
-    void setRating(int rating);
+    void showRecoverRideError(int rating);
     void showCompletion();
-    void showDistance(double distance);
-    void showEmptyState();
-    void showError(@NotNull String message);
-    void showLoading();
+    void showLiquidValue(double distance);
+    void showCancelRideButton();
+    void showClientName(@NotNull String message);
+    void showCorrectAddressButton();
     void showOrder(@NotNull Order order);
-    void showPassengerInfo(@NotNull String name, @NotNull String avatar, boolean verified);
-    void showRetry();
+    void showDeliveryNotes(@NotNull String name, @NotNull String avatar, boolean verified);
+    void openRecoveredRide();
     /**
      * Taximeter rides pass null or 0.0 for the client, rating, order, cashback, discount and
      * custom fields.
