@@ -306,7 +306,7 @@ class RideHistoryFragment : Fragment(),
         }
     }
 
-    override fun showMonths(years: ArrayList<String>) {
+    override fun showYears(years: ArrayList<String>) {
         runWhenAttached {
             binding.yearSpinner.adapter = ArrayAdapter<String>(
                 it,
@@ -321,7 +321,7 @@ class RideHistoryFragment : Fragment(),
         }
     }
 
-    override fun setRefreshing(isPayInAppAvailable: Boolean) {
+    override fun setPayInAppAvailable(isPayInAppAvailable: Boolean) {
         runWhenAttached {
             val methods = this.resources.getStringArray(R.array.paymentMethods).toMutableList()
             // When pay-in-app is not available, the last entry of paymentMethods is removed, so
@@ -405,11 +405,11 @@ class RideHistoryFragment : Fragment(),
         rideAdapter?.notifyDataSetChanged()
     }
 
-    override fun clearHistory() {
+    override fun showOfflineRidesOption() {
         binding.layoutOfflineRaces.show()
     }
 
-    override fun hideEmptyState() {
+    override fun showSearchError() {
         if (view != null) {
             showListView()
             Toast.makeText(
@@ -420,7 +420,7 @@ class RideHistoryFragment : Fragment(),
         }
     }
 
-    override fun hideProgress() {
+    override fun showNoDataMessage() {
         context?.let { ctx ->
             ctx.runIfActive {
                 Toast.makeText(it, getString(R.string.sorry_no_data), Toast.LENGTH_SHORT).show()

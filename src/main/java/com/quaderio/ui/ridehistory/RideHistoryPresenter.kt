@@ -128,7 +128,7 @@ class RideHistoryPresenter(private val view: RideHistoryView) : BasePresenter() 
         // Years already loaded are reused. On a failure the list stays empty, so the next call
         // queries again.
         if (years?.size?:0 > 0) {
-            view.showMonths(years!!)
+            view.showYears(years!!)
             return
         }
         launch {
@@ -158,15 +158,15 @@ class RideHistoryPresenter(private val view: RideHistoryView) : BasePresenter() 
                 }
 
                 // Show results in main thread
-                runOnMainDispatcher { view.showMonths(years!!) }
+                runOnMainDispatcher { view.showYears(years!!) }
 
             } catch (e: Exception) {
                 e.printStackTrace()
                 runOnMainDispatcher {
-                    view.hideProgress()
+                    view.showNoDataMessage()
                     // On any failure, only the current year is offered.
                     val yearDefault = Calendar.getInstance().get(Calendar.YEAR)
-                    view.showMonths(arrayListOf(yearDefault.toString())) }
+                    view.showYears(arrayListOf(yearDefault.toString())) }
             }
         }
     }
@@ -188,14 +188,14 @@ class RideHistoryPresenter(private val view: RideHistoryView) : BasePresenter() 
             val currConfig = AppConfigManager.getConfig()
 
             runOnMainDispatcher {
-                // Refreshing is enabled when either in-app payment or general split is on.
+                // Pay-in-app counts as available when either in-app payment or general split is on.
                 val hasDominantTotal = currConfig.isPayInAppEnabled || currConfig.splitGeneral
-                view.setRefreshing(hasDominantTotal)
+                view.setPayInAppAvailable(hasDominantTotal)
             }
 
             if (currConfig.isTaximeterAvailable)
                 runOnMainDispatcher {
-                    view.clearHistory()
+                    view.showOfflineRidesOption()
                 }
         }
     }
@@ -278,7 +278,7 @@ class RideHistoryPresenter(private val view: RideHistoryView) : BasePresenter() 
 
             } catch (e: Exception) {
                 e.printStackTrace()
-                runOnMainDispatcher { view.hideEmptyState() }
+                runOnMainDispatcher { view.showSearchError() }
             }
         }
     }

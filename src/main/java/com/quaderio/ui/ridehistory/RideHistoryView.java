@@ -12,19 +12,19 @@ import org.jetbrains.annotations.NotNull;
  * non-null.
  */
 public interface RideHistoryView {
-    void clearHistory();
+    void showOfflineRidesOption();
 
-    void hideEmptyState();
+    void showSearchError();
 
-    void hideProgress();
+    void showNoDataMessage();
 
-    void setRefreshing(boolean refreshing);
+    void setPayInAppAvailable(boolean refreshing);
 
     void showError();
 
     void showGroups(@NotNull List<RideHistoryPresenter.RideChart> groups);
 
-    void showMonths(@NotNull ArrayList<String> months);
+    void showYears(@NotNull ArrayList<String> months);
 
     void showRidesForPeriod(double total, @NotNull ArrayList<ParseRide> rides);
 
