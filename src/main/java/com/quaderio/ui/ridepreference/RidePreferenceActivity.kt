@@ -27,7 +27,7 @@ class RidePreferenceActivity : AppCompatActivity(), RidePreferenceView {
 
     private lateinit var binding: ActivityRidePreferenceBinding
 
-    override fun clearPreference() {
+    override fun openAddressSearch() {
         // Request code 11 opens the address search; the result is handled in onActivityResult,
         // which checks only the result code.
         startActivityForResult(Intent(this, SimpleSearchActivity::class.java), 11)
@@ -51,7 +51,7 @@ class RidePreferenceActivity : AppCompatActivity(), RidePreferenceView {
      */
     private fun formatTwoDigits(value: Int): String = if (value < 10) "0$value" else value.toString()
 
-    override fun setSelectedIndex(count: Int) {
+    override fun showRemainingCount(count: Int) {
         binding.txtCountAddress.text = getString(R.string.ride_preference_selected_count, count.toString())
     }
 
@@ -99,7 +99,7 @@ class RidePreferenceActivity : AppCompatActivity(), RidePreferenceView {
         return true
     }
 
-    override fun showLoading() {
+    override fun showLoadErrorDialog() {
         if (!isActivityAlive()) {
             return
         }
@@ -116,7 +116,7 @@ class RidePreferenceActivity : AppCompatActivity(), RidePreferenceView {
                 .show()
     }
 
-    override fun showCount(message: Int) = runOnUiThread {
+    override fun showMessage(message: Int) = runOnUiThread {
         if (!isActivityAlive()) {
             return@runOnUiThread
         }

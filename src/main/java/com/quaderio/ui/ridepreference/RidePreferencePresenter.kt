@@ -50,14 +50,14 @@ class RidePreferencePresenter(private val view: RidePreferenceView): BasePresent
                 }
                 else {
                     runOnMainDispatcher {
-                        view.setSelectedIndex(config.ridePreferenceCountLimit)
+                        view.showRemainingCount(config.ridePreferenceCountLimit)
                     }
                 }
             } catch (e : Exception) {
                 Log.d(TAG,"onResume Exception:${e.message}")
                 e.printStackTrace()
                 runOnMainDispatcher {
-                    view.showLoading()
+                    view.showLoadErrorDialog()
                 }
             }
         }
@@ -75,9 +75,9 @@ class RidePreferencePresenter(private val view: RidePreferenceView): BasePresent
                 val ret = preference == null || preference.count != config.ridePreferenceCountLimit
                 runOnMainDispatcher {
                     if (ret) {
-                        view.clearPreference()
+                        view.openAddressSearch()
                     } else {
-                        view.showCount(R.string.not_change_address)
+                        view.showMessage(R.string.not_change_address)
                     }
                 }
             } catch (e : Exception)
@@ -85,7 +85,7 @@ class RidePreferencePresenter(private val view: RidePreferenceView): BasePresent
                 Log.d(TAG,"requireNewAddress Exception:${e.message}")
                 e.printStackTrace()
                 runOnMainDispatcher {
-                    view.showCount(R.string.get_available_program_failed)
+                    view.showMessage(R.string.get_available_program_failed)
                 }
             }
         }
@@ -97,7 +97,7 @@ class RidePreferencePresenter(private val view: RidePreferenceView): BasePresent
         // the end time has to be at least five minutes ahead
         val lastTime = Date(now.timeInMillis + 300000L)
         if (endTime.time.time <= lastTime.time && enable) {
-            view.showCount(R.string.time_invalid)
+            view.showMessage(R.string.time_invalid)
             return
         }
 
@@ -121,7 +121,7 @@ class RidePreferencePresenter(private val view: RidePreferenceView): BasePresent
                         ++preference.count
                 } ?: let {
                     if (preference.address.isBlank()) {
-                        view.showCount(R.string.address_invalid)
+                        view.showMessage(R.string.address_invalid)
                         return@launch
                     }
                 }
@@ -148,14 +148,14 @@ class RidePreferencePresenter(private val view: RidePreferenceView): BasePresent
                 }
                 place = null
                 runOnMainDispatcher {
-                    view.showCount(R.string.save_success)
+                    view.showMessage(R.string.save_success)
                     view.showPreference(preference, config.ridePreferenceCountLimit)
                 }
             } catch (e : Exception) {
                 Log.d(TAG,"requireNewAddress Exception:${e.message}")
                 e.printStackTrace()
                 runOnMainDispatcher {
-                    view.showCount(R.string.save_failed)
+                    view.showMessage(R.string.save_failed)
                 }
             }
         }

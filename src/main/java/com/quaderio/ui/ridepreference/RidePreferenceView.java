@@ -5,16 +5,16 @@ import com.quaderio.data.RidePreference;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Ride preference screen; position and index refer to the list shown.
+ * Ride preference screen; position is the preference count limit and index the count left.
  */
 public interface RidePreferenceView {
-    void clearPreference();
+    void openAddressSearch();
 
-    void setSelectedIndex(int index);
+    void showRemainingCount(int index);
 
-    void showCount(int count);
+    void showMessage(int count);
 
-    void showLoading();
+    void showLoadErrorDialog();
 
     void showPreference(@NotNull RidePreference ridePreference, int position);
 }
