@@ -70,7 +70,7 @@ class AvailableRidesFragment : Fragment(), AvailableRidesView, TabPagerAdapter.T
     }
 
     /**
-     * Shows the spinner and starts a refresh; showRides or showEmpty hides it again.
+     * Shows the spinner and starts a refresh; showRides or showLoadError hides it again.
      */
     private fun showLoading() {
         requireBinding().progressBarLoading.show()
@@ -78,10 +78,9 @@ class AvailableRidesFragment : Fragment(), AvailableRidesView, TabPagerAdapter.T
     }
 
     /**
-     * Here "empty" means the load failed, which is why an error toast is shown with the empty
-     * text.
+     * Called when the load failed, so an error toast is shown with the empty text.
      */
-    override fun showEmpty() {
+    override fun showLoadError() {
         requireBinding().progressBarLoading.hide()
         requireBinding().textViewNoRequestsAvailable.show()
         requireBinding().rvScheduleRides.hide()
@@ -160,7 +159,7 @@ class AvailableRidesFragment : Fragment(), AvailableRidesView, TabPagerAdapter.T
             requireBinding().rvScheduleRides.show()
         } else {
             // An empty successful result shows the empty text without the error toast that
-            // showEmpty gives.
+            // showLoadError gives.
             requireBinding().textViewNoRequestsAvailable.show()
             requireBinding().rvScheduleRides.hide()
         }

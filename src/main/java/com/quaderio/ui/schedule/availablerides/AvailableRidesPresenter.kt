@@ -71,7 +71,7 @@ class AvailableRidesPresenter(
                 } catch (e: Exception) {
                     e.printStackTrace()
                     runOnMainDispatcher {
-                        view.showEmpty()
+                        view.showLoadError()
                     }
                 }
             } finally {

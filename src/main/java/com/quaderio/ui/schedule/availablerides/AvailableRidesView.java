@@ -7,10 +7,10 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * showEmpty is used in place of showRides when there are no rides.
+ * showLoadError is used in place of showRides when the load fails.
  */
 public interface AvailableRidesView {
-    void showEmpty();
+    void showLoadError();
 
     void showRides(@NotNull List<ScheduledRide> rides);
 }
