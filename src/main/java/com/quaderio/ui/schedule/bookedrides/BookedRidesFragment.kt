@@ -53,7 +53,7 @@ class BookedRidesFragment : Fragment(), BookedRidesView {
 
     override fun onResume() {
         super.onResume()
-        // The empty-state text stays hidden while loading; showBookedRides or hideRefresh decides
+        // The empty-state text stays hidden while loading; showBookedRides or showLoadError decides
         // what shows afterwards.
         requireBinding.noBookedRidesText.hide()
         refreshRides()
@@ -179,14 +179,14 @@ class BookedRidesFragment : Fragment(), BookedRidesView {
         }
     }
 
-    override fun showBookedService(rideId: String, serviceType: Service.ServiceType) {
+    override fun openStartedRide(rideId: String, serviceType: Service.ServiceType) {
         this.listener?.startRide(rideId, serviceType)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Built once per view; showCompleteDialog and showCancelDialog show and dismiss this same
+        // Built once per view; showLoadingDialog and hideLoadingDialog show and dismiss this same
         // instance.
         loadDialog = DialogBuilder(requireContext(), layoutInflater)
             .setup()
@@ -207,11 +207,11 @@ class BookedRidesFragment : Fragment(), BookedRidesView {
         return requireBinding.root
     }
 
-    override fun showCompleteDialog() {
+    override fun showLoadingDialog() {
         loadDialog.show()
     }
 
-    override fun showCancelDialog() {
+    override fun hideLoadingDialog() {
         loadDialog.dismiss()
     }
 
@@ -221,7 +221,7 @@ class BookedRidesFragment : Fragment(), BookedRidesView {
         super.onDestroy()
     }
 
-    override fun hideLoading() {
+    override fun showRideCancelled() {
         // Runs only while attached, because a cancel can finish after the user has left this
         // screen.
         this.runWhenAttached {
@@ -241,7 +241,7 @@ class BookedRidesFragment : Fragment(), BookedRidesView {
     /**
      * A failed load is shown as the empty state, plus a toast if the activity is still alive.
      */
-    override fun hideRefresh() {
+    override fun showLoadError() {
         requireBinding.progressBarLoading.hide()
         requireBinding.noBookedRidesText.show()
         requireBinding.bookedRidesList.hide()

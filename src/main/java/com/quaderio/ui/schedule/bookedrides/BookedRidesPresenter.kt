@@ -43,7 +43,7 @@ class BookedRidesPresenter(private val view: BookedRidesView) : BasePresenter() 
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 runOnMainDispatcher {
-                    view.hideRefresh()
+                    view.showLoadError()
                 }
             } finally {
                 // onComplete runs after both success and failure, so callers can always stop their
@@ -64,7 +64,7 @@ class BookedRidesPresenter(private val view: BookedRidesView) : BasePresenter() 
                 )
                 runOnMainDispatcher {
                     onFinish()
-                    view.hideLoading()
+                    view.showRideCancelled()
                 }
                 // The list reload starts after onFinish has been posted, not before.
                 loadAcceptedRides()
@@ -79,7 +79,7 @@ class BookedRidesPresenter(private val view: BookedRidesView) : BasePresenter() 
         // The busy flag stops a second start while one is still running. Every coroutine path
         // clears it again in finally.
         if (busy) return else busy = true
-        view.showCompleteDialog()
+        view.showLoadingDialog()
         launch {
             try {
                 val bookedRides = BookedRaces.get(bookedRideId)
@@ -88,7 +88,7 @@ class BookedRidesPresenter(private val view: BookedRidesView) : BasePresenter() 
                     loadAcceptedRides()
                     runOnMainDispatcher {
                         view.showEmptyBookings()
-                        view.showCancelDialog()
+                        view.hideLoadingDialog()
                     }
                 } else {
                     val data = ParseCloud.callFunction<HashMap<String, Any?>?>(
@@ -112,7 +112,7 @@ class BookedRidesPresenter(private val view: BookedRidesView) : BasePresenter() 
                             ParseRide.SaveResult.SUCCESS -> {
                                 runOnMainDispatcher {
                                     RideManager.currentRide?.serviceType?.let {
-                                        view.showBookedService(objectId, it)
+                                        view.openStartedRide(objectId, it)
                                     }
                                 }
                             }
@@ -150,7 +150,7 @@ class BookedRidesPresenter(private val view: BookedRidesView) : BasePresenter() 
             } finally {
                 busy = false
                 runOnMainDispatcher {
-                    view.showCancelDialog()
+                    view.hideLoadingDialog()
                 }
             }
         }

@@ -11,19 +11,19 @@ import org.jetbrains.annotations.NotNull;
  * Booked rides screen; showEmptyBookings and showNoBookings are separate calls.
  */
 public interface BookedRidesView {
-    void hideLoading();
+    void showRideCancelled();
 
-    void hideRefresh();
+    void showLoadError();
 
     void onRefresh();
 
     void showBookedRides(@NotNull List<ScheduledRide> rides);
 
-    void showBookedService(@NotNull String name, @NotNull Service.ServiceType serviceType);
+    void openStartedRide(@NotNull String name, @NotNull Service.ServiceType serviceType);
 
-    void showCancelDialog();
+    void hideLoadingDialog();
 
-    void showCompleteDialog();
+    void showLoadingDialog();
 
     /**
      * remaining is a long time value.
