@@ -52,7 +52,7 @@ class SearchPresenter(private val view: SimpleSearchView, private var sessionTok
                     searchToken = config.searchToken
                 }
                 runOnMainDispatcher {
-                    view.showError(searchType)
+                    view.setupSearchType(searchType)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

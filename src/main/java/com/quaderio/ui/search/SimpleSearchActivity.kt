@@ -152,7 +152,7 @@ class SimpleSearchActivity : SimpleSearchBaseActivity(), SimpleSearchView,
         presenter.search(search)
     }
 
-    override fun showError(type: String) {
+    override fun setupSearchType(type: String) {
         if (type == "AUTOCOMPLETE_HERE_MAPS"
             || type == "SAMPLE_HERE_MAPS"
         ) {

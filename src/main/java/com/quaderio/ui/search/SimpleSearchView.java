@@ -14,9 +14,9 @@ public interface SimpleSearchView {
   void showResults(@NotNull ArrayList<Place> places);
 
   /**
-   * Takes message text, while showErrorRes takes a string resource id.
+   * Takes the configured search type, e.g. "AUTOCOMPLETE_GOOGLE".
    */
-  void showError(@NotNull String exception);
+  void setupSearchType(@NotNull String exception);
 
   void showErrorRes(int messageId);
 
