@@ -33,7 +33,7 @@ class ServicesActivity : BaseActivity(),
     /**
      * Besides stopping the load spinner, this shows the empty-list text.
      */
-    override fun hideProgress() {
+    override fun showEmptyState() {
         hide(binding.loadServicesProgress)
         show(binding.emptyServicesText)
     }

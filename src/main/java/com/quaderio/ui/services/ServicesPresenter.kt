@@ -92,7 +92,7 @@ class ServicesPresenter(
                         // set.
                         view.showServices(allProvidedService.sortedWith(kotlin.Comparator { o1, o2 -> compareValues(o1.isEnabled, o2.isEnabled) }))
                     }else{
-                        view.hideProgress()
+                        view.showEmptyState()
                     }
                 }
 

@@ -16,5 +16,5 @@ public interface ServicesView {
    */
   void showErrorMessage(int message);
 
-  void hideProgress();
+  void showEmptyState();
 }
