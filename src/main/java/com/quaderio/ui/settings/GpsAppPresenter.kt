@@ -16,6 +16,6 @@ class GpsAppPresenter(
      */
     fun setDefaultGpsApp(packageName: String?) {
         SessionManager.getInstance().defaultGpsApp = packageName
-        view.showSettings()
+        view.dismissAppPicker()
     }
 }

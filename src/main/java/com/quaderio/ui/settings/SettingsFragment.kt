@@ -208,7 +208,7 @@ class SettingsFragment :
                 recyclerView.adapter = AppListAdapter(apps, this)
 
                 builder.setTitle(R.string.select_app)
-                // The dialog is kept so showSettings can dismiss it once an app is chosen.
+                // The dialog is kept so dismissAppPicker can dismiss it once an app is chosen.
                 appPickerDialog = builder.create().apply {
                     show()
                 }
@@ -251,7 +251,7 @@ class SettingsFragment :
         gpsAppPresenter.setDefaultGpsApp(app.activityInfo?.packageName)
     }
 
-    override fun showSettings() {
+    override fun dismissAppPicker() {
         appPickerDialog?.dismiss()
     }
 

@@ -1,9 +1,9 @@
 package com.quaderio.ui.settings;
 
 /**
- * Callback a presenter uses to render the settings screen.
+ * Callback a presenter uses to drive the settings screen.
  */
 public interface SettingsView {
 
-  void showSettings();
+  void dismissAppPicker();
 }
