@@ -29,7 +29,7 @@ class ShareActivity : AppCompatActivity(), ShareView {
         val clipboard = getSystemService(
             CLIPBOARD_SERVICE
         ) as ClipboardManager
-        // Copies whatever the id text view shows; if loading failed, dismissShare hides this
+        // Copies whatever the id text view shows; if loading failed, showLoadError hides this
         // button, so the fallback text is never copied.
         val clip = ClipData.newPlainText("IdDriver", binding.driverIdText.text)
         clipboard.setPrimaryClip(clip)
@@ -98,14 +98,14 @@ class ShareActivity : AppCompatActivity(), ShareView {
         startActivity(Intent.createChooser(intent, null))
     }
 
-    override fun dismissShare() {
+    override fun showLoadError() {
         Toast.makeText(this, getString(R.string.paymentIdError), Toast.LENGTH_LONG).show()
         // Hiding both actions keeps the user from sharing or copying an id that never loaded.
         binding.copyButton.hide()
         binding.shareButton.hide()
     }
 
-    override fun showShareLink(driverId: String) {
+    override fun showDriverId(driverId: String) {
         binding.driverIdText.text = driverId
     }
 

@@ -16,18 +16,18 @@ class SharePresenter(private val view: ShareView) : BasePresenter() {
         launch {
             try {
                 // Any exception here, including from objectId access, falls through to
-                // dismissShare.
+                // showLoadError.
                 val driver = DriverRepository.ensureInitialized()
 
                 // View updates are posted to the main thread because the launch may run elsewhere.
                 runOnMainDispatcher {
-                    view.showShareLink(driver.objectId)
+                    view.showDriverId(driver.objectId)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Em caso de erro, avisa a visualização
                 runOnMainDispatcher {
-                    view.dismissShare()
+                    view.showLoadError()
                 }
             }
         }

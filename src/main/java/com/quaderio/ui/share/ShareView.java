@@ -5,9 +5,9 @@ import org.jetbrains.annotations.NotNull;
 public interface ShareView {
 
   /**
-   * Receives the link text that the screen displays for sharing.
+   * Receives the driver id that the screen displays for sharing.
    */
-  void showShareLink(@NotNull String link);
+  void showDriverId(@NotNull String link);
 
-  void dismissShare();
+  void showLoadError();
 }
