@@ -178,7 +178,7 @@ class SignatureActivity : AppCompatActivity(), SignatureView {
         binding.tilDoc.isErrorEnabled = false
     }
 
-    override fun showSignatureAt(field: SignatureField, messageCode: Int) {
+    override fun showFieldError(field: SignatureField, messageCode: Int) {
 
         hideLoading()
         when (field) {
@@ -201,7 +201,7 @@ class SignatureActivity : AppCompatActivity(), SignatureView {
         Snackbar.make(binding.root, R.string.signature_clear_message, Snackbar.LENGTH_LONG).show()
     }
 
-    override fun showSignerInfo(name: String, doc: String, extraNote: String) {
+    override fun finishWithSigner(name: String, doc: String, extraNote: String) {
 
         hideLoading()
 

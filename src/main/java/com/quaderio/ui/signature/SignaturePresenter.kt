@@ -17,8 +17,8 @@ class SignaturePresenter(
 ) : BasePresenter() {
 
     private fun sendProofOfSignature(encodedFile: String) {
-        // Without a session token the upload is skipped silently, and signer info is still shown
-        // afterwards.
+        // Without a session token the upload is skipped silently, and the signer info is still
+        // returned afterwards.
         ParseUser.getCurrentUser().sessionToken?.let { token ->
             val params = mapOf(
                 "role" to "taxista",
@@ -40,20 +40,20 @@ class SignaturePresenter(
                     // Both receiver fields are checked so every invalid one gets flagged before returning
                     var error = false
                     if (name.isBlank()) {
-                        runOnMainDispatcher { view.showSignatureAt(SignatureActivity.SignatureField.NAME, R.string.validation_required_field) }
+                        runOnMainDispatcher { view.showFieldError(SignatureActivity.SignatureField.NAME, R.string.validation_required_field) }
                         error = true
                     }
                     // A blank document is always rejected, while the country document rules apply
                     // only when needDocumentValidation is set.
                     if (doc.isBlank() || (needDocumentValidation && InputValidator.isInvalidDocument(doc, sessionManager.countryConfig.locale, sessionManager.countryConfig.maskIndividualTaxpayer))) {
-                        runOnMainDispatcher { view.showSignatureAt(SignatureActivity.SignatureField.DOC, R.string.validation_invalid_doc) }
+                        runOnMainDispatcher { view.showFieldError(SignatureActivity.SignatureField.DOC, R.string.validation_invalid_doc) }
                         error = true
                     }
                     if (error) return@launch
                 }
 
                 if (appConfig.needSignatureDelivery && encodedImage.isBlank()) {
-                    runOnMainDispatcher { view.showSignatureAt(SignatureActivity.SignatureField.SIGNATURE, R.string.validation_required_signature) }
+                    runOnMainDispatcher { view.showFieldError(SignatureActivity.SignatureField.SIGNATURE, R.string.validation_required_signature) }
                     return@launch
                 }
 
@@ -63,10 +63,10 @@ class SignaturePresenter(
                     sendProofOfSignature(encodedImage)
                 }
                 // This runs only after validation passes and any upload returns without throwing.
-                runOnMainDispatcher { view.showSignerInfo(name, doc, extraNote) }
+                runOnMainDispatcher { view.finishWithSigner(name, doc, extraNote) }
             } catch (e: Exception) {
                 e.printStackTrace()
-                // On any failure the drawn signature is cleared and signer info is not shown.
+                // On any failure the drawn signature is cleared and signer info is not returned.
                 runOnMainDispatcher { view.clearSignature() }
             }
         }
