@@ -145,7 +145,7 @@ class WalletFragment : Fragment(), WalletView, TabPagerAdapter.TabItem, WalletLo
         b.openWithdrawDialogButton.setOnClickListener { openWithdrawDialog() }
     }
 
-    override fun openRechargeUrl(url: String?) {
+    override fun setRechargeUrl(url: String?) {
         val b = binding ?: return
         if (url == null) {
             b.buttonBalanceStatus.setOnClickListener(null)
@@ -161,8 +161,8 @@ class WalletFragment : Fragment(), WalletView, TabPagerAdapter.TabItem, WalletLo
         context?.let { Toast.makeText(it, getString(messageRes), Toast.LENGTH_LONG).show() }
     }
 
-    /** Without an account the driver is offered the bank form; with one, the withdraw dialog. */
-    override fun showWithdrawDialog(bankAccount: BankAccount?, bankName: String?) {
+    /** Without an account the driver is offered the bank form; with one, its summary and the withdraw button. */
+    override fun showBankAccountSummary(bankAccount: BankAccount?, bankName: String?) {
         val b = binding ?: return
         if (bankAccount == null) {
             b.walletLoading.hide()

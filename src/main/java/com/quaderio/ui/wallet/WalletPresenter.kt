@@ -224,9 +224,9 @@ class WalletPresenter(private val view: WalletView) : BasePresenter() {
         if (rechargeUrl.isNotEmpty()) {
             var url = rechargeUrl
             if (!url.contains("http://") && !url.contains("https://")) url = "http://$url"
-            view.openRechargeUrl(url)
+            view.setRechargeUrl(url)
         } else {
-            view.openRechargeUrl(null)
+            view.setRechargeUrl(null)
         }
     }
 
@@ -280,13 +280,13 @@ class WalletPresenter(private val view: WalletView) : BasePresenter() {
         // "INVALID" stands in for a null gateway so the check fails rather than matching any
         // gateway.
         if (!DriverRepository.hasPaymentGateway(gateway ?: "INVALID")) {
-            runOnMainDispatcher { view.showWithdrawDialog(null, null) }
+            runOnMainDispatcher { view.showBankAccountSummary(null, null) }
             return false
         }
 
         val bankAccount = DriverRepository.ensureInitialized().getBankAccount()
         if (bankAccount == null || !bankAccount.isEnable) {
-            runOnMainDispatcher { view.showWithdrawDialog(null, null) }
+            runOnMainDispatcher { view.showBankAccountSummary(null, null) }
             return false
         }
 
@@ -300,7 +300,7 @@ class WalletPresenter(private val view: WalletView) : BasePresenter() {
         // once per session.
         var bankName = SessionManager.getInstance().bankName
         if (!bankName.isNullOrEmpty()) {
-            runOnMainDispatcher { view.showWithdrawDialog(bankAccount, bankName) }
+            runOnMainDispatcher { view.showBankAccountSummary(bankAccount, bankName) }
             return true
         }
 
@@ -315,7 +315,7 @@ class WalletPresenter(private val view: WalletView) : BasePresenter() {
             val shortName = if (longName.length > 20) longName.substring(0, 19) else longName
             SessionManager.getInstance().bankName = "$shortName..."
             bankName = SessionManager.getInstance().bankName ?: ""
-            runOnMainDispatcher { view.showWithdrawDialog(bankAccount, bankName) }
+            runOnMainDispatcher { view.showBankAccountSummary(bankAccount, bankName) }
             true
         } catch (e: Exception) {
             e.printStackTrace()

@@ -22,14 +22,14 @@ public interface WalletView {
     /**
      * A null url means the city has no recharge page.
      */
-    void openRechargeUrl(@Nullable String url);
+    void setRechargeUrl(@Nullable String url);
 
     void showToast(int messageRes);
 
     /**
      * Either argument may be null.
      */
-    void showWithdrawDialog(@Nullable BankAccount bankAccount, @Nullable String bankName);
+    void showBankAccountSummary(@Nullable BankAccount bankAccount, @Nullable String bankName);
 
     void showError();
 

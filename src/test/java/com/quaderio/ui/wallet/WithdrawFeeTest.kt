@@ -34,8 +34,8 @@ class WithdrawFeeTest {
             override fun showLogError() {}
             override fun showEmptyLogs() {}
             override fun showAccountDetails(bankAccount: BankAccount) {}
-            override fun openRechargeUrl(url: String?) {}
-            override fun showWithdrawDialog(bankAccount: BankAccount?, bankName: String?) {}
+            override fun setRechargeUrl(url: String?) {}
+            override fun showBankAccountSummary(bankAccount: BankAccount?, bankName: String?) {}
             override fun showError() {}
             override fun showMessage(messageRes: Int) {}
             override fun showWarning(warningRes: Int) {}
