@@ -69,13 +69,13 @@ class RetrospectiveActivity : BaseActivity(), RetrospectiveView {
         showToast(2131952224)
     }
 
-    override fun showEmptyState() {
+    override fun showShareError() {
         Log.d(TAG, "showShareFailMessage:")
         showToast(R.string.dialog_retrospective_2024_error_image_share)
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    override fun showDateRange(
+    override fun showWebView(
         clientId: String,
         sessionToken: String,
     ) {
@@ -126,13 +126,13 @@ class RetrospectiveActivity : BaseActivity(), RetrospectiveView {
         webView.loadUrl("${pageUrl}?&userId=$clientId&device=android&type=driver&sessionToken=$sessionToken&primaryColor=${primaryColorHex}&secondaryColor=${secondaryColorHex}")
     }
 
-    override fun showTitle(imagesJson: String) {
+    override fun onImagesReceived(imagesJson: String) {
         Log.d(TAG, "onResult: $imagesJson")
         // The JSON from the page is handed to the presenter, which resolves it to image URIs.
         presenter.saveImages(imagesJson)
     }
 
-    override fun showPhotos(images: ArrayList<Uri>) {
+    override fun sharePhotos(images: ArrayList<Uri>) {
         AnalyticsLogger.logEvent("retrospective_2024_click_to_share", emptyMap())
         Log.d(TAG, "share:")
         val shareIntent = Intent().apply {
@@ -150,7 +150,7 @@ class RetrospectiveActivity : BaseActivity(), RetrospectiveView {
         @JavascriptInterface
         fun onResult(imagesJson: String) {
             Log.d(TAG, "WebAppInterface onResult")
-            view.showTitle(imagesJson)
+            view.onImagesReceived(imagesJson)
         }
 
     }

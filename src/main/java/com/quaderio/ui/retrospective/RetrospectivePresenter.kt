@@ -24,7 +24,7 @@ class RetrospectivePresenter(
             val driverId = DriverRepository.ensureInitialized().objectId
             runOnMainDispatcher {
                 view.apply {
-                    showDateRange(driverId, sessionToken)
+                    showWebView(driverId, sessionToken)
                 }
             }
         } catch (e: Exception) {
@@ -39,7 +39,7 @@ class RetrospectivePresenter(
         launch {
             try {
                 // A malformed string, or any entry that fails to decode (the !! below), aborts the
-                // whole batch and shows the empty state, even if earlier images were already
+                // whole batch and shows the share error, even if earlier images were already
                 // written to the gallery.
                 val jsonArray = JSONArray(imagesJson)
                 val photos = arrayListOf<Uri>()
@@ -54,12 +54,12 @@ class RetrospectivePresenter(
                 // View calls are switched to the main dispatcher because this work runs in a
                 // coroutine that may be off the main thread.
                 runOnMainDispatcher {
-                    view.showPhotos(photos)
+                    view.sharePhotos(photos)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
                 runOnMainDispatcher {
-                    view.showEmptyState()
+                    view.showShareError()
                 }
             }
         }

@@ -7,13 +7,13 @@ import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Screen contract for a period retrospective with title, date range and photos.
+ * Screen contract for a period retrospective with its web page, received images and photo sharing.
  */
 public interface RetrospectiveView {
-    void showDateRange(@NotNull String startDate, @NotNull String endDate);
-    void showEmptyState();
+    void showWebView(@NotNull String startDate, @NotNull String endDate);
+    void showShareError();
     void showError();
 
-    void showPhotos(@NotNull ArrayList<Uri> photos);
-    void showTitle(@NotNull String title);
+    void sharePhotos(@NotNull ArrayList<Uri> photos);
+    void onImagesReceived(@NotNull String title);
 }
