@@ -19,7 +19,7 @@ class ReportIncidentActivity : AppCompatActivity(), ReportIncidentView {
         }
 
         // The message is filled in asynchronously, so the layout's own text stays visible until
-        // the presenter calls showError.
+        // the presenter calls showMessage.
         presenter.insertMessage()
 
         binding.btnClose.setOnClickListener {
@@ -27,14 +27,14 @@ class ReportIncidentActivity : AppCompatActivity(), ReportIncidentView {
         }
     }
 
-    override fun showError(message: String) {
+    override fun showMessage(message: String) {
         binding.textReportIncident.text = message
     }
 
     /**
      * This only shows a toast. The activity stays open until the user closes it.
      */
-    override fun close() {
+    override fun showDefaultMessage() {
         Toast.makeText(this, getString(R.string.dialog_report_incident_all_bases), Toast.LENGTH_SHORT).show()
     }
 

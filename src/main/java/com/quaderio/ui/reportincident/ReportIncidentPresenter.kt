@@ -20,13 +20,13 @@ class ReportIncidentPresenter(private val view: ReportIncidentView) : BasePresen
                 // A blank message leaves the default layout text unchanged.
                 if (message.isNotBlank()) {
                     runOnMainDispatcher {
-                        view.showError(message)
+                        view.showMessage(message)
                     }
                 }
             } catch (e: Exception) {
-                // Any failure while reading the config is reported through close() instead of an
+                // Any failure while reading the config is reported through showDefaultMessage() instead of an
                 // error text.
-                runOnMainDispatcher { view.close() }
+                runOnMainDispatcher { view.showDefaultMessage() }
             }
         }
     }

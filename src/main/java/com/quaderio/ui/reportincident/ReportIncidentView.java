@@ -3,9 +3,9 @@ package com.quaderio.ui.reportincident;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Screen contract for reporting an incident; close ends the screen.
+ * Screen contract for reporting an incident; showDefaultMessage shows a fallback toast.
  */
 public interface ReportIncidentView {
-    void close();
-    void showError(@NotNull String message);
+    void showDefaultMessage();
+    void showMessage(@NotNull String message);
 }
