@@ -92,7 +92,7 @@ class PartnerSessionActivity : BaseActivity(), PartnerSessionView, PartnersAdapt
         setupToolbar()
     }
 
-    override fun showEmptyState() {
+    override fun showLoadError() {
         showToast(R.string.error_generic)
     }
 

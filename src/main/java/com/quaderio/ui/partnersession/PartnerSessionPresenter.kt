@@ -23,7 +23,7 @@ class PartnerSessionPresenter(private val view: PartnerSessionView) : BasePresen
                 e.printStackTrace()
                 // Any failure in the lookup is shown as a generic error toast rather than as the
                 // empty-list state.
-                runOnMainDispatcher { view.showEmptyState() }
+                runOnMainDispatcher { view.showLoadError() }
             }
         }
     }

@@ -7,9 +7,9 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Screen contract for the partner list, with a separate empty state instead of an empty list.
+ * Screen contract for the partner list, with a load error shown as a toast.
  */
 public interface PartnerSessionView {
-    void showEmptyState();
+    void showLoadError();
     void showPartners(@NotNull List<Partners> partners);
 }
