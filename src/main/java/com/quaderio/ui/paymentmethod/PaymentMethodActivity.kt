@@ -69,7 +69,7 @@ class PaymentMethodActivity : AppCompatActivity(),
         show(binding.paymentMethodOptions)
     }
 
-    override fun highlightMethod(message: Int) {
+    override fun showPixMessage(message: Int) {
         hide(binding.pixBtnLoadingView)
         show(binding.pixBtnText)
         showPixSaveLoading(false)
@@ -87,13 +87,13 @@ class PaymentMethodActivity : AppCompatActivity(),
             .show()
     }
 
-    override fun removeMethod(messageId: Int) {
+    override fun showSaveMessage(messageId: Int) {
         hide(binding.paymentMethodOptionsLoading)
         show(binding.savePaymentMethodsText)
         Toast.makeText(this, getString(messageId), Toast.LENGTH_LONG).show()
     }
 
-    override fun clearSelection() {
+    override fun showPixKeyRequired() {
         hide(binding.paymentMethodOptionsLoading)
         show(binding.savePaymentMethodsText)
         Toast.makeText(this,
@@ -116,7 +116,7 @@ class PaymentMethodActivity : AppCompatActivity(),
         show(binding.paymentMethodOptions)
     }
 
-    override fun showAddCardForm() {
+    override fun showLoadError() {
         Log.d(TAG, "showLoadPaymentMethodsError:")
 
         // The load error can come back after the activity is finishing, and showing a dialog then
@@ -152,7 +152,7 @@ class PaymentMethodActivity : AppCompatActivity(),
         }
     }
 
-    override fun showMessage(pixKey: String) {
+    override fun copyPixKey(pixKey: String) {
         // Copies the key to the clipboard under the label "Pix" and confirms with a toast.
         val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText("Pix", pixKey)
@@ -165,7 +165,7 @@ class PaymentMethodActivity : AppCompatActivity(),
      * Controls only whether the phone key option is offered; true shows the radio and its field,
      * false hides both.
      */
-    override fun setLoading(isAllowed: Boolean) {
+    override fun setPhonePixKeyAllowed(isAllowed: Boolean) {
         if (isAllowed) {
             show(binding.radioPhoneNumber)
             show(binding.inputPixPhone)
@@ -179,7 +179,7 @@ class PaymentMethodActivity : AppCompatActivity(),
         binding.viewFlipperContent.showNext()
     }
 
-    override fun showAlert(pixKey: String, typePixKey: String) {
+    override fun showPixKey(pixKey: String, typePixKey: String) {
         show(binding.pixBtnText)
         // All fields are cleared first so a key of another type left from an earlier load does not
         // remain in a hidden field.
@@ -220,7 +220,7 @@ class PaymentMethodActivity : AppCompatActivity(),
         }
     }
 
-    override fun hideLoading() {
+    override fun showPixKeySaved() {
         hide(binding.pixBtnLoadingView)
         show(binding.pixBtnText)
         val adapter = binding.paymentMethodOptions.adapter as PaymentMethodAdapter2
@@ -345,7 +345,7 @@ class PaymentMethodActivity : AppCompatActivity(),
                     binding.pixBtnSave.setOnClickListener {
                         showPixSaveLoading(true)
 
-                        // The type strings sent here must match the cases in showAlert, or a
+                        // The type strings sent here must match the cases in showPixKey, or a
                         // stored key reopens as a random key.
                         presenter.validateAndSaveKey(binding.inputPixCpf.text.toString(), "CPF")
                     }

@@ -56,7 +56,7 @@ class PaymentMethodPresenter(private val view: PaymentMethodView, private val se
             } catch (e: Exception) {
                 e.printStackTrace()
                 runOnMainDispatcher {
-                    view.showAddCardForm()
+                    view.showLoadError()
                 }
             }
         }
@@ -76,8 +76,8 @@ class PaymentMethodPresenter(private val view: PaymentMethodView, private val se
                 val config = AppConfigManager.loadConfig()
                 notAllowedContributePaymentMethod = config.paymentMethodsCannotBeDisabled
                 runOnMainDispatcher {
-                    // Loading is shown only when phone keys are allowed.
-                    view.setLoading(!config.isNotAllowedPhonePix)
+                    // The phone key option is offered only when phone keys are allowed.
+                    view.setPhonePixKeyAllowed(!config.isNotAllowedPhonePix)
                 }
                 val driver = DriverRepository.ensureInitialized()
                 val idCity = driver.getCity()?.objectId ?: throw Exception(errorMessage.DRIVER_NO_HAVE_CITY.message)
@@ -109,7 +109,7 @@ class PaymentMethodPresenter(private val view: PaymentMethodView, private val se
                     }
                 }
 
-                runOnMainDispatcher { view.showAddCardForm() }
+                runOnMainDispatcher { view.showLoadError() }
             }
         }
     }
@@ -123,30 +123,30 @@ class PaymentMethodPresenter(private val view: PaymentMethodView, private val se
                     val pixKey = driver.pixKey ?: return@runOnMainDispatcher
 
                     if (onlyShowKeyAddedDate) {
-                        view.showMessage(pixKey)
+                        view.copyPixKey(pixKey)
                         return@runOnMainDispatcher
                     }
 
                     // Key types are tried in a fixed order: CPF, CNPJ, phone, email, then random
                     // as the default. Since a phone-shaped key is tested before email, the order
-                    // decides which alert a key gets.
+                    // decides which type a key is shown as.
                     if (InputValidator.isValidCpf(pixKey)) {
-                        view.showAlert(pixKey, CPF_KEY_TYPE)
+                        view.showPixKey(pixKey, CPF_KEY_TYPE)
                         return@runOnMainDispatcher
                     } else if (InputValidator.isValidCnpj(pixKey)) {
-                        view.showAlert(pixKey, CNPJ_KEY_TYPE)
+                        view.showPixKey(pixKey, CNPJ_KEY_TYPE)
                         return@runOnMainDispatcher
                     } else if (InputValidator.isValidPhone( sessionManager.countryConfig.countryCodeOne, pixKey)) {
-                        // A valid phone key shows no alert when the config disallows phone keys;
+                        // A valid phone key is not shown when the config disallows phone keys;
                         // it is not passed on to the email or random checks.
                         if (AppConfigManager.loadConfig().isNotAllowedPhonePix) return@runOnMainDispatcher
-                        view.showAlert(pixKey, PHONE_KEY_TYPE)
+                        view.showPixKey(pixKey, PHONE_KEY_TYPE)
                         return@runOnMainDispatcher
                     } else if (!InputValidator.isInvalidEmail(pixKey)) {
-                        view.showAlert(pixKey, EMAIL_KEY_TYPE)
+                        view.showPixKey(pixKey, EMAIL_KEY_TYPE)
                         return@runOnMainDispatcher
                     } else {
-                        view.showAlert(pixKey, RANDOM_KEY_TYPE)
+                        view.showPixKey(pixKey, RANDOM_KEY_TYPE)
                     }
                 }
             } catch (e: Exception) {
@@ -165,7 +165,7 @@ class PaymentMethodPresenter(private val view: PaymentMethodView, private val se
                 activePaymentMethods.any { it.id == paymentMethod.id && it.enable == paymentMethod.enable }
             }) {
             if (showEmptyState == false) {
-                view.removeMethod(R.string.payment_method_not_changed)
+                view.showSaveMessage(R.string.payment_method_not_changed)
             }
             return
         }
@@ -173,10 +173,10 @@ class PaymentMethodPresenter(private val view: PaymentMethodView, private val se
             try {
                 val driver = DriverRepository.ensureInitialized()
                 val pixMethod = selected.firstOrNull { it.id == PaymentMethod.Method.PIX.id }
-                // Enabling PIX without a stored key clears the selection and saves nothing.
+                // Enabling PIX without a stored key asks for one and saves nothing.
                 if (pixMethod != null && driver.pixKey.isNullOrBlank()) {
                     runOnMainDispatcher {
-                        view.clearSelection()
+                        view.showPixKeyRequired()
                     }
                     return@launch
                 }
@@ -197,13 +197,13 @@ class PaymentMethodPresenter(private val view: PaymentMethodView, private val se
                     }
                 } else {
                     runOnMainDispatcher {
-                        view.removeMethod(R.string.error_save_payment_method)
+                        view.showSaveMessage(R.string.error_save_payment_method)
                     }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
                 runOnMainDispatcher {
-                    view.removeMethod(R.string.error_save_payment_method)
+                    view.showSaveMessage(R.string.error_save_payment_method)
                 }
             }
         }
@@ -213,19 +213,19 @@ class PaymentMethodPresenter(private val view: PaymentMethodView, private val se
         // Each branch checks only the format of its own key type, so an unknown type skips every
         // check and is saved as given.
         if (keyType == CPF_KEY_TYPE && !InputValidator.isValidCpf(key)) {
-            view.highlightMethod(R.string.invalid_cpf)
+            view.showPixMessage(R.string.invalid_cpf)
             return
         } else if (keyType == CNPJ_KEY_TYPE && !InputValidator.isValidCnpj(key)) {
-            view.highlightMethod(R.string.invalid_cnpj)
+            view.showPixMessage(R.string.invalid_cnpj)
             return
         } else if (keyType == EMAIL_KEY_TYPE && InputValidator.isInvalidEmail(key)) {
-            view.highlightMethod(R.string.invalid_email)
+            view.showPixMessage(R.string.invalid_email)
             return
         } else if (keyType == PHONE_KEY_TYPE && !InputValidator.isValidPhone( sessionManager.countryConfig.countryCodeOne, key)) {
-            view.highlightMethod(R.string.invalid_phone_pix)
+            view.showPixMessage(R.string.invalid_phone_pix)
             return
         } else if (keyType == RANDOM_KEY_TYPE && !InputValidator.isValidUuid(key)) {
-            view.highlightMethod(R.string.invalid_uuid)
+            view.showPixMessage(R.string.invalid_uuid)
             return
         }
         launch {
@@ -240,8 +240,8 @@ class PaymentMethodPresenter(private val view: PaymentMethodView, private val se
                 }
                 if (driver.save() == DriverRepository.ResultCode.SUCCESS) {
                     runOnMainDispatcher {
-                        view.hideLoading()
-                        view.highlightMethod(R.string.pix_saved_successfully)
+                        view.showPixKeySaved()
+                        view.showPixMessage(R.string.pix_saved_successfully)
                     }
                     return@launch
                 }
@@ -251,7 +251,7 @@ class PaymentMethodPresenter(private val view: PaymentMethodView, private val se
             // This error is reached both when the save fails and when an exception is
             // thrown, because only success returns early.
             runOnMainDispatcher {
-                view.highlightMethod(R.string.error_save_pix)
+                view.showPixMessage(R.string.error_save_pix)
             }
         }
     }

@@ -7,19 +7,18 @@ import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Screen contract for payment methods; methods and labels are passed as parallel lists, so index
- * and position are meant to match both.
+ * Screen contract for payment methods and the driver's Pix key.
  */
 public interface PaymentMethodView {
-    void clearSelection();
-    void highlightMethod(int index);
-    void hideLoading();
-    void removeMethod(int position);
-    void setLoading(boolean visible);
-    void showAddCardForm();
-    void showAlert(@NotNull String title, @NotNull String message);
+    void showPixKeyRequired();
+    void showPixMessage(int index);
+    void showPixKeySaved();
+    void showSaveMessage(int position);
+    void setPhonePixKeyAllowed(boolean visible);
+    void showLoadError();
+    void showPixKey(@NotNull String title, @NotNull String message);
     void showEmptyState();
-    void showMessage(@NotNull String msg);
+    void copyPixKey(@NotNull String msg);
     /**
      * Labels are expected to line up one-to-one with methods by index.
      */
