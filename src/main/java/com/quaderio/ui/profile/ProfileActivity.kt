@@ -42,7 +42,7 @@ class ProfileActivity : AppCompatActivity(), ProfileView {
     /**
      * A non-null value is shown in the service field; null leaves that field as it was.
      */
-    override fun showError(services: String?) {
+    override fun showServices(services: String?) {
         services?.let {
             binding.driverVehicleServiceValue.text = it
             binding.driverVehicleServiceValue.show()
@@ -71,7 +71,7 @@ class ProfileActivity : AppCompatActivity(), ProfileView {
         return true
     }
 
-    override fun showRating(message: Int) {
+    override fun showErrorMessage(message: Int) {
         Toast.makeText(this, getString(message), Toast.LENGTH_LONG).show()
     }
 
@@ -136,7 +136,7 @@ class ProfileActivity : AppCompatActivity(), ProfileView {
         }
     }
 
-    override fun showAvatar(driverDescription: String?) {
+    override fun showDescription(driverDescription: String?) {
         driverDescription?.let {
             binding.driverDescriptionValue.text = it
             binding.driverDescriptionValue.show()
@@ -151,7 +151,7 @@ class ProfileActivity : AppCompatActivity(), ProfileView {
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
     }
 
-    override fun showAddress(termsOfUseLink: String?, termsOfPrivacyLink: String?) {
+    override fun showTermsLinks(termsOfUseLink: String?, termsOfPrivacyLink: String?) {
         if (!termsOfUseLink.isNullOrBlank()) {
             setLinkText(binding.termsOfUse, "use", R.string.lbl_terms_of_use, termsOfUseLink)
         } else {
@@ -167,7 +167,7 @@ class ProfileActivity : AppCompatActivity(), ProfileView {
         }
     }
 
-    override fun showSaveSuccess() {
+    override fun restartApp() {
         MobAppsApplication.resetSession()
         val intent = Intent(applicationContext, SplashActivity::class.java)
         // Clearing the task drops this profile and every screen below it, so the app restarts from
@@ -176,7 +176,7 @@ class ProfileActivity : AppCompatActivity(), ProfileView {
         startActivity(intent)
     }
 
-    override fun setNotificationFlags(
+    override fun showMissingInfoDialog(
         isVehicleColorMissing: Boolean,
         isGenderMissing: Boolean
     ) {
@@ -363,7 +363,7 @@ class ProfileActivity : AppCompatActivity(), ProfileView {
         }
     }
 
-    override fun showContactInfo(instagramLink: String, facebookLink: String) {
+    override fun showSocialLinks(instagramLink: String, facebookLink: String) {
         // The container is always made visible, even when both links are empty and both logos end
         // up gone.
         binding.socialNetworksContainer.show()

@@ -41,7 +41,7 @@ class ProfilePresenter(private val view: ProfileView) : BasePresenter() {
                 appRoomDatabase.clearAllTables()
                 
                 runOnMainDispatcher {
-                    view.showSaveSuccess()
+                    view.restartApp()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -62,7 +62,7 @@ class ProfilePresenter(private val view: ProfileView) : BasePresenter() {
             try {
                 val config = AppConfigManager.getConfig()
                 runOnMainDispatcher {
-                    view.showAddress(
+                    view.showTermsLinks(
                         config.termsUse?.optString("link"),
                         config.termsPrivacy?.optString("link")
                     )
@@ -78,17 +78,17 @@ class ProfilePresenter(private val view: ProfileView) : BasePresenter() {
         launch {
             try {
                 val config = AppConfigManager.getConfig()
-                // Contact info is shown only if at least one link is non-empty, and both links are
+                // Social links are shown only if at least one link is non-empty, and both links are
                 // passed so the view can hide an empty one.
                 if (config.linkToFacebook.isNotEmpty() || config.linkToInstagram.isNotEmpty()) {
                     runOnMainDispatcher {
-                        view.showContactInfo(config.linkToInstagram, config.linkToFacebook)
+                        view.showSocialLinks(config.linkToInstagram, config.linkToFacebook)
                     }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
                 runOnMainDispatcher {
-                    view.showRating(R.string.firebaseRemoteConfigError)
+                    view.showErrorMessage(R.string.firebaseRemoteConfigError)
                 }
             }
         }
@@ -124,7 +124,7 @@ class ProfilePresenter(private val view: ProfileView) : BasePresenter() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 runOnMainDispatcher {
-                    view.showRating(R.string.error_get_driver)
+                    view.showErrorMessage(R.string.error_get_driver)
                 }
             }
         }
@@ -174,13 +174,13 @@ class ProfilePresenter(private val view: ProfileView) : BasePresenter() {
                     )
                 }
                 
-                // The notification flags are only pushed when something is incomplete; a missing
+                // The missing-info dialog is only shown when something is incomplete; a missing
                 // gender counts only when the app config has requestGender set, while a missing
                 // colour always counts.
                 if (driver.carColor.isNullOrEmpty() || 
                     (driver.gender == -1 && AppConfigManager.getConfig().requestGender)) {
                     runOnMainDispatcher {
-                        view.setNotificationFlags(
+                        view.showMissingInfoDialog(
                             driver.carColor.isNullOrEmpty(), 
                             driver.gender == -1
                         )
@@ -189,7 +189,7 @@ class ProfilePresenter(private val view: ProfileView) : BasePresenter() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 runOnMainDispatcher {
-                    view.showRating(R.string.error_get_driver)
+                    view.showErrorMessage(R.string.error_get_driver)
                 }
             }
         }
@@ -231,13 +231,13 @@ class ProfilePresenter(private val view: ProfileView) : BasePresenter() {
                 val services = buildServiceNames(driver.providedServices)
                 
                 runOnMainDispatcher {
-                    view.showAvatar(driver.description)
-                    view.showError(services)
+                    view.showDescription(driver.description)
+                    view.showServices(services)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
                 runOnMainDispatcher {
-                    view.showRating(R.string.error_get_driver)
+                    view.showErrorMessage(R.string.error_get_driver)
                 }
             }
         }

@@ -8,17 +8,17 @@ import org.jetbrains.annotations.Nullable;
  * to tolerate that.
  */
 public interface ProfileView {
-    void setNotificationFlags(boolean sms, boolean email);
-    void showAddress(@Nullable String address, @Nullable String city);
-    void showAvatar(@Nullable String url);
-    void showContactInfo(@NotNull String phone, @NotNull String email);
-    void showError(@Nullable String message);
+    void showMissingInfoDialog(boolean sms, boolean email);
+    void showTermsLinks(@Nullable String address, @Nullable String city);
+    void showDescription(@Nullable String url);
+    void showSocialLinks(@NotNull String phone, @NotNull String email);
+    void showServices(@Nullable String message);
     void showGenericError();
     /**
      * Only licenseNumber, userId and userType are guaranteed non-null; every other text argument
      * may arrive null.
      */
     void showProfileDetails(@Nullable String name, @Nullable String vehicle, @Nullable String model, @Nullable String year, @Nullable String plate, @Nullable String color, @Nullable String birthDate, @Nullable String phone, @Nullable String email, @NotNull String licenseNumber, @NotNull String userId, @NotNull String userType, @Nullable String firstName, int metadata);
-    void showRating(int rating);
-    void showSaveSuccess();
+    void showErrorMessage(int rating);
+    void restartApp();
 }
