@@ -73,7 +73,7 @@ class DriverPaymentActivity: AppCompatActivity(), DriverPaymentView{
         return super.onSupportNavigateUp()
     }
 
-    override fun showLoading(){
+    override fun showLoadError(){
         if(dialog?.isShowing == true) return
         runIfActive {
             dialog = AlertDialog.Builder(this)

@@ -20,7 +20,7 @@ class DriverPaymentPresenter(private val view: DriverPaymentView) : BasePresente
                 runOnMainDispatcher { view.showPaymentOption(option) }
             } catch (e: Exception) {
                 e.printStackTrace()
-                runOnMainDispatcher { view.showLoading() }
+                runOnMainDispatcher { view.showLoadError() }
             }
         }
     }

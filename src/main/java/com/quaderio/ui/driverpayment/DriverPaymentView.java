@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 public interface DriverPaymentView {
 
-    void showLoading();
+    void showLoadError();
 
     void showPaymentOption(@NotNull PaymentOption paymentOption);
 }
