@@ -24,7 +24,7 @@ class DescriptionPresenter(private val view: DriverDescriptionView): BasePresent
             } catch (e: Exception){
                 e.printStackTrace()
                 runOnMainDispatcher {
-                    view.setDriverRating(R.string.message_error)
+                    view.showDescriptionError(R.string.message_error)
                 }
             }
         }
@@ -35,7 +35,7 @@ class DescriptionPresenter(private val view: DriverDescriptionView): BasePresent
         launch {
             if(message.isEmpty() || message.isBlank()){
                 runOnMainDispatcher {
-                    view.setDriverRating(R.string.message_invalid_description)
+                    view.showDescriptionError(R.string.message_invalid_description)
                 }
                 return@launch
             }
@@ -47,17 +47,17 @@ class DescriptionPresenter(private val view: DriverDescriptionView): BasePresent
 
                 runOnMainDispatcher {
                     if(result === DriverRepository.ResultCode.SUCCESS){
-                        view.setTripCount(R.string.message_saved_description)
+                        view.showDescriptionSaved(R.string.message_saved_description)
                         Log.d(TAG, "saveDriverDescription: Description saved")
                     } else {
-                        view.setDriverRating(R.string.message_error_description)
+                        view.showDescriptionError(R.string.message_error_description)
                         Log.d(TAG, "saveDriverDescription: Description unsaved")
                     }
                 }
             } catch (e: Exception){
                 e.printStackTrace()
                 runOnMainDispatcher {
-                    view.setDriverRating(R.string.message_error_description)
+                    view.showDescriptionError(R.string.message_error_description)
                 }
             }
         }

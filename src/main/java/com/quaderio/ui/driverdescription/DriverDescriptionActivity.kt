@@ -58,7 +58,7 @@ class DriverDescriptionActivity : BaseActivity(), DriverDescriptionView {
 
     private fun onSaveClicked(binding: SaveDescriptionBinding, view: View) {
         // Swaps the button text for a progress animation until the presenter replies through
-        // setTripCount or setDriverRating.
+        // showDescriptionSaved or showDescriptionError.
         hide(binding.continueText)
         show(binding.saveDescriptionAnimation)
         presenter.saveDescription(binding.descriptionInput.text.toString())
@@ -68,7 +68,7 @@ class DriverDescriptionActivity : BaseActivity(), DriverDescriptionView {
      * Success path: shows the message and clears any earlier field error before restoring the
      * button.
      */
-    override fun setTripCount(message: Int) {
+    override fun showDescriptionSaved(message: Int) {
         showToast(message)
         binding.descriptionLayout.error = null
         hide(binding.saveDescriptionAnimation)
@@ -78,7 +78,7 @@ class DriverDescriptionActivity : BaseActivity(), DriverDescriptionView {
     /**
      * Failure path: the message is shown as an error on the input field rather than as a toast.
      */
-    override fun setDriverRating(message: Int) {
+    override fun showDescriptionError(message: Int) {
         binding.descriptionLayout.error = getString(message)
         hide(binding.saveDescriptionAnimation)
         show(binding.continueText)

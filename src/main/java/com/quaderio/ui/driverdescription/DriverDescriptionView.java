@@ -4,9 +4,9 @@ import org.jetbrains.annotations.Nullable;
 
 public interface DriverDescriptionView {
 
-    void setDriverRating(int rating);
+    void showDescriptionError(int rating);
 
     void showDescription(@Nullable String description);
 
-    void setTripCount(int trips);
+    void showDescriptionSaved(int trips);
 }
