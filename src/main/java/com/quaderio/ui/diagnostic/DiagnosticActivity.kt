@@ -45,8 +45,8 @@ class DiagnosticActivity : DiagnosticBaseActivity(), DiagnosticView, DiagnosticA
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        // Back is routed to the presenter, which decides between closing (showContent) and
-        // confirming (showEmpty).
+        // Back is routed to the presenter, which decides between closing (closeScreen) and
+        // confirming (showExitDialog).
         presenter.checkCurrentStatus()
     }
 
@@ -137,7 +137,7 @@ class DiagnosticActivity : DiagnosticBaseActivity(), DiagnosticView, DiagnosticA
         show(binding.statusContainer)
     }
 
-    override fun showEmpty() {
+    override fun showExitDialog() {
         runIfActive {
             // Same guard as the detail dialog, so repeated back presses never stack exit dialogs.
             if (exitDialog != null && exitDialog?.isShowing != false) return@runIfActive
@@ -162,7 +162,7 @@ class DiagnosticActivity : DiagnosticBaseActivity(), DiagnosticView, DiagnosticA
         }
     }
 
-    override fun showContent() {
+    override fun closeScreen() {
         // Bypasses the overridden back handler so the screen closes without going through the
         // presenter again.
         super.onBackPressed()

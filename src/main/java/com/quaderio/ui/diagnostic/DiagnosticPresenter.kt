@@ -183,9 +183,9 @@ class DiagnosticPresenter(
     fun checkCurrentStatus() {
         Log.d(TAG, "checkCurrentStatus:")
         // status stays LOADING from the start of runDiagnostic until the summary is posted, so the
-        // empty view is shown while a run is in progress.
-        if (status == VerificationStatus.LOADING) view.showEmpty()
-        else view.showContent()
+        // exit dialog is shown while a run is in progress.
+        if (status == VerificationStatus.LOADING) view.showExitDialog()
+        else view.closeScreen()
     }
 
     fun runDiagnostic() {

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface DiagnosticView {
 
-    void showContent();
+    void closeScreen();
 
     void showItem(@NotNull DiagnosticPresenter.Diagnostic diagnostic);
 
@@ -17,5 +17,5 @@ public interface DiagnosticView {
 
     void showItems(@NotNull List<DiagnosticPresenter.Diagnostic> diagnostics);
 
-    void showEmpty();
+    void showExitDialog();
 }
