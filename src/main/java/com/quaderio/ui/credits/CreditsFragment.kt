@@ -79,7 +79,7 @@ class CreditsFragment : Fragment(), CreditsView {
     }
 
     /** The presenter calls this when the log failed to load: the spinner stops and no list is shown. */
-    override fun showLoading() {
+    override fun showLoadError() {
         val b = binding ?: return
         b.creditsUsageLogContent.hide()
         b.creditsUsageLogLoading.hide()
@@ -122,7 +122,7 @@ class CreditsFragment : Fragment(), CreditsView {
      * Receives the recharge page address; null means there is none, so the recharge button is
      * hidden.
      */
-    override fun showMessage(message: String?) {
+    override fun showRechargeButton(message: String?) {
         val b = binding ?: return
         if (message == null) {
             b.rechargeCreditsButton.hide()

@@ -46,7 +46,7 @@ class CreditsPresenter(
                 } catch (e: Exception) {
                     // A failed log load leaves the cache null, so the next refresh retries the
                     // request.
-                    runOnMainDispatcher { view.showLoading() }
+                    runOnMainDispatcher { view.showLoadError() }
                 }
             }
         }
@@ -64,8 +64,8 @@ class CreditsPresenter(
                 if (it.contains("http://") || it.contains("https://")) it
                 else "http://$it"
             }
-            view.showMessage(address)
+            view.showRechargeButton(address)
         }
-        else view.showMessage(null)
+        else view.showRechargeButton(null)
     }
 }

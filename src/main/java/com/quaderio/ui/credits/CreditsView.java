@@ -8,20 +8,20 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Screen contract for the credit history, the balance, a loading state and an empty state.
+ * Screen contract for the credit history, the balance, a load error and an empty state.
  */
 public interface CreditsView {
 
-    void showLoading();
+    void showLoadError();
 
     void showCredits(@NotNull final List<DriverRepository.CreditLog> credits);
 
     void setBalance(double creditsTotal);
 
     /**
-     * The message may be null, so implementations must cope with having no text.
+     * The address may be null when there is no recharge page.
      */
-    void showMessage(@Nullable String message);
+    void showRechargeButton(@Nullable String message);
 
     void showEmpty();
 }
