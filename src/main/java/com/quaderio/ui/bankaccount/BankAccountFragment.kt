@@ -457,7 +457,7 @@ class BankAccountFragment : Fragment(), BankAccountView {
         }
     }
 
-    override fun showEmptyState() {
+    override fun navigateBack() {
         hideLoading()
         if (listener != null) {
             listener!!.onBackRequested()

@@ -90,7 +90,7 @@ class BankAccountPresenter(private val view: BankAccountView) : BasePresenter() 
                     loader.updateBankAccount(account)
                 }
                 if (loader.save() === DriverRepository.ResultCode.SUCCESS)
-                    runOnMainDispatcher { view.showEmptyState() }
+                    runOnMainDispatcher { view.navigateBack() }
                 else
                     runOnMainDispatcher { view.showError() }
             } catch (e: Exception) {
@@ -144,7 +144,7 @@ class BankAccountPresenter(private val view: BankAccountView) : BasePresenter() 
                 // Reload after the remote update so the local copy reflects the saved bank data.
                 loader.saveBankAccount(data)
                 loader.loadInstance()
-                runOnMainDispatcher { view.showEmptyState() }
+                runOnMainDispatcher { view.navigateBack() }
             } catch (e: Exception) {
                 e.printStackTrace()
                 runOnMainDispatcher { view.showError() }

@@ -15,7 +15,7 @@ public interface BankAccountView {
 
     void showError();
 
-    void showEmptyState();
+    void navigateBack();
 
     void showBanks(@NotNull List<Bank> banks);
 
