@@ -28,7 +28,7 @@ class BalanceActivity : AppCompatActivity(), BalanceView,
     private val presenter = BalancePresenter(this)
 
     /**
-     * Stays false until hideLoading, so the annual report menu appears only after loading ends and
+     * Stays false until showIncomeReportMenu, so the annual report menu appears only after that call and
      * the menu is rebuilt.
      */
     private var menuEnabled: Boolean = false
@@ -99,7 +99,7 @@ class BalanceActivity : AppCompatActivity(), BalanceView,
      * History and today summary are always pages 0 and 1; the wallet page is appended as page 2
      * only when enabled.
      */
-    override fun setLoading(walletEnable: Boolean) {
+    override fun showPages(walletEnable: Boolean) {
         val mutableListFragments: MutableList<TabPagerAdapter.TabItem> = mutableListOf(
                 RideHistoryFragment.newInstance(),
                 TodaySummaryFragment.newInstance())
@@ -129,7 +129,7 @@ class BalanceActivity : AppCompatActivity(), BalanceView,
         supportActionBar?.title = getString(R.string.trip_detail_title)
     }
 
-    override fun hideLoading() {
+    override fun showIncomeReportMenu() {
         menuEnabled = true
         // Rebuilds the menu so onCreateOptionsMenu runs again with menuEnabled now true.
         invalidateOptionsMenu()

@@ -49,8 +49,8 @@ class BalancePresenter(private val view: BalanceView) : BasePresenter() {
         // updating the view.
         launch {
             val available = isPayInAppAvailable()
-            // The availability result is passed as the loading flag.
-            runOnMainDispatcher { view.setLoading(available) }
+            // The availability result decides whether the wallet page is shown.
+            runOnMainDispatcher { view.showPages(available) }
         }
     }
 
@@ -61,7 +61,7 @@ class BalancePresenter(private val view: BalanceView) : BasePresenter() {
                 val config: AppConfig = AppConfigManager.loadConfig()
 
                 // Nothing is sent to the view when the flag is false or loading fails.
-                if (config.showIncomeReport) runOnMainDispatcher { view.hideLoading() }
+                if (config.showIncomeReport) runOnMainDispatcher { view.showIncomeReportMenu() }
             } catch (e: Exception) {
                 e.printStackTrace()
             }

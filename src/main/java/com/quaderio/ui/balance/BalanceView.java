@@ -2,9 +2,9 @@ package com.quaderio.ui.balance;
 
 public interface BalanceView {
     /**
-     * Takes a flag, alongside a separate hideLoading call.
+     * Takes a flag, alongside a separate showIncomeReportMenu call.
      */
-    void setLoading(boolean loading);
+    void showPages(boolean loading);
 
-    void hideLoading();
+    void showIncomeReportMenu();
 }
