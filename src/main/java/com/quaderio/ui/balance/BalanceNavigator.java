@@ -3,10 +3,10 @@ package com.quaderio.ui.balance;
 import org.jetbrains.annotations.NotNull;
 
 public interface BalanceNavigator {
-    void openDetails();
+    void showReportError();
 
     /**
-     * Message text must be non-null.
+     * The report url must be non-null.
      */
-    void showMessage(@NotNull String message);
+    void openReport(@NotNull String message);
 }

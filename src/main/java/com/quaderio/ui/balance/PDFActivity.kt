@@ -120,7 +120,7 @@ class PDFActivity : AppCompatActivity() {
 
     companion object {
         /**
-         * Intent extra keys filled by ReportBalanceActivity.showMessage.
+         * Intent extra keys filled by ReportBalanceActivity.openReport.
          */
         const val URL_KEY = "url"
         const val YEAR_KEY = "year"

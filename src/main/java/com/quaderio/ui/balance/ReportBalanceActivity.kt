@@ -90,7 +90,7 @@ class ReportBalanceActivity : AppCompatActivity(), BalanceNavigator {
         binding.yearsInput.setError(null)
     }
 
-    override fun showMessage(url: String) {
+    override fun openReport(url: String) {
         val intent = Intent(this, PDFActivity::class.java)
         intent.putExtra(PDFActivity.URL_KEY, url)
         // The year is read from the input again when the callback arrives, for the PDF title.
@@ -98,7 +98,7 @@ class ReportBalanceActivity : AppCompatActivity(), BalanceNavigator {
         startActivity(intent)
     }
 
-    override fun openDetails() {
+    override fun showReportError() {
         runIfActive {
             // On failure the field error is cleared, so only the toast explains what happened.
             hide(binding.progressBar)

@@ -35,13 +35,13 @@ class ReportBalancePresenter(private val view: BalanceNavigator) : BasePresenter
                 if (mReport.isEmpty() || mReport == "null") throw Exception("invalid link")
 
                 runOnMainDispatcher {
-                    view.showMessage(mReport)
+                    view.openReport(mReport)
                 }
             } catch (e: Exception) {
                 Log.e(TAG, "searchReport: Erro ao buscar relatório")
                 e.printStackTrace()
                 runOnMainDispatcher {
-                    view.openDetails()
+                    view.showReportError()
                 }
             }
         }
