@@ -79,11 +79,11 @@ class ChangePasswordActivity : BaseActivity(), ChangePasswordView {
         finish()
     }
 
-    override fun showErrorWithCode(result: String, messageCode: Int) {
-        Log.d(TAG, "showResult: result:$result")
+    override fun showErrorWithCode(error: String, messageRes: Int) {
+        Log.d(TAG, "showResult: result:$error")
         showProgress(false)
         // Any other result only hides the progress and leaves the form as it is.
-        when (result) {
+        when (error) {
             "TOO_SMALL_PASSWORD" -> {
                 showToast(R.string.too_small_password)
                 // A single space puts the first field into its error state without text, so the
@@ -99,8 +99,8 @@ class ChangePasswordActivity : BaseActivity(), ChangePasswordView {
                     getString(R.string.different_passwords)
             }
             "ERROR_RESETTING_PASSWORD" -> {
-                // messageCode is passed straight to showToast as a string resource id.
-                showToast(messageCode)
+                // messageRes is passed straight to showToast as a string resource id.
+                showToast(messageRes)
                 onBackPressed()
             }
         }

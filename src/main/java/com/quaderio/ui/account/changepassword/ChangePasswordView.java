@@ -3,10 +3,10 @@ package com.quaderio.ui.account.changepassword;
 import org.jetbrains.annotations.NotNull;
 
 public interface ChangePasswordView {
-    void showPasswordChanged(@NotNull String message);
+    void showPasswordChanged(@NotNull String userPhone);
 
     /**
-     * Carries a numeric code along with the message text.
+     * Carries a message string resource id along with the error key.
      */
-    void showErrorWithCode(@NotNull String message, int code);
+    void showErrorWithCode(@NotNull String error, int messageRes);
 }

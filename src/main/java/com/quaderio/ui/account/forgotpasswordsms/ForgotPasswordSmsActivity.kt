@@ -414,24 +414,24 @@ class ForgotPasswordSmsActivity : BaseActivity(), ForgotPasswordSmsView, SmsBroa
         }
     }
 
-    override fun showErrorWithCode(result: String, messageCode: Int) {
-        Log.d(TAG, "showResult: result:$result")
+    override fun showErrorWithCode(error: String, messageRes: Int) {
+        Log.d(TAG, "showResult: result:$error")
         setProgressVisible(false)
-        when(result){
+        when(error){
             "SHOW_INVALID_PHONE" -> {
                 this.numberInputLayout.error = null
-                this.numberInputLayout.error = getString(messageCode)
+                this.numberInputLayout.error = getString(messageRes)
             }
             "SHOW_INVALID_SMS_CODE" -> {
-                showToast(messageCode)
+                showToast(messageRes)
                 show(binding.wrongCodeWarning)
             }
             "LIMIT_OF_SMS_EXCEEDED" -> {
-                showToast(messageCode)
+                showToast(messageRes)
                 onBackPressed()
             }
             else -> {
-                showToast(messageCode)
+                showToast(messageRes)
             }
         }
     }

@@ -4,15 +4,15 @@ import org.jetbrains.annotations.NotNull;
 
 public interface ForgotPasswordSmsView {
     /**
-     * Takes the code that was sent; showErrorWithCode carries text and a code instead.
+     * Takes the code that was sent; showErrorWithCode carries an error key and a message resource instead.
      */
-    void showCodeSent(int messageRes);
+    void showCodeSent(int codeSent);
 
-    void setPassenger(boolean enabled);
+    void setPassenger(boolean isPassenger);
 
-    void setSmsAttempts(int messageRes);
+    void setSmsAttempts(int numberOfSmsSent);
 
-    void showErrorWithCode(@NotNull String message, int code);
+    void showErrorWithCode(@NotNull String error, int messageRes);
 
     void openChangePassword();
 
