@@ -8,5 +8,5 @@ public interface BalanceNavigator {
     /**
      * The report url must be non-null.
      */
-    void openReport(@NotNull String message);
+    void openReport(@NotNull String url);
 }

@@ -4,7 +4,7 @@ public interface BalanceView {
     /**
      * Takes a flag, alongside a separate showIncomeReportMenu call.
      */
-    void showPages(boolean loading);
+    void showPages(boolean walletEnable);
 
     void showIncomeReportMenu();
 }
