@@ -137,9 +137,9 @@ class ChatFragment : BaseFragment(), MessageClickListener, ChatView {
         }
     }
     
-    override fun showSendError(count: Int) {
+    override fun showSendError(messageRes: Int) {
         // The presenter passes the string resource of a message or audio that could not be sent.
-        context?.let { Toast.makeText(it, count, Toast.LENGTH_LONG).show() }
+        context?.let { Toast.makeText(it, messageRes, Toast.LENGTH_LONG).show() }
     }
 
     override fun showErrorAndClose() {

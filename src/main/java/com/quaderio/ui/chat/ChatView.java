@@ -19,18 +19,18 @@ public interface ChatView {
 	 */
 	void showAudioWaveform(@NotNull byte[] audio, long duration, @NotNull final MessagesAdapter.AudioMessage message);
 
-    void showRecordingDuration(@NotNull String status);
+    void showRecordingDuration(@NotNull String duration);
 
     void showErrorAndClose();
 
     void addMessage(@NotNull final ChatManager.ChatMessage2 message);
 
-    void showSendError(int count);
+    void showSendError(int messageRes);
 
     void showMessages(@NotNull final ArrayList<ChatManager.ChatMessage2> messages);
 
     /**
-     * Only the message may be null; the title is always required.
+     * Only the image may be null; the name is always required.
      */
-    void showClientInfo(@NotNull String title, @Nullable String message);
+    void showClientInfo(@NotNull String clientName, @Nullable String clientImage);
 }
