@@ -122,9 +122,9 @@ class CreditsFragment : Fragment(), CreditsView {
      * Receives the recharge page address; null means there is none, so the recharge button is
      * hidden.
      */
-    override fun showRechargeButton(message: String?) {
+    override fun showRechargeButton(address: String?) {
         val b = binding ?: return
-        if (message == null) {
+        if (address == null) {
             b.rechargeCreditsButton.hide()
         } else {
             b.rechargeCreditsButton.show()

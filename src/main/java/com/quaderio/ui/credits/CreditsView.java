@@ -21,7 +21,7 @@ public interface CreditsView {
     /**
      * The address may be null when there is no recharge page.
      */
-    void showRechargeButton(@Nullable String message);
+    void showRechargeButton(@Nullable String address);
 
     void showEmpty();
 }
