@@ -68,8 +68,8 @@ class DriverDescriptionActivity : BaseActivity(), DriverDescriptionView {
      * Success path: shows the message and clears any earlier field error before restoring the
      * button.
      */
-    override fun showDescriptionSaved(message: Int) {
-        showToast(message)
+    override fun showDescriptionSaved(messageRes: Int) {
+        showToast(messageRes)
         binding.descriptionLayout.error = null
         hide(binding.saveDescriptionAnimation)
         show(binding.continueText)
@@ -78,8 +78,8 @@ class DriverDescriptionActivity : BaseActivity(), DriverDescriptionView {
     /**
      * Failure path: the message is shown as an error on the input field rather than as a toast.
      */
-    override fun showDescriptionError(message: Int) {
-        binding.descriptionLayout.error = getString(message)
+    override fun showDescriptionError(messageRes: Int) {
+        binding.descriptionLayout.error = getString(messageRes)
         hide(binding.saveDescriptionAnimation)
         show(binding.continueText)
     }

@@ -4,9 +4,9 @@ import org.jetbrains.annotations.Nullable;
 
 public interface DriverDescriptionView {
 
-    void showDescriptionError(int rating);
+    void showDescriptionError(int messageRes);
 
     void showDescription(@Nullable String description);
 
-    void showDescriptionSaved(int trips);
+    void showDescriptionSaved(int messageRes);
 }
