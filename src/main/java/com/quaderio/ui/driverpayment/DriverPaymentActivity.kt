@@ -91,11 +91,11 @@ class DriverPaymentActivity: AppCompatActivity(), DriverPaymentView{
         }
     }
 
-    override fun showPaymentOption(driver: PaymentOption){
+    override fun showPaymentOption(paymentOption: PaymentOption){
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.settings.domStorageEnabled = true
         binding.webView.webChromeClient = WebChromeClient()
-        binding.webView.addJavascriptInterface(PaymentJavascriptInterface(this, driver), "Android")
+        binding.webView.addJavascriptInterface(PaymentJavascriptInterface(this, paymentOption), "Android")
         binding.webView.webViewClient = object: WebViewClient(){
             @Suppress("DEPRECATION")
             @Deprecated("Deprecated in Java", ReplaceWith("false"))
