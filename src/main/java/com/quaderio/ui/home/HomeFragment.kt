@@ -171,8 +171,8 @@ class HomeFragment : HomeFragmentBase(), HomeView {
 
     override fun showScheduleButton() { binding?.btnRaceSchedule?.visibility = View.VISIBLE }
 
-    /** A newer version ([message], its version code) is out: the driver may go to the store for it. */
-    override fun showUpdateDialog(title: String?, message: Int) {
+    /** A newer version ([versionCode]) is out: the driver may go to the store for it. */
+    override fun showUpdateDialog(blockIntensity: String?, versionCode: Int) {
         val ctx = context ?: return
         AlertDialog.Builder(ctx).setTitle(R.string.new_version_title).setMessage(R.string.update_needed)
             .setPositiveButton(android.R.string.ok) { _, _ ->
@@ -192,7 +192,7 @@ class HomeFragment : HomeFragmentBase(), HomeView {
         }
     }
 
-    override fun showMessageRes(seconds: Int) { showMessageText(getString(seconds)) }
+    override fun showMessageRes(messageRes: Int) { showMessageText(getString(messageRes)) }
 
     override fun showCityFee(city: MapOverlays.DynamicCity) {
         binding?.performanceTextView?.text = "${city.serviceName} x${city.fee}"
@@ -250,12 +250,12 @@ class HomeFragment : HomeFragmentBase(), HomeView {
 
     override fun showServices(services: List<Service>) {}
 
-    override fun showDriverPhoto(title: String?) {
-        binding?.userImageView?.let { Glide.with(it).load(title).into(it) }
+    override fun showDriverPhoto(photoUrl: String?) {
+        binding?.userImageView?.let { Glide.with(it).load(photoUrl).into(it) }
     }
 
-    override fun showTodayEarning(earnings: Float, goal: Boolean, reached: Boolean) {
-        binding?.earningTextView?.text = if (goal) "R$ ---" else String.format(Locale.getDefault(), "R$ %.2f", earnings)
+    override fun showTodayEarning(earnings: Float, hidden: Boolean, animate: Boolean) {
+        binding?.earningTextView?.text = if (hidden) "R$ ---" else String.format(Locale.getDefault(), "R$ %.2f", earnings)
     }
 
     override fun startRadarAnimation() { binding?.radarAnimation?.playAnimation() }

@@ -33,11 +33,11 @@ public interface HomeView {
 
     void showScheduleButton();
 
-	void showUpdateDialog(@Nullable String title, int message);
+	void showUpdateDialog(@Nullable String blockIntensity, int versionCode);
 
     void showCount(int count);
 
-	void showMessageRes(int seconds);
+	void showMessageRes(int messageRes);
 
 	void showCityFee(@NotNull final MapOverlays.DynamicCity city);
 
@@ -63,9 +63,9 @@ public interface HomeView {
 
     void showServices(@NotNull List<Service> services);
 
-    void showDriverPhoto(@Nullable String title);
+    void showDriverPhoto(@Nullable String photoUrl);
 
-    void showTodayEarning(float earnings, boolean goal, boolean reached);
+    void showTodayEarning(float earnings, boolean hidden, boolean animate);
 
 	void startRadarAnimation();
 
@@ -102,14 +102,14 @@ public interface HomeView {
      * Helper that fills in a default argument for showTodayEarning.
      */
     final class HomeViewDefaults {
-        public static void showTodayEarning(HomeView homeView, float amount, boolean goalReached, boolean rideInProgress, int mask, Object defaultMarker) {
+        public static void showTodayEarning(HomeView homeView, float amount, boolean hidden, boolean animate, int mask, Object defaultMarker) {
             // Any marker other than null means an unsupported super call with defaults.
             if (defaultMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showTodayEarning");
             }
             // Bit 4 of the mask swaps in false for the third argument; mask 4 sends false, mask 0
-            // sends rideInProgress.
-            homeView.showTodayEarning(amount, goalReached, (mask & 4) != 0 ? false : rideInProgress);
+            // sends animate.
+            homeView.showTodayEarning(amount, hidden, (mask & 4) != 0 ? false : animate);
         }
     }
 }
