@@ -210,11 +210,11 @@ class MainActivity : MainActivityBase(), MainView, RideInProgressBaseFragment.Ri
 
     override fun showAirplaneModeNotice(enable: Boolean) { notice(R.id.notice_airplane_mode, enable) }
 
-    override fun setNetworkConnected(loading: Boolean) { notice(R.id.notice_no_network, !loading) }
+    override fun setNetworkConnected(isConnected: Boolean) { notice(R.id.notice_no_network, !isConnected) }
 
     /** The night map style from 18:00 to 06:00 or when the driver chose the dark theme. */
-    override fun setDarkMap(online: Boolean) {
-        map?.setMapStyle(if (online) MapStyleOptions.loadRawResourceStyle(this, R.raw.map_style) else null)
+    override fun setDarkMap(dark: Boolean) {
+        map?.setMapStyle(if (dark) MapStyleOptions.loadRawResourceStyle(this, R.raw.map_style) else null)
     }
 
     override fun showEmpty() { show(HomeFragment()) }

@@ -23,9 +23,9 @@ public interface MainView {
 
     void showAirplaneModeNotice(boolean enable);
 
-    void setNetworkConnected(boolean loading);
+    void setNetworkConnected(boolean isConnected);
 
-    void setDarkMap(boolean online);
+    void setDarkMap(boolean dark);
 
     void showEmpty();
 
