@@ -69,11 +69,11 @@ class PaymentMethodActivity : AppCompatActivity(),
         show(binding.paymentMethodOptions)
     }
 
-    override fun showPixMessage(message: Int) {
+    override fun showPixMessage(messageRes: Int) {
         hide(binding.pixBtnLoadingView)
         show(binding.pixBtnText)
         showPixSaveLoading(false)
-        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+        Toast.makeText(this, messageRes, Toast.LENGTH_SHORT).show()
     }
 
     override fun onPixHelpClicked() {
@@ -87,10 +87,10 @@ class PaymentMethodActivity : AppCompatActivity(),
             .show()
     }
 
-    override fun showSaveMessage(messageId: Int) {
+    override fun showSaveMessage(messageRes: Int) {
         hide(binding.paymentMethodOptionsLoading)
         show(binding.savePaymentMethodsText)
-        Toast.makeText(this, getString(messageId), Toast.LENGTH_LONG).show()
+        Toast.makeText(this, getString(messageRes), Toast.LENGTH_LONG).show()
     }
 
     override fun showPixKeyRequired() {

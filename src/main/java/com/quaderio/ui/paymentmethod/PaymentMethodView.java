@@ -11,17 +11,17 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface PaymentMethodView {
     void showPixKeyRequired();
-    void showPixMessage(int index);
+    void showPixMessage(int messageRes);
     void showPixKeySaved();
-    void showSaveMessage(int position);
+    void showSaveMessage(int messageRes);
     void setPhonePixKeyAllowed(boolean visible);
     void showLoadError();
-    void showPixKey(@NotNull String title, @NotNull String message);
+    void showPixKey(@NotNull String pixKey, @NotNull String typePixKey);
     void showEmptyState();
-    void copyPixKey(@NotNull String msg);
+    void copyPixKey(@NotNull String pixKey);
     /**
-     * Labels are expected to line up one-to-one with methods by index.
+     * disablePaymentMethods holds the ids of the methods that cannot be disabled.
      */
-    void showPaymentMethods(@NotNull ArrayList<PaymentMethod> methods, @NotNull ArrayList<String> labels);
+    void showPaymentMethods(@NotNull ArrayList<PaymentMethod> methods, @NotNull ArrayList<String> disablePaymentMethods);
     void updatePaymentMethods(@NotNull ArrayList<PaymentMethod> methods);
 }
