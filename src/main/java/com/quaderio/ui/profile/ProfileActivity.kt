@@ -71,8 +71,8 @@ class ProfileActivity : AppCompatActivity(), ProfileView {
         return true
     }
 
-    override fun showErrorMessage(message: Int) {
-        Toast.makeText(this, getString(message), Toast.LENGTH_LONG).show()
+    override fun showErrorMessage(messageRes: Int) {
+        Toast.makeText(this, getString(messageRes), Toast.LENGTH_LONG).show()
     }
 
     override fun showGenericError() {

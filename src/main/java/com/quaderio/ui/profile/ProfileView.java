@@ -8,17 +8,17 @@ import org.jetbrains.annotations.Nullable;
  * to tolerate that.
  */
 public interface ProfileView {
-    void showMissingInfoDialog(boolean sms, boolean email);
-    void showTermsLinks(@Nullable String address, @Nullable String city);
-    void showDescription(@Nullable String url);
-    void showSocialLinks(@NotNull String phone, @NotNull String email);
-    void showServices(@Nullable String message);
+    void showMissingInfoDialog(boolean isVehicleColorMissing, boolean isGenderMissing);
+    void showTermsLinks(@Nullable String termsOfUseLink, @Nullable String termsOfPrivacyLink);
+    void showDescription(@Nullable String driverDescription);
+    void showSocialLinks(@NotNull String instagramLink, @NotNull String facebookLink);
+    void showServices(@Nullable String services);
     void showGenericError();
     /**
-     * Only licenseNumber, userId and userType are guaranteed non-null; every other text argument
-     * may arrive null.
+     * Only driverFinishedRidesCounter, driverRatingAverage and vehicleColor are guaranteed non-null;
+     * every other text argument may arrive null.
      */
-    void showProfileDetails(@Nullable String name, @Nullable String vehicle, @Nullable String model, @Nullable String year, @Nullable String plate, @Nullable String color, @Nullable String birthDate, @Nullable String phone, @Nullable String email, @NotNull String licenseNumber, @NotNull String userId, @NotNull String userType, @Nullable String firstName, int metadata);
-    void showErrorMessage(int rating);
+    void showProfileDetails(@Nullable String driverId, @Nullable String driverName, @Nullable String driverProfileImageUrl, @Nullable String driverEmail, @Nullable String driverPhone, @Nullable String driverPermissionNumber, @Nullable String driverLicensePlate, @Nullable String driverVehicleModel, @Nullable String driverVehicleYear, @NotNull String driverFinishedRidesCounter, @NotNull String driverRatingAverage, @NotNull String vehicleColor, @Nullable String driverService, int gender);
+    void showErrorMessage(int messageRes);
     void restartApp();
 }
