@@ -14,8 +14,8 @@ import org.jetbrains.annotations.Nullable;
 public interface RidesRadarView {
     void showNoRides();
     void showRideRequest(@NotNull ParseRide ride, int index);
-    void showRides(@NotNull ArrayList<RidesRadarPresenter.RideWithStatus> rides, @NotNull String tag);
-    void showSaveResult(@NotNull ParseRide.SaveResult result, int rideId);
-    void showService(@Nullable String driverId, @NotNull Service.ServiceType serviceType);
+    void showRides(@NotNull ArrayList<RidesRadarPresenter.RideWithStatus> rides, @NotNull String currency);
+    void showSaveResult(@NotNull ParseRide.SaveResult status, int index);
+    void showService(@Nullable String rideId, @NotNull Service.ServiceType serviceType);
 
 }
