@@ -76,12 +76,12 @@ class RetrospectiveActivity : BaseActivity(), RetrospectiveView {
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun showWebView(
-        clientId: String,
+        driverId: String,
         sessionToken: String,
     ) {
         val webView = binding.webView
 
-        Log.d(TAG, "showWebView: clientId=$clientId")
+        Log.d(TAG, "showWebView: clientId=$driverId")
 
         // Remove o caminho do Parse para obter a URL base do servidor
         val baseUrl = "https://api.example/parse".replace(
@@ -122,8 +122,8 @@ class RetrospectiveActivity : BaseActivity(), RetrospectiveView {
         val primaryColorHex = "%23"+Integer.toHexString(primaryColor).substring(2).uppercase(Locale.getDefault())
         val secondaryColorHex = "%23"+Integer.toHexString(secondaryColor).substring(2).uppercase(Locale.getDefault())
 
-        // The session token and client id travel in the query string as plain, unencoded values.
-        webView.loadUrl("${pageUrl}?&userId=$clientId&device=android&type=driver&sessionToken=$sessionToken&primaryColor=${primaryColorHex}&secondaryColor=${secondaryColorHex}")
+        // The session token and driver id travel in the query string as plain, unencoded values.
+        webView.loadUrl("${pageUrl}?&userId=$driverId&device=android&type=driver&sessionToken=$sessionToken&primaryColor=${primaryColorHex}&secondaryColor=${secondaryColorHex}")
     }
 
     override fun onImagesReceived(imagesJson: String) {
