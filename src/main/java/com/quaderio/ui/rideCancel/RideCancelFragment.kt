@@ -100,9 +100,9 @@ class RideCancelFragment : Fragment(), RideCancelView {
         listener?.onRideCancelFinished()
     }
 
-    override fun showMessage(messageCode: Int) {
+    override fun showMessage(messageRes: Int) {
         context?.let {
-            Toast.makeText(it, messageCode, Toast.LENGTH_LONG).show()
+            Toast.makeText(it, messageRes, Toast.LENGTH_LONG).show()
         }
     }
 

@@ -8,9 +8,9 @@ import org.jetbrains.annotations.NotNull;
 public interface RideCancelView {
     void showMessage(int messageRes);
     void showLoadingOverlay();
-    void showCancelForm(@NotNull String reason, @NotNull String extra);
+    void showCancelForm(@NotNull String sessionToken, @NotNull String rideId);
 
-    void broadcastRideCancelled(@NotNull String message);
+    void broadcastRideCancelled(@NotNull String rideId);
     void showCancelReasons();
 
     void showCancelled();
