@@ -230,13 +230,13 @@ class DeliveryFragment : DeliveryFragmentBase(), DeliveryView {
 
 
 
-    override fun showRideStatus(hasPromotionalCode: Boolean, promotionalCode: String?, clientCompany: Boolean) {
-        if (hasPromotionalCode) {
+    override fun showRideStatus(showPromotionCode: Boolean, promotionMessage: String?, isClientCompany: Boolean) {
+        if (showPromotionCode) {
             binding.isPromotionalRideTextView.show()
-            super.showMessageDialog(promotionalCode)
+            super.showMessageDialog(promotionMessage)
         }
 
-        if (clientCompany) {
+        if (isClientCompany) {
             super.showNetworkErrorDialog()
         }
     }

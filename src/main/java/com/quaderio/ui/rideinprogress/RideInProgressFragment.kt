@@ -909,15 +909,15 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
         }
     }
 
-    override fun showRideActionError(step: Int, isLoading: Boolean) {
+    override fun showRideActionError(errorId: Int, simpleButton: Boolean) {
         runWhenAttached {
             // The updates are posted to the UI thread, so this method can be called from any
             // thread.
             activity?.runOnUiThread {
                 with(binding) {
-                    // isLoading selects the plain button, matching the simpleButton flag in
+                    // simpleButton selects the plain button, matching the simpleButton flag in
                     // resetButtonLoading.
-                    if (isLoading) {
+                    if (simpleButton) {
                         if (rideInProgressBt.tag == "isLoading") {
                             rideInProgressBtText.show()
                             rideInProgressBtLoading.hide()
@@ -928,7 +928,7 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
                             btnRideInProgressNextAction.showFailResult()
                         }
                     }
-                    showResourceMessageDialog(step)
+                    showResourceMessageDialog(errorId)
                 }
             }
         }
@@ -1199,25 +1199,25 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
         openDialer(phone)
     }
 
-    override fun showRideStatus(hasPromotionalCode: Boolean, promotionalCode: String?, clientCompany: Boolean) {
+    override fun showRideStatus(showPromotionCode: Boolean, promotionMessage: String?, isClientCompany: Boolean) {
 
-        if (hasPromotionalCode) {
+        if (showPromotionCode) {
             binding.isPromotionalRideTextView.show()
             // The promotional badge and code are shown only when the ride has a code.
-            showMessageDialog(promotionalCode)
+            showMessageDialog(promotionMessage)
         }
-        if (clientCompany) {
+        if (isClientCompany) {
             showNetworkErrorDialog()
         }
     }
 
-    override fun showAlertNewMessage(voiceEnable: Boolean, lastMessage: String, isSecondRide: Boolean, isAudio: Boolean) {
+    override fun showAlertNewMessage(voiceEnable: Boolean, message: String, isSecondRide: Boolean, isAudio: Boolean) {
         // Nothing is shown while the chat is open, or when there is no listener, because a null
         // compared to false is not equal.
         if (rideListener?.isChatOpen() == false) {
             // isAudio is passed as contactMe, so it picks the client title over the dispatcher
             // title.
-            showMessageDialog(lastMessage, voiceEnable, isAudio, isSecondRide)
+            showMessageDialog(message, voiceEnable, isAudio, isSecondRide)
         }
 
     }
@@ -1257,22 +1257,22 @@ class RideInProgressFragment : HiltRideInProgressFragment(), RideInProgressView,
         }
     }
 
-    override fun showWaypoint(waypoint: Int, point: Waypoint) {
+    override fun showWaypoint(index: Int, waypoint: Waypoint) {
         binding.apply {
             // The waypoint number is inserted into the slide label, for example 2 gives the text
             // for waypoint "2".
-            btnRideInProgressNextAction.text = getString(R.string.slide_to_arrive_waypoint, waypoint.toString())
-            rideInProgressBtText.text = getString(R.string.slide_to_arrive_waypoint, waypoint.toString())
+            btnRideInProgressNextAction.text = getString(R.string.slide_to_arrive_waypoint, index.toString())
+            rideInProgressBtText.text = getString(R.string.slide_to_arrive_waypoint, index.toString())
             contactButtonsContainer.fadeOut()
             resetSlider()
             referenceTextView.hide()
-            if (point.addressName != null) addressTextView.text = point.addressName
+            if (waypoint.addressName != null) addressTextView.text = waypoint.addressName
             else addressTextView.text = getString(R.string.address_not_found)
             addressTypeTextView.text = getString(R.string.ride_started)
             addressNumberTextView.hide()
 
             // The waypoint coordinates become the map target and are also passed on to the host.
-            val location = LatLng(point.lat, point.lng)
+            val location = LatLng(waypoint.lat, waypoint.lng)
             btnOpenMap.setOnClickListener {
                 presenter.showLocation(location)
             }

@@ -20,12 +20,12 @@ public interface RideInProgressView extends RideInProgressView2 {
 
     void showTollDialog();
 
-    void showEndRideStep(boolean online);
+    void showEndRideStep(boolean isRequireSignature);
 
     /**
      * The two trailing flags can be defaulted through DefaultImpls.
      */
-    void showAlertNewMessage(boolean visible, @NotNull String message, boolean firstOption, boolean secondOption);
+    void showAlertNewMessage(boolean voiceEnable, @NotNull String message, boolean isSecondRide, boolean isAudio);
 
     void showRateClientForm();
 
@@ -33,13 +33,13 @@ public interface RideInProgressView extends RideInProgressView2 {
 
     void showSpotlightTutorial();
 
-    void startBoardingCountdown(long elapsed);
+    void startBoardingCountdown(long time);
 
     void showEndOfRide();
 
     void showWaypointAddedDialog();
 
-    void showDestination(@NotNull String title, @Nullable LatLng position);
+    void showDestination(@NotNull String address, @Nullable LatLng latLng);
 
     void showNavigation();
 
@@ -57,11 +57,11 @@ public interface RideInProgressView extends RideInProgressView2 {
 
     final class DefaultImpls {
         // Fills in false for the trailing flags whose bits are set in the mask
-        public static void showAlertNewMessage$default(RideInProgressView view, boolean visible, String message, boolean firstOption, boolean secondOption, int defaultsMask, Object superCall) {
+        public static void showAlertNewMessage$default(RideInProgressView view, boolean voiceEnable, String message, boolean isSecondRide, boolean isAudio, int defaultsMask, Object superCall) {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showAlertNewMessage");
             }
-            view.showAlertNewMessage(visible, message, (defaultsMask & 4) != 0 ? false : firstOption, (defaultsMask & 8) != 0 ? false : secondOption);
+            view.showAlertNewMessage(voiceEnable, message, (defaultsMask & 4) != 0 ? false : isSecondRide, (defaultsMask & 8) != 0 ? false : isAudio);
         }
     }
 }

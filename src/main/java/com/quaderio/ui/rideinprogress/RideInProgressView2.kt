@@ -8,9 +8,9 @@ import com.quaderio.data.ParseRide
  * omit the common case, e.g. showGettingPaymentInfoScreen() shows it.
  */
 interface RideInProgressView2 {
-fun showGettingPaymentInfoScreen(isVisible: Boolean = true)
-    fun showStartScheduledRideMessage(isClientWaiting: Boolean = false)
-    fun dialPhone(text: String)
+fun showGettingPaymentInfoScreen(showPriceLoad: Boolean = true)
+    fun showStartScheduledRideMessage(hasNextRides: Boolean = false)
+    fun dialPhone(phone: String)
     fun showRideStatus(showPromotionCode: Boolean, promotionMessage: String?, isClientCompany: Boolean)
     /**
      * Optional client fields default to empty strings and an UNKNOWN delivery state, so a plain
@@ -30,13 +30,13 @@ fun showGettingPaymentInfoScreen(isVisible: Boolean = true)
         phoneOfRequestingClient: String? = ""
     )
 
-    fun showRideButtons(show: Boolean, animate: Boolean)
-    fun showRideActionError(progress: Int, cancelable: Boolean)
-    fun openNavigation(driverLocation: LatLng?, destinationTitle: String?)
+    fun showRideButtons(simpleButton: Boolean, isDelivery: Boolean)
+    fun showRideActionError(errorId: Int, simpleButton: Boolean)
+    fun openNavigation(point: LatLng?, gpsAppPackage: String?)
     fun navigateToMain()
     fun showRideCancelledDialog()
-    fun setupRideButton(enabled: Boolean)
-    fun showSecondRideButton(isLoading: Boolean)
+    fun setupRideButton(simpleButton: Boolean)
+    fun showSecondRideButton(isAvailable: Boolean)
     fun closeCancelledRide()
     fun finishRide()
     fun stopLocationUpdates()
@@ -44,9 +44,9 @@ fun showGettingPaymentInfoScreen(isVisible: Boolean = true)
      * Asks the driver for the price by hand; the callback receives the value entered.
      */
     fun showManualPriceDialog(setManualPriceValue: Function1<Double, Unit>)
-fun showPickupInfo(listener: RideInProgressBaseFragment.RideInfo)
+fun showPickupInfo(rideInfo: RideInProgressBaseFragment.RideInfo)
     fun speakSpeech(speech: RideInProgressBaseFragment.Speech)
-    fun showPaymentInfo(listener: RideInProgressBaseFragment.PaymentInfo)
+    fun showPaymentInfo(paymentInfo: RideInProgressBaseFragment.PaymentInfo)
     fun broadcastRideStatus(rideId: String, idStatus: String)
-    fun showConfirmWaitingClient(listener: () -> Unit = {})
+    fun showConfirmWaitingClient(onDeny: () -> Unit = {})
 }
