@@ -390,21 +390,21 @@ class DeliveryFragment : DeliveryFragmentBase(), DeliveryView {
         openDialer(phone)
     }
 
-    override fun showDeliveries(jsonArray: JSONArray) {
+    override fun showDeliveries(deliveries: JSONArray) {
         val itemView = layoutInflater.inflate(R.layout.dialog_deliveries_list, null)
 
         val recyclerView: androidx.recyclerview.widget.RecyclerView? = itemView.findViewById(R.id.deliveries_recycler)
         if (recyclerView != null) {
             recyclerView.layoutManager =
                 androidx.recyclerview.widget.LinearLayoutManager(requireContext())
-            recyclerView.adapter = RideAdapter(jsonArray)
+            recyclerView.adapter = RideAdapter(deliveries)
             // The adapter is created with the full array, so this refresh only repeats the initial
             // load.
             recyclerView.adapter!!.notifyDataSetChanged()
         }
 
         val tvTitle: android.widget.TextView? = itemView.findViewById(R.id.delivery_title)
-        tvTitle?.text = getString(R.string.orders_count, jsonArray.length().toString())
+        tvTitle?.text = getString(R.string.orders_count, deliveries.length().toString())
 
         val alertDialog = androidx.appcompat.app.AlertDialog.Builder(requireContext())
             .setView(itemView)

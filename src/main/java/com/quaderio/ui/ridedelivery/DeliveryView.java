@@ -10,8 +10,8 @@ import org.jetbrains.annotations.NotNull;
  * Adds delivery-specific states on top of the ride-in-progress view.
  */
 public interface DeliveryView extends RideInProgressView2 {
-    void setAvailable(boolean available);
-    void showFinishStep(boolean primaryEnabled, boolean secondaryEnabled);
+    void setAvailable(boolean isDelivery);
+    void showFinishStep(boolean isDelivery, boolean isRequireSignature);
     void showArrival();
     void showDeliveries(@NotNull JSONArray deliveries);
     void showDeliveryComplete();
