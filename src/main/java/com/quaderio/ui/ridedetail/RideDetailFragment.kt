@@ -226,10 +226,10 @@ class RideDetailFragment : BaseFragment(), OnMapReadyCallback, RideDetailView {
         cancelRideListener = null
     }
 
-    override fun showLiquidValue(distance: Double) {
+    override fun showLiquidValue(liquidValue: Double) {
         context?.runIfActive {
             binding.liquidValueLabel.show()
-            binding.liquidValue.text = DistanceFormatter.formatPrice(distance, currency)
+            binding.liquidValue.text = DistanceFormatter.formatPrice(liquidValue, currency)
             binding.liquidValue.show()
         }
     }

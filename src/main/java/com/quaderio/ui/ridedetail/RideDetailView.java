@@ -19,14 +19,14 @@ public interface RideDetailView {
     void showReturnToRideButton();
     void showRideDetailsError();
     void hideRouteLoading();
-    void showRecoverRideError(int rating);
+    void showRecoverRideError(int messageId);
     void showCompletion();
-    void showLiquidValue(double distance);
+    void showLiquidValue(double liquidValue);
     void showCancelRideButton();
-    void showClientName(@NotNull String message);
+    void showClientName(@NotNull String clientName);
     void showCorrectAddressButton();
     void showOrder(@NotNull Order order);
-    void showDeliveryNotes(@NotNull String name, @NotNull String avatar, boolean verified);
+    void showDeliveryNotes(@NotNull String additionalNote, @NotNull String additionalDestinationNote, boolean isOrder);
     void openRecoveredRide();
     /**
      * Taximeter rides pass null or 0.0 for the client, rating, order, cashback, discount and
@@ -39,31 +39,31 @@ public interface RideDetailView {
                       double discount, @Nullable String estimatedPrice, int totalStops, @Nullable String clientNameChanged,
                       @Nullable String clientPhoneChanged, @Nullable String clientName, CustomField @Nullable [] customFields);
 
-    void showRoute(@NotNull LatLng pickupLatLng, @Nullable LatLng destinationLatLng,
-                   @NotNull String pickupAddress, @Nullable String destinationAddress,
-                   @Nullable List<Waypoint> waypointsList);
+    void showRoute(@NotNull LatLng origin, @Nullable LatLng destination,
+                   @NotNull String originText, @Nullable String destinationText,
+                   @Nullable List<Waypoint> waypoints);
 
     /**
      * Helper to call showRideInfo with some arguments left at their defaults, chosen by a bit
      * mask.
      */
     final class Defaults {
-        // Default-argument bridge: bit 14 of the mask means "heading" was omitted and defaults to 0.
-        public static void showRideInfo(RideDetailView view, String rideDate, double rideAmount,
-                                        ParseRide.Status status, Date rideId, String serviceType, boolean ratingVisible,
-                                        Integer passengerRating, double driverRating, long paymentStatus, Float currency,
-                                        Order totalAmount, double rideDistance, double pickupLocoutLong, String notes,
-                                        int heading, String passengerRatingVisible, String walletUsed, String vehicleType,
+        // Default-argument bridge: bit 14 of the mask means "totalStops" was omitted and defaults to 0.
+        public static void showRideInfo(RideDetailView view, String id, double total,
+                                        ParseRide.Status status, Date createdAt, String serviceName, boolean hasPromotionalCode,
+                                        Integer paymentMethodTextCode, double distance, long duration, Float rating,
+                                        Order orderDetails, double cashback, double discount, String estimatedPrice,
+                                        int totalStops, String clientNameChanged, String clientPhoneChanged, String clientName,
                                         CustomField[] customFields, int mask, Object handler) {
             // A non-null handler marks a super call, which this path cannot serve.
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showRideInfo");
             } else {
-                // 16384 is 1 << 14, heading's position counted from zero; when that bit is set
-                // heading becomes 0, otherwise the passed value is used.
-                view.showRideInfo(rideDate, rideAmount, status, rideId, serviceType,
-                        ratingVisible, passengerRating, driverRating, paymentStatus, currency, totalAmount, rideDistance, pickupLocoutLong,
-                        notes, (mask & 16384) != 0 ? 0 : heading, passengerRatingVisible, walletUsed, vehicleType, customFields);
+                // 16384 is 1 << 14, totalStops's position counted from zero; when that bit is set
+                // totalStops becomes 0, otherwise the passed value is used.
+                view.showRideInfo(id, total, status, createdAt, serviceName,
+                        hasPromotionalCode, paymentMethodTextCode, distance, duration, rating, orderDetails, cashback, discount,
+                        estimatedPrice, (mask & 16384) != 0 ? 0 : totalStops, clientNameChanged, clientPhoneChanged, clientName, customFields);
             }
 
         }
