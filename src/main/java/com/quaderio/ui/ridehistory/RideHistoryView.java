@@ -18,13 +18,13 @@ public interface RideHistoryView {
 
     void showNoDataMessage();
 
-    void setPayInAppAvailable(boolean refreshing);
+    void setPayInAppAvailable(boolean isPayInAppAvailable);
 
     void showError();
 
     void showGroups(@NotNull List<RideHistoryPresenter.RideChart> groups);
 
-    void showYears(@NotNull ArrayList<String> months);
+    void showYears(@NotNull ArrayList<String> years);
 
     void showRidesForPeriod(double total, @NotNull ArrayList<ParseRide> rides);
 
