@@ -116,13 +116,13 @@ class RidePreferenceActivity : AppCompatActivity(), RidePreferenceView {
                 .show()
     }
 
-    override fun showMessage(message: Int) = runOnUiThread {
+    override fun showMessage(messageRes: Int) = runOnUiThread {
         if (!isActivityAlive()) {
             return@runOnUiThread
         }
         // Any message from the presenter ends the save spinner started by the save button.
         hideSaveButtonLoading()
-        Toast.makeText(this@RidePreferenceActivity, message, Toast.LENGTH_LONG).show()
+        Toast.makeText(this@RidePreferenceActivity, messageRes, Toast.LENGTH_LONG).show()
     }
 
     private fun setupViews() {

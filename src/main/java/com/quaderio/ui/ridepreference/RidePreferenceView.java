@@ -5,16 +5,16 @@ import com.quaderio.data.RidePreference;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Ride preference screen; position is the preference count limit and index the count left.
+ * Ride preference screen; limitCount is the preference count limit and count the count left.
  */
 public interface RidePreferenceView {
     void openAddressSearch();
 
-    void showRemainingCount(int index);
+    void showRemainingCount(int count);
 
-    void showMessage(int count);
+    void showMessage(int messageRes);
 
     void showLoadErrorDialog();
 
-    void showPreference(@NotNull RidePreference ridePreference, int position);
+    void showPreference(@NotNull RidePreference ridePreference, int limitCount);
 }
