@@ -116,11 +116,11 @@ class RideRequestOverlay(context: Context, locationManager: LocationRepository) 
     }
 
     /** Shows the estimated price; the presenter passes -1 when the ride has none. */
-    override fun showDistanceOverlay(distance: Double) {
-        if (distance < 0) {
+    override fun showDistanceOverlay(estimatedPrice: Double) {
+        if (estimatedPrice < 0) {
             hide(binding.ridePaymentValue)
         } else {
-            binding.ridePaymentValue.text = formatPrice(distance, SessionManager.getInstance().countryConfig.currency)
+            binding.ridePaymentValue.text = formatPrice(estimatedPrice, SessionManager.getInstance().countryConfig.currency)
             show(binding.ridePaymentValue)
         }
     }
@@ -132,8 +132,8 @@ class RideRequestOverlay(context: Context, locationManager: LocationRepository) 
     }
 
     /** Shows the service name of the request. */
-    override fun showMessageOverlay(message: String) {
-        binding.serviceName.text = message
+    override fun showMessageOverlay(serviceName: String) {
+        binding.serviceName.text = serviceName
         show(binding.serviceName)
     }
 
@@ -190,12 +190,12 @@ class RideRequestOverlay(context: Context, locationManager: LocationRepository) 
      * Like the request screen it resumes from the remaining time AppNotificationManager keeps, and
      * running out rejects the ride as expired.
      */
-    override fun showSeatOverlay(seats: Int) {
-        val remaining = AppNotificationManager.remainingTimeMillis ?: seats.toLong()
+    override fun showSeatOverlay(timeAccept: Int) {
+        val remaining = AppNotificationManager.remainingTimeMillis ?: timeAccept.toLong()
         Log.d(TAG, "showSeatOverlay: remaining=$remaining")
         acceptTimer = object : CountDownTimer(remaining, 100) {
             override fun onTick(millisUntilFinished: Long) {
-                binding.timerProgressBar.progress = (100 * (millisUntilFinished.toFloat() / seats)).toInt()
+                binding.timerProgressBar.progress = (100 * (millisUntilFinished.toFloat() / timeAccept)).toInt()
             }
 
             override fun onFinish() {

@@ -19,11 +19,11 @@ public interface RideRequestOverlayView {
 
     void showCancelOverlay();
 
-    void showDistanceOverlay(double distance);
+    void showDistanceOverlay(double estimatedPrice);
 
     void showRatingOverlay(double rating);
 
-    void showMessageOverlay(@NotNull String message);
+    void showMessageOverlay(@NotNull String serviceName);
 
     void showPaymentOverlay(@NotNull PaymentMethod.Method method);
 
@@ -36,5 +36,5 @@ public interface RideRequestOverlayView {
 
     void showSearchOverlay();
 
-    void showSeatOverlay(int seats);
+    void showSeatOverlay(int timeAccept);
 }
