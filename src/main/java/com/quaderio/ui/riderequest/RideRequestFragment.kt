@@ -402,17 +402,17 @@ class RideRequestFragment : HiltRideRequestFragment(), RideRequestView {
     }
   }
 
-  override fun showServiceName(service: String) {
+  override fun showServiceName(serviceName: String) {
     requireBinding().rideService.apply {
-      text = service
+      text = serviceName
       show(this)
     }
   }
 
-  override fun showCashback(value: Double) {
-    Log.d(TAG, "showCashbackInfo: $value")
+  override fun showCashback(cashback: Double) {
+    Log.d(TAG, "showCashbackInfo: $cashback")
 
-    getString(R.string.available_cashback, formatPrice(value, coreService.countryConfig.currency))
+    getString(R.string.available_cashback, formatPrice(cashback, coreService.countryConfig.currency))
     .also { text ->
       showNotice(
         text,
@@ -583,13 +583,13 @@ class RideRequestFragment : HiltRideRequestFragment(), RideRequestView {
     listener?.showRideRoute(origin, destination, waypoints)
   }
 
-  override fun showPricePerKm(value: Double) {
+  override fun showPricePerKm(pricePerKm: Double) {
     Log.d(TAG, "showPriceByKm")
 
     requireBinding().apply {
       valueByKM.text = getString(
         R.string.value_by_km,
-        formatPrice(value, coreService.countryConfig.currency)
+        formatPrice(pricePerKm, coreService.countryConfig.currency)
       )
 
       show(valueByKM)
@@ -661,14 +661,14 @@ class RideRequestFragment : HiltRideRequestFragment(), RideRequestView {
     }
   }
 
-  override fun showLiquidValue(value: Double) {
-    if (value <= 0.0) return
+  override fun showLiquidValue(liquidValue: Double) {
+    if (liquidValue <= 0.0) return
     requireBinding().liquidValueTextView
       .apply {
         text =
           getString(
             R.string.ride_liquid_value,
-            formatPrice(value, coreService.countryConfig.currency)
+            formatPrice(liquidValue, coreService.countryConfig.currency)
           )
 
         show(this)

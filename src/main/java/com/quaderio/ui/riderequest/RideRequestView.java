@@ -27,25 +27,25 @@ public interface RideRequestView {
 
     void hideSearching();
 
-    void showClientImage(@Nullable String code);
+    void showClientImage(@Nullable String url);
 
-    void showClientRating(double distance);
+    void showClientRating(double rating);
 
-    void showPricePerKm(double duration);
+    void showPricePerKm(double pricePerKm);
 
-    void showInDriveWaitDialog(double price, double distance, long duration);
+    void showInDriveWaitDialog(double estimatedValue, double otherValue, long timeoutMillis);
 
-    void showClientName(@NotNull String message);
+    void showClientName(@NotNull String name);
 
     void showSwipeButton();
 
-    void showServiceName(@NotNull String message);
+    void showServiceName(@NotNull String serviceName);
 
     void showSecondRide();
 
     void showPaymentMethod(@NotNull PaymentMethod.Method method);
 
-    void showCashback(double price);
+    void showCashback(double cashback);
 
     /**
      * A negative estimatedValue means the price is unknown; otherValue is shown struck through
@@ -53,16 +53,16 @@ public interface RideRequestView {
      */
     void showPriceEstimate(double estimatedValue, double otherValue, boolean isInDrive, @Nullable InDriveConfig inDriveConfig, boolean showLiquidValueAsTotal);
 
-    void rejectRide(@Nullable String promo, boolean applied);
+    void rejectRide(@Nullable String reason, boolean expired);
 
     void showRejectButton();
 
     void closeRequest();
 
     /**
-     * origin is required while destination, waypoints and distance may be absent.
+     * origin is required while destination, waypoints and duration may be absent.
      */
-    void showRoute(@NotNull Address origin, @Nullable Address destination, @Nullable List<Waypoint> waypoints, @Nullable Double distance, boolean hideTimeAndDistanceOrigin);
+    void showRoute(@NotNull Address origin, @Nullable Address destination, @Nullable List<Waypoint> waypoints, @Nullable Double duration, boolean hideTimeAndDistanceOrigin);
 
     void showSaveResult(@NotNull ParseRide.SaveResult saveResult);
 
@@ -70,15 +70,15 @@ public interface RideRequestView {
 
     void startAlert(int timeAccept);
 
-    void showMultipleRides(@Nullable Integer option);
+    void showMultipleRides(@Nullable Integer numOfRides);
 
-    void showRideAccepted(@Nullable String name, @NotNull Service.ServiceType serviceType);
+    void showRideAccepted(@Nullable String rideId, @NotNull Service.ServiceType serviceType);
 
-    void showInDriveAccepted(@Nullable String name, @NotNull Service.ServiceType serviceType, boolean selected);
+    void showInDriveAccepted(@Nullable String rideId, @NotNull Service.ServiceType serviceType, boolean showOptions);
 
     void showSurcharge(double surcharge);
 
-    void showLiquidValue(double tip);
+    void showLiquidValue(double liquidValue);
 
     void showRequestedRidesCount(int numberRidesRequested);
 }
