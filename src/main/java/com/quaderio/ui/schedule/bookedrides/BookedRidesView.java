@@ -19,7 +19,7 @@ public interface BookedRidesView {
 
     void showBookedRides(@NotNull List<ScheduledRide> rides);
 
-    void openStartedRide(@NotNull String name, @NotNull Service.ServiceType serviceType);
+    void openStartedRide(@NotNull String rideId, @NotNull Service.ServiceType serviceType);
 
     void hideLoadingDialog();
 
