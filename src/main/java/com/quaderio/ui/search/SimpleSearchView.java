@@ -16,7 +16,7 @@ public interface SimpleSearchView {
   /**
    * Takes the configured search type, e.g. "AUTOCOMPLETE_GOOGLE".
    */
-  void setupSearchType(@NotNull String exception);
+  void setupSearchType(@NotNull String type);
 
   void showErrorRes(int messageId);
 
