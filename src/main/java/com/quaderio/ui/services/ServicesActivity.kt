@@ -48,8 +48,8 @@ class ServicesActivity : BaseActivity(),
         hide(binding.loadServicesProgress)
     }
 
-    override fun showErrorMessage(message: Int) {
-        showToast(message)
+    override fun showErrorMessage(messageRes: Int) {
+        showToast(messageRes)
         show(binding.saveServiceText)
         hide(binding.serviceOptionsLoading)
     }

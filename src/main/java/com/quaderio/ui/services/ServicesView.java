@@ -12,9 +12,9 @@ public interface ServicesView {
   void showServices(@NotNull List<ServicesPresenter.AvailableService> services);
 
   /**
-   * The message argument is a string resource id, not text.
+   * The messageRes argument is a string resource id, not text.
    */
-  void showErrorMessage(int message);
+  void showErrorMessage(int messageRes);
 
   void showEmptyState();
 }
