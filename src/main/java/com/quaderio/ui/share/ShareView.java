@@ -7,7 +7,7 @@ public interface ShareView {
   /**
    * Receives the driver id that the screen displays for sharing.
    */
-  void showDriverId(@NotNull String link);
+  void showDriverId(@NotNull String driverId);
 
   void showLoadError();
 }
