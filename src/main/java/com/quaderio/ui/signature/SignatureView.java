@@ -4,12 +4,12 @@ import org.jetbrains.annotations.NotNull;
 
 public interface SignatureView {
 
-  void finishWithSigner(@NotNull String fullName, @NotNull String doc, @NotNull String backText);
+  void finishWithSigner(@NotNull String fullName, @NotNull String doc, @NotNull String extraNote);
 
   /**
-   * The resName argument is an int, given as a resource id.
+   * The messageCode argument is an int, given as a resource id.
    */
-  void showFieldError(@NotNull SignatureActivity.SignatureField field, int resName);
+  void showFieldError(@NotNull SignatureActivity.SignatureField field, int messageCode);
 
   void clearSignature();
 }
