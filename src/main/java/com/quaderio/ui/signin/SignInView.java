@@ -9,19 +9,19 @@ import org.jetbrains.annotations.NotNull;
 public interface  SignInView {
 
   /**
-   * Pre-fills the stored username and country.
+   * Offers credential recovery for the given phone and country.
    */
-  void showCredentials(@NotNull String username, @NotNull String country);
+  void showCredentials(@NotNull String phone, @NotNull String countryIsoCode);
 
   /**
    * The int arguments in this interface are string resource ids, except the field code of
    * showFieldError.
    */
-  void showErrorRes(int message);
+  void showErrorRes(int messageRes);
 
   void showCountries(@NotNull List<AppConfig.CountryConfig> countries);
 
-  void showNeedBikeDialog(boolean isLoading);
+  void showNeedBikeDialog(boolean isBike);
 
   void showServerErrorDialog();
 
@@ -30,9 +30,9 @@ public interface  SignInView {
   void navigateToMain();
 
   /**
-   * The title is the field code (1 password, 2 phone); the message is a resource id.
+   * The target is the field code (1 password, 2 phone); the messageRes is a resource id.
    */
-  void showFieldError(int title, int message);
+  void showFieldError(int target, int messageRes);
 
   void navigateToForgotPasswordEmail();
 
