@@ -6,25 +6,25 @@ public interface SignUpView {
 
   void abortSignUp();
 
-  void showAbortDialog(boolean isLoading);
+  void showAbortDialog(boolean showMessage);
 
   /**
-   * The position is the navigation destination to open.
+   * The stepCode is the navigation destination to open.
    */
-  void navigateToStepAsClient(boolean isEnabled, int position);
+  void navigateToStepAsClient(boolean isClient, int stepCode);
 
-  void navigateToStep(int title);
+  void navigateToStep(int stepCode);
 
-  void showMessageRes(int message);
+  void showMessageRes(int messageCode);
 
-  void showReferrerDialog(int title);
+  void showReferrerDialog(int messageCode);
 
   /**
-   * The destination is passed as an int resource id (errorMessage) together with both flags.
+   * The destination is passed as an int resource id (stepCode) together with both flags.
    */
-  void navigateToStepWithVehicle(boolean accepted, boolean enabled, int errorMessage);
+  void navigateToStepWithVehicle(boolean isClient, boolean isBike, int stepCode);
 
-  void showFieldError(@NotNull SignUpError error, int message);
+  void showFieldError(@NotNull SignUpError fieldError, int messageCode);
 
   void navigateToNextStep();
 
