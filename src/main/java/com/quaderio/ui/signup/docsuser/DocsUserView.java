@@ -9,9 +9,9 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface DocsUserView extends SignUpView {
 
-  void requestDocumentPhoto(@NotNull String path);
+  void requestDocumentPhoto(@NotNull String documentCode);
 
-  void showUploadError(int statusRes);
+  void showUploadError(int messageCode);
 
   void openCamera();
 }
