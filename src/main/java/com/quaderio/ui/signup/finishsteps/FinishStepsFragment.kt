@@ -36,9 +36,9 @@ class FinishStepsFragment : BaseSignUpFragment(), FinishStepsView {
         }
     }
 
-    override fun showPhoneNumber(message: String) {
+    override fun showPhoneNumber(phone: String) {
         runWhenAttached {
-            binding.moreInfoText.text = getString(R.string.more_info_dynamic, message)
+            binding.moreInfoText.text = getString(R.string.more_info_dynamic, phone)
         }
     }
 

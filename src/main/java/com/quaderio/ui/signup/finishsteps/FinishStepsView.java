@@ -12,5 +12,5 @@ public interface FinishStepsView extends SignUpView {
 
     void showMessage(@NotNull String message);
 
-    void showPhoneNumber(@NotNull String message);
+    void showPhoneNumber(@NotNull String phone);
 }
