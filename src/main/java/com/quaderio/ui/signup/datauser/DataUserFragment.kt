@@ -241,9 +241,9 @@ class DataUserFragment : BaseSignUpFragment(), DataUserView {
         showMessageRes(R.string.error_loading_message)
     }
 
-    override fun showErrorMessage(message: Int) {
+    override fun showErrorMessage(messageCode: Int) {
         showContinueText()
-        showMessageRes(message)
+        showMessageRes(messageCode)
     }
 
     override fun showPaymentMethods(methods: List<PaymentMethod>) {

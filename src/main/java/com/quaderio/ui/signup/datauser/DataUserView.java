@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
 
 public interface DataUserView extends SignUpView {
 
-  void removeSelectedPaymentAt(int progress);
+  void removeSelectedPaymentAt(int position);
 
   void showGenderField();
 
@@ -21,18 +21,18 @@ public interface DataUserView extends SignUpView {
   /**
    * Either link may be null, for example when the config has none.
    */
-  void showTermsLinks(@Nullable String city, @Nullable String state);
+  void showTermsLinks(@Nullable String termsOfUseLink, @Nullable String termsOfPrivacyLink);
 
-  void showPaymentMethodsLoadError(@NotNull String birthDate);
+  void showPaymentMethodsLoadError(@NotNull String cityId);
 
   /**
    * Takes the phone number as literal text.
    */
-  void showPhone(@NotNull String message);
+  void showPhone(@NotNull String phone);
 
   void showLoadError();
 
-  void showErrorMessage(int message);
+  void showErrorMessage(int messageCode);
 
   void showPaymentMethods(@NotNull List<PaymentMethod> methods);
 
@@ -41,6 +41,6 @@ public interface DataUserView extends SignUpView {
   /**
    * The first two values may be null, while the third may not.
    */
-  void showPassengerData(@Nullable String city, @Nullable String state,
-      @NotNull String address, int refCode);
+  void showPassengerData(@Nullable String cpf, @Nullable String name,
+      @NotNull String phone, int gender);
 }
