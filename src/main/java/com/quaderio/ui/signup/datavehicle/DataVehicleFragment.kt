@@ -318,8 +318,8 @@ class DataVehicleFragment : BaseSignUpFragment(), DataVehicleView {
         }
     }
 
-    override fun showServices(list: List<Service>) {
-        val serviceNames = list.map { it.name }
+    override fun showServices(services: List<Service>) {
+        val serviceNames = services.map { it.name }
         val adapter = ArrayAdapter(
             requireContext(),
             android.R.layout.simple_list_item_1,

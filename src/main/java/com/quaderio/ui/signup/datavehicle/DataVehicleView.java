@@ -12,11 +12,11 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface DataVehicleView extends SignUpView {
 
-  void removeSelectedServiceAt(int progress);
+  void removeSelectedServiceAt(int position);
 
-  void showVehicleFields(boolean enabled);
+  void showVehicleFields(boolean shouldShowGovLicence);
 
-  void hideCnhFieldForBike(boolean editable);
+  void hideCnhFieldForBike(boolean isBike);
 
   void showServices(@NotNull List<Service> services);
 
