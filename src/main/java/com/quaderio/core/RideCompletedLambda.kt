@@ -24,7 +24,7 @@ suspend fun handleRideCompleted(
         }
 
         // Refresh ride object
-        val refreshedRide = instance.currentRide?.fetch() as ParseRide?
+        val refreshedRide = instance.currentRide?.fetch()
         instance.currentRide = refreshedRide
         // The refreshed object replaces the current ride, so the function stops if the fetch
         // leaves no ride.

@@ -85,8 +85,8 @@ object MapOverlays {
         // colour's alpha; a fee at or below 0.5 gives zero or negative.
         val transparency2 = (100 * (fee2 - 0.5f) / 70).toFloat() * 0.5f
         val options2 = PolygonOptions()
-            .fillColor(withAlpha(ContextCompat.getColor(context, R.color.promotion_fill), transparency2.toFloat()))
-            .strokeColor(withAlpha(ContextCompat.getColor(context, R.color.promotion_stroke), transparency2.toFloat()))
+            .fillColor(withAlpha(ContextCompat.getColor(context, R.color.promotion_fill), transparency2))
+            .strokeColor(withAlpha(ContextCompat.getColor(context, R.color.promotion_stroke), transparency2))
             .strokeWidth(3f)
             .addAll(points)
         val polygon = map.addPolygon(options2)

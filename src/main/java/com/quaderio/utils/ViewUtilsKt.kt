@@ -497,7 +497,7 @@ fun ImageView.zoomImageFromThumb(expandedImageView: ImageView, rootView: View, i
             with(ObjectAnimator.ofFloat(expandedImageView, View.SCALE_X, startScale, 1f))
             with(ObjectAnimator.ofFloat(expandedImageView, View.SCALE_Y, startScale, 1f))
         }
-        duration = animationDuration.toLong()
+        duration = animationDuration
         interpolator = DecelerateInterpolator()
         addListener(object : AnimatorListenerAdapter() {
 
@@ -530,7 +530,7 @@ fun ImageView.zoomImageFromThumb(expandedImageView: ImageView, rootView: View, i
                 with(ObjectAnimator.ofFloat(expandedImageView, View.SCALE_X, startScale))
                 with(ObjectAnimator.ofFloat(expandedImageView, View.SCALE_Y, startScale))
             }
-            duration = animationDuration.toLong()
+            duration = animationDuration
             interpolator = DecelerateInterpolator()
             addListener(ZoomOutAnimatorListener(this@zoomImageFromThumb, expandedImageView, currentAnimator))
             start()

@@ -516,9 +516,7 @@ class TaximeterPresenter(
                 currentRide.estimatedDestiny = coord
                 currentRide.addressDestinationText = place.primaryText
 
-                // The cast throws if estimatePrice does not return a HashMap; the outer catch then
-                // shows the route error.
-                val priceDataMap = RideManager.estimatePrice() as HashMap<*, *>
+                val priceDataMap = RideManager.estimatePrice()
 
                 currentRide.estimatedPriceOffline = priceDataMap["finalPrice"].toString().toDouble()
                 currentRide.estimatedDistanceOffline = priceDataMap["distance"].toString().toDouble()

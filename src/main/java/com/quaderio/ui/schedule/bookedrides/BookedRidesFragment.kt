@@ -69,7 +69,7 @@ class BookedRidesFragment : Fragment(), BookedRidesView {
                 rides, { ride ->
                     onRideClick(ride)
                 }, { ride ->
-                    showConfirmDialog(ride as ScheduledRide) { rideId, onFinish ->
+                    showConfirmDialog(ride) { rideId, onFinish ->
                         this.presenter.removeFromBookedRace(rideId, onFinish = {
                             try {
                                 // Closes the dialog first, so a failure in the local delete or in
