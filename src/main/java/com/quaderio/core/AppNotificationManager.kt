@@ -185,15 +185,12 @@ object AppNotificationManager {
                 newFlags
             }
         Log.d(TAG, "getActivityPendingIntent: flags:$newFlags")
-        val pendingIntent =
-            PendingIntent.getActivity(
+        return PendingIntent.getActivity(
                 this,
                 requestCode,
                 intent,
                 newFlags
             )
-
-        return pendingIntent
     }
 
     @SuppressLint("UnspecifiedImmutableFlag")
@@ -211,9 +208,8 @@ object AppNotificationManager {
                 // Keep the original flags if the SDK version is below 31
                 flags
             }
-        val pendingIntent = PendingIntent
+        return PendingIntent
             .getBroadcast(this, requestCode, intent, newFlags)
-        return pendingIntent
     }
 
     @SuppressLint("MissingPermission")

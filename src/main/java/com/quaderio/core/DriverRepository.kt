@@ -450,7 +450,6 @@ object DriverRepository {
      * a missing key, gives 0.0.
      */
     fun calculateAppFee(localRidePayment: Double): Double {
-        val customBillingSystem = customBillingSystem
         val configuration = customBillingSystem.getJSONObject("configuracoes") ?: JSONObject()
         return when {
             billingSystem.objectId == APP_PERCENT_ID && configuration.has("appPercent") ->

@@ -14,7 +14,7 @@ fun fareEstimateNewRequest(): HashMap<*, *> {
     val metodoPagamentoID = RideManager.getCurrentRide()?.paymentMethod?.objectId
 
     // The parameter key spelling must match what fareEstimateNew expects, so keep it as written.
-    val map = ParseCloud.callFunction<HashMap<*, *>>(
+    return ParseCloud.callFunction<HashMap<*, *>>(
         "fareEstimateNew",
         mutableMapOf(
             "lat1" to lat1,
@@ -25,6 +25,4 @@ fun fareEstimateNewRequest(): HashMap<*, *> {
             "mathodPaymentID" to metodoPagamentoID
         )
     )
-
-    return map
 }

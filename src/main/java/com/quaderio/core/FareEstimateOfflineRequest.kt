@@ -27,10 +27,8 @@ fun fareEstimateOfflineRequest(): HashMap<*, *> {
         params["cityId"] = RideManager.getCurrentRide()?.cityObject?.objectId
 
     // Blocking call; a failed request throws to the caller because nothing here catches it.
-    val map = ParseCloud.callFunction<HashMap<*, *>>(
+    return ParseCloud.callFunction<HashMap<*, *>>(
         "fareEstimateOffline",
         params
     )
-
-    return map
 }

@@ -60,8 +60,7 @@ class WalletLog : ParseObject() {
 
     var type: Type
         get() {
-            val s = getString("tag") ?: ""
-            return Type.from(s)
+            return Type.from(getString("tag") ?: "")
         }
         set(payload) = put("tag", payload.name)
 

@@ -336,13 +336,12 @@ class ForegroundService :
     private fun getTrackType(status: Status): String {
         // Accepted, WaitingClient and ConfirmWaitingClient map to "track1". Every other trackable
         // status maps to "track2".
-        val trackType = if ((status is Accepted || status is WaitingClient || status is ConfirmWaitingClient)) {
+        return if ((status is Accepted || status is WaitingClient || status is ConfirmWaitingClient)) {
 
             "track1"
         } else {
             "track2"
         }
-        return trackType
     }
 
     private fun sendRealtime(payload: JSONObject) = scope.launch {

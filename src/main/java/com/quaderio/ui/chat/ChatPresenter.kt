@@ -484,8 +484,7 @@ class ChatPresenter(
                     isSecondRide = isTaxista
             )
 
-            val manager = ChatManager
-            when (manager.sendMessage(chatMessage)) {
+            when (ChatManager.sendMessage(chatMessage)) {
                 MessageDirection.SEND_FAIL -> showToast()
                 MessageDirection.CHAT_IS_NULL -> {
                     showToast()

@@ -249,7 +249,6 @@ class ProfilePresenter(private val view: ProfileView) : BasePresenter() {
      */
     fun shouldShowPerformanceSession(): Boolean {
         // This runs on the caller's thread, unlike the other loaders, which run inside launch.
-        val config = AppConfigManager.getConfig()
-        return config.showPerformanceSession
+        return AppConfigManager.getConfig().showPerformanceSession
     }
 }

@@ -82,8 +82,7 @@ abstract class SignUpPresenter internal constructor(private val view: SignUpView
                     // saveDriver has already returned SUCCESS, so callers cannot rely on them
                     // having happened.
                     FirebaseMessaging.getInstance().token.addOnSuccessListener { result ->
-                        val token = result
-                        DriverRepository.updateDeviceToken(token)
+                        DriverRepository.updateDeviceToken(result)
                         DriverRepository.updateInstallationInfo()
                         SessionManager.getInstance().version = "3.26.13"
                     }

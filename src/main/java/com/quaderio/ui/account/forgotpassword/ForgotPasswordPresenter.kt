@@ -82,8 +82,7 @@ class ForgotPasswordPresenter(private val view: ForgotPasswordView): BasePresent
             // The device token update runs asynchronously and may finish after the rest of this
             // branch.
             FirebaseMessaging.getInstance().token.addOnSuccessListener { result ->
-                val token = result
-                DriverRepository.updateDeviceToken(token)
+                DriverRepository.updateDeviceToken(result)
                 DriverRepository.updateInstallationInfo()
 
                 SessionManager.getInstance().version = "3.26.13"
