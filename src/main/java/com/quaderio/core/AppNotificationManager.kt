@@ -177,7 +177,7 @@ object AppNotificationManager {
         var newFlags: Int = flags
         // Check if the SDK version is 31 or above
         newFlags =
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // Add or combine the additional flag to the existing flags
                 newFlags or PendingIntent.FLAG_IMMUTABLE
             } else {
@@ -201,7 +201,7 @@ object AppNotificationManager {
     ): PendingIntent {
         // Check if the SDK version is 31 or above
         val newFlags =
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // Add or combine the additional flag to the existing flags
                 flags or PendingIntent.FLAG_MUTABLE
             } else {

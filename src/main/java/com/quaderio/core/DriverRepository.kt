@@ -123,8 +123,8 @@ object DriverRepository {
             else ResultCode.SUCCESS
         } catch (e: ParseException) {
             when (e.code) {
-                100 -> ResultCode.IO_EXCEPTION
-                209 -> ResultCode.INVALID_SESSION_TOKEN
+                ParseException.CONNECTION_FAILED -> ResultCode.IO_EXCEPTION
+                ParseException.INVALID_SESSION_TOKEN -> ResultCode.INVALID_SESSION_TOKEN
                 else -> ResultCode.GLOBAL_ERROR
             }
         }
@@ -754,10 +754,10 @@ object DriverRepository {
                 // The stored value is a string one higher than the in-app value. For example,
                 // stored "2" reads as 1. A missing or blank field reads as -1 (GENDER_UNSET). A
                 // non-numeric string throws NumberFormatException.
-                val gender = if (parseInstance.getString("gender").isNullOrBlank()) -1
-                else parseInstance.getString("gender")?.let { it.toInt() - 1 } ?: -1
+                val gender = if (parseInstance.getString("gender").isNullOrBlank()) GENDER_UNSET
+                else parseInstance.getString("gender")?.let { it.toInt() - 1 } ?: GENDER_UNSET
                 gender
-            } else -1
+            } else GENDER_UNSET
         }
         set(value) {
             // Inverse of the getter: in-app 1 is stored as "2", and GENDER_UNSET (-1) is stored as
@@ -926,9 +926,9 @@ object DriverRepository {
             callback(status)
         } else {
             when (e1!!.code) {
-                100 -> // Connection failed
+                ParseException.CONNECTION_FAILED ->
                     callback(ResultCode.IO_EXCEPTION)
-                209 -> // Invalid session token
+                ParseException.INVALID_SESSION_TOKEN ->
                     callback(ResultCode.INVALID_SESSION_TOKEN)
                 else -> // Unknown error
                     callback(ResultCode.GLOBAL_ERROR)

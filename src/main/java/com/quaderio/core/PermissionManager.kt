@@ -137,7 +137,7 @@ object PermissionManager {
      */
     fun showExactAlarmDialog(context: Context) {
         // 31 is Android 12, the first version with ACTION_REQUEST_SCHEDULE_EXACT_ALARM.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             AlertDialog.Builder(context)
                 .setIcon(R.drawable.ic_warning_24)
                 .setTitle(R.string.warn_title)

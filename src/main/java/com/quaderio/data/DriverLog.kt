@@ -777,7 +777,7 @@ class DriverLog() : ParseObject() {
                 // Code 101 is how ParseException reports that no object matched, which here means
                 // the driver has no log yet. That case is a success with null; any other failure
                 // is reported as an error.
-                return@withContext if (e.code == 101){
+                return@withContext if (e.code == ParseException.OBJECT_NOT_FOUND){
                     Log.d(TAG, "getCurrentLog: not exist remotely")
                     Result.success(null)
                 } else Result.failure(Exception("Request fail"))

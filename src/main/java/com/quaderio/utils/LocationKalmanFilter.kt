@@ -186,7 +186,7 @@ class LocationKalmanFilter(private var speedNoise: Float) {
 
     fun isMockLocation(location: Location): Boolean {
         // isMock exists from API 31; older releases only have isFromMockProvider.
-        return if (Build.VERSION.SDK_INT >= 31) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             location.isMock
         } else {
             location.isFromMockProvider

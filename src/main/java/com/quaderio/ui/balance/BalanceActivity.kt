@@ -75,7 +75,7 @@ class BalanceActivity : AppCompatActivity(), BalanceView,
             super.onBackPressed()
             // overrideActivityTransition exists from API 34; older versions fall back to the
             // deprecated call.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 overrideActivityTransition(
                     OVERRIDE_TRANSITION_OPEN,
                     R.anim.pop_enter,

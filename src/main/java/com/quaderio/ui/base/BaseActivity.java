@@ -9,9 +9,8 @@ import com.quaderio.utils.ViewUtilsKt;
 public class BaseActivity extends AppCompatActivity {
     protected final void showToast(int messageRes) {
         // The toast is shown only while the activity is alive; otherwise the call does nothing.
-        // Duration 1 is the long toast.
         if(ViewUtilsKt.isActivityAlive(this)) {
-            Toast.makeText(this, messageRes, 1).show();
+            Toast.makeText(this, messageRes, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
 import com.quaderio.MobAppsApplication
 import com.quaderio.R
+import com.quaderio.core.DriverRepository
 import com.quaderio.data.db.AppRoomDatabase
 import com.quaderio.databinding.DriverProfileBinding
 import com.quaderio.ui.driverdescription.DriverDescriptionActivity
@@ -114,9 +115,9 @@ class ProfileActivity : AppCompatActivity(), ProfileView {
         } else {
             binding.driverVehicleServiceValue.text = driverService
         }
-        // -1 marks an unknown gender; any other value must be a valid index into gender_names or
+        // GENDER_UNSET marks an unknown gender; any other value must be a valid index into gender_names or
         // this read throws.
-        if (gender != -1) {
+        if (gender != DriverRepository.GENDER_UNSET) {
             binding.driverGenderValue.text = genderNames[gender]
         }
         // Glide refuses to load into a destroyed activity, so late presenter callbacks are

@@ -104,7 +104,7 @@ class ProfilePresenter(private val view: ProfileView) : BasePresenter() {
                 // either field is still missing and the user supplied nothing for it, nothing is
                 // saved and the profile is only reloaded.
                 if ((driver.carColor.isNullOrEmpty() && vehicleColor == "null") || 
-                    (driver.gender == -1 && gender == -1)) {
+                    (driver.gender == DriverRepository.GENDER_UNSET && gender == DriverRepository.GENDER_UNSET)) {
                     loadDriverProfileInfo()
                     return@launch
                 }
@@ -113,7 +113,7 @@ class ProfilePresenter(private val view: ProfileView) : BasePresenter() {
                     driver.carColor = vehicleColor
                 }
                 
-                if (driver.gender == -1 && gender != -1) {
+                if (driver.gender == DriverRepository.GENDER_UNSET && gender != DriverRepository.GENDER_UNSET) {
                     driver.gender = gender
                 }
                 
@@ -178,11 +178,11 @@ class ProfilePresenter(private val view: ProfileView) : BasePresenter() {
                 // gender counts only when the app config has requestGender set, while a missing
                 // colour always counts.
                 if (driver.carColor.isNullOrEmpty() || 
-                    (driver.gender == -1 && AppConfigManager.getConfig().requestGender)) {
+                    (driver.gender == DriverRepository.GENDER_UNSET && AppConfigManager.getConfig().requestGender)) {
                     runOnMainDispatcher {
                         view.showMissingInfoDialog(
                             driver.carColor.isNullOrEmpty(), 
-                            driver.gender == -1
+                            driver.gender == DriverRepository.GENDER_UNSET
                         )
                     }
                 }

@@ -132,7 +132,7 @@ class RidesRadarPresenter(
 
                 runOnMainDispatcher {
                     // Timeout (124) or connection failure (100): the request is shown again
-                    if (e is ParseException && (e.code == 124 || e.code == 100)) {
+                    if (e is ParseException && (e.code == ParseException.TIMEOUT || e.code == ParseException.CONNECTION_FAILED)) {
                         view.showRideRequest(ride, index)
                     } else {
                         view.showSaveResult(ParseRide.SaveResult.ERROR, index)

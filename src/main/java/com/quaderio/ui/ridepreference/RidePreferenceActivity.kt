@@ -28,9 +28,9 @@ class RidePreferenceActivity : AppCompatActivity(), RidePreferenceView {
     private lateinit var binding: ActivityRidePreferenceBinding
 
     override fun openAddressSearch() {
-        // Request code 11 opens the address search; the result is handled in onActivityResult,
+        // The address search's request code; the result is handled in onActivityResult,
         // which checks only the result code.
-        startActivityForResult(Intent(this, SimpleSearchActivity::class.java), 11)
+        startActivityForResult(Intent(this, SimpleSearchActivity::class.java), SimpleSearchActivity.REQUEST_CODE_PLACES)
     }
 
     override fun showPreference(ridePreference: RidePreference, limitCount: Int) {
@@ -58,9 +58,9 @@ class RidePreferenceActivity : AppCompatActivity(), RidePreferenceView {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only result code 101 with an intent is accepted; any other result leaves the address
+        // Only a place picked, with an intent, is accepted; any other result leaves the address
         // unchanged.
-        if (resultCode == 101 && data != null) {
+        if (resultCode == SimpleSearchActivity.RESULT_PLACE_SELECTED && data != null) {
             val place = data.getParcelableExtra<Place?>("place")
             if (place != null) {
                 presenter.setNewAddress(place)

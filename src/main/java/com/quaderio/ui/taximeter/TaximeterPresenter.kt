@@ -600,7 +600,7 @@ class TaximeterPresenter(
         override fun invoke() {
             // Parse error code 100 is the SDK's connection-failed code, shown as offline. Codes
             // are checked before messages.
-            if (e is ParseException && e.code == 100) {
+            if (e is ParseException && e.code == ParseException.CONNECTION_FAILED) {
                 presenter.view.showErrorAndHideLoading(R.string.you_are_offline, simpleRideButton)
             } else if (e is ParseException && e.code == 653) {
                 presenter.view.showErrorAndHideLoading(R.string.driver_has_not_accepted_the_terms_of_use, simpleRideButton)

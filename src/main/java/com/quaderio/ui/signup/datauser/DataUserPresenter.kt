@@ -133,7 +133,7 @@ class DataUserPresenter(
                 else null
 
                 val email = result.getString("email")
-                var gender = -1
+                var gender = DriverRepository.GENDER_UNSET
                 if (result.has("gender") && !result.getString("gender").isNullOrBlank()) {
                     result.getString("gender")?.let {
                         // The stored gender is one-based, so "1" becomes 0 here. -1 means no
@@ -143,7 +143,7 @@ class DataUserPresenter(
                     }
                 }
 
-                if (appConfig.requestGender && gender != -1)
+                if (appConfig.requestGender && gender != DriverRepository.GENDER_UNSET)
                     DriverRepository.gender = gender
                 val citiesString = result.getParseObject("cidade")
 
@@ -298,8 +298,8 @@ class DataUserPresenter(
 
                     // A gender already loaded from the passenger record is kept. The gender
                     // argument is used only when none is set yet.
-                    if (DriverRepository.gender == -1 && appConfig.requestGender) {
-                        if (gender == -1){
+                    if (DriverRepository.gender == DriverRepository.GENDER_UNSET && appConfig.requestGender) {
+                        if (gender == DriverRepository.GENDER_UNSET){
                             runOnMainDispatcher {
                                 view4.showFieldError(SignUpView.SignUpError.ERROR_GENDER, R.string.choose_a_gender)
                             }

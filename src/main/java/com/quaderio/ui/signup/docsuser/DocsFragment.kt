@@ -171,7 +171,7 @@ class DocsFragment : BaseSignUpFragment(), DocsUserView, SensorEventListener {
   private fun loadBitmap(contentResolver: ContentResolver, uri: Uri): Bitmap? {
     return try {
       // ImageDecoder is available from API 28. Older versions fall back to MediaStore.getBitmap.
-      if (Build.VERSION.SDK_INT >= 28) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         ImageDecoder.decodeBitmap(ImageDecoder.createSource(contentResolver, uri))
       } else {
         MediaStore.Images.Media.getBitmap(contentResolver, uri)
