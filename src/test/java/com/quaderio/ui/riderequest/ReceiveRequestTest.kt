@@ -19,13 +19,19 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ReceiveRequestTest {
 
-    /** A pushed request shows with its price and the time to the pickup; rejected, its card leaves and home returns. */
-    @Test
-    fun pushedRequestShowsAndIsRejected() {
+    /** An online driver's app gets a pushed request 1.5 km and 4 minutes from the pickup; returns the ride's id. */
+    private fun pushRequest(): String {
         Session.signIn()
         Session.goOnline(Session.startApp())
         val rideId = Requests.create()
         Requests.push(mapOf("rideId" to rideId, "status" to "NewRequest", "distanceRide" to "1500", "durationRide" to "240"))
+        return rideId
+    }
+
+    /** A pushed request shows with its price and the time to the pickup; rejected, its card leaves and home returns. */
+    @Test
+    fun pushedRequestShowsAndIsRejected() {
+        val rideId = pushRequest()
 
         val main = Host.launched(MainActivity::class.java).get()
         val request = Session.screen<RideRequestFragment>(main).requireView()
@@ -40,10 +46,7 @@ class ReceiveRequestTest {
     /** A request on screen when the phone turns stays there, still to be taken. */
     @Test
     fun requestStaysOnScreenWhenThePhoneTurns() {
-        Session.signIn()
-        Session.goOnline(Session.startApp())
-        val rideId = Requests.create()
-        Requests.push(mapOf("rideId" to rideId, "status" to "NewRequest", "distanceRide" to "1500", "durationRide" to "240"))
+        val rideId = pushRequest()
         val main = Host.launched(MainActivity::class.java)
         fun price() = Session.screen<RideRequestFragment>(main.get()).view?.findViewById<TextView>(R.id.ride_payment_value)?.text
         Host.waitUntil("the ride's price") { price()?.contains("18.50") == true }
