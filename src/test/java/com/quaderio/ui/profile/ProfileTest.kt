@@ -29,10 +29,12 @@ class ProfileTest {
         val profile = Host.launched(ProfileActivity::class.java).get()
         fun text(id: Int) = profile.findViewById<TextView>(id).text.toString()
 
-        Host.waitUntil("the profile") { text(R.id.driver_vehicle_service_value) == "Moto taxi" }
+        // The services arrive on their own as well, so the wait is for the driver's details.
+        Host.waitUntil("the profile") { text(R.id.driver_vehicle_service_value) == "Moto taxi" && text(R.id.driver_license_plate_value).isNotEmpty() }
         assertEquals("12", text(R.id.finished_rides_value))
         assertEquals("ABC1D23", text(R.id.driver_license_plate_value))
         assertEquals("ana@rides.example", text(R.id.driver_email_value))
+        Host.waitUntil("the missing colour asked") { ShadowDialog.getLatestDialog() is AlertDialog }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         Host.waitUntil("the colour saved") { Backend.get("Taxista", Session.driverId).optString("cor_carro").isNotEmpty() }
