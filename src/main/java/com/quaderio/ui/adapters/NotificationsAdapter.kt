@@ -1,7 +1,6 @@
 package com.quaderio.ui.adapters
 
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +11,7 @@ import com.quaderio.data.Notification
 import com.quaderio.databinding.NotificationItemBinding
 import com.quaderio.ui.notification.NotificationsView
 import com.quaderio.utils.hide
+import com.quaderio.utils.show
 
 /**
  * A null notifications list is allowed and counts as zero items. onClick receives the tapped
@@ -38,7 +38,7 @@ class NotificationsAdapter(
                 binding.notificationCard.hide()
                 binding.notificationDescription.maxLines = 3
             } else {
-                binding.notificationCard.visibility = View.VISIBLE
+                binding.notificationCard.show()
                 binding.notificationDescription.maxLines = defaultDescriptionMaxLines
                 Glide.with(binding.notificationImage.context)
                     .load(notification.image)

@@ -1,7 +1,6 @@
 package com.quaderio.ui.adapters
 
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.quaderio.R
@@ -10,6 +9,7 @@ import com.quaderio.data.ParseRide
 import com.quaderio.databinding.RideDetailsBinding2
 import com.quaderio.utils.MaskUtils
 import com.quaderio.utils.DistanceFormatter.formatPrice
+import com.quaderio.utils.hide
 import com.quaderio.utils.show
 import org.json.JSONArray
 import org.json.JSONObject
@@ -74,7 +74,7 @@ class RideAdapter(private val rides: JSONArray) :
             binding.clientNameLabel, binding.clientName, binding.clientEstablishmentLabel, binding.clientEstablishmentId,
             binding.orderIdLabel, binding.orderId, binding.paymentMethodLabel, binding.paymentMethod,
             binding.priceLabel, binding.price
-        ).forEach { it.visibility = View.GONE }
+        ).forEach { it.hide() }
     }
 
     private fun bindRideField(
@@ -82,8 +82,7 @@ class RideAdapter(private val rides: JSONArray) :
         parseObject: JSONObject,
         key: String
     ) {
-        // Blank values are skipped, so their label and value views keep whatever visibility they
-        // already had.
+        // Blank values are skipped, so their label and value views stay hidden.
         if (parseObject.has(key)) {
             val value = parseObject.getString(key)
             if (value.isNotBlank()) {

@@ -71,7 +71,7 @@ class BankAccountFragment : Fragment(), BankAccountView {
             .setMessage(getString(R.string.remove_account_confirmation))
             .setPositiveButton(getString(R.string.yes)) { dialogInterface, _ ->
                 showLoading()
-                // The overlay is shown first; showDeleted or showError hides it again.
+                // The overlay is shown first; navigateBack or showError hides it again.
                 presenter.disableAccount()
                 dialogInterface.dismiss()
             }
@@ -221,7 +221,7 @@ class BankAccountFragment : Fragment(), BankAccountView {
             )
             .setPositiveButton(getString(R.string.yes)) { dialogInterface, _ ->
                 showLoading()
-                // The overlay is shown first; showSaved or showError hides it again.
+                // The overlay is shown first; navigateBack or showError hides it again.
                 presenter.saveBankAccount(bankAccount)
                 dialogInterface.dismiss()
             }
@@ -447,16 +447,6 @@ class BankAccountFragment : Fragment(), BankAccountView {
         b.stripeGatewayFormContainer.fadeIn()
     }
 
-    override fun showDeleted() {
-        // Results can arrive after the fragment is detached; without a context the toast and
-        // hideLoading are skipped.
-        val ctx = context
-        if (ctx != null) {
-            hideLoading()
-            Toast.makeText(ctx, getString(R.string.bank_account_was_removed), Toast.LENGTH_LONG).show()
-        }
-    }
-
     override fun navigateBack() {
         hideLoading()
         if (listener != null) {
@@ -505,14 +495,6 @@ class BankAccountFragment : Fragment(), BankAccountView {
         if (ctx != null) {
             hideLoading()
             Toast.makeText(ctx, getString(R.string.error_loading_bank_account), Toast.LENGTH_LONG).show()
-        }
-    }
-
-    override fun showSaved() {
-        val ctx = context
-        if (ctx != null) {
-            hideLoading()
-            Toast.makeText(ctx, getString(R.string.bank_account_was_saved), Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -19,14 +19,10 @@ public interface BankAccountView {
 
     void showBanks(@NotNull List<Bank> banks);
 
-    void showSaved();
-
     /**
      * The account may be null, while the bank list must be non-null.
      */
     void showAccount(@Nullable BankAccount account, @NotNull List<Bank> banks);
-
-    void showDeleted();
 
     /**
      * Takes an account that must be non-null, unlike showAccount.

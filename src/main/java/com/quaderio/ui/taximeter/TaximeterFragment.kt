@@ -48,7 +48,6 @@ import com.quaderio.utils.runIfActive
 import com.quaderio.utils.runWhenAttached
 import com.quaderio.utils.show
 import com.quaderio.utils.showFailResult
-import com.quaderio.utils.showSuccessResult
 import com.ncorti.slidetoact.SlideToActView
 import dagger.hilt.android.AndroidEntryPoint
 import org.json.JSONObject
@@ -354,7 +353,7 @@ class TaximeterFragment : TaximeterBaseFragment(), TaximeterView, SimpleSearchAc
                 }
                 btnQrCode.makeInvisible()
             }
-            // Resetting the tags here means a later finishLoadingWithSuccess finds no pending button.
+            // Resetting the tags here means a later finish call finds no pending button.
             binding.finishLoadingWithFailure(requiredAddress)
             callbacks?.onRideControlsReady()
         }
@@ -539,27 +538,8 @@ class TaximeterFragment : TaximeterBaseFragment(), TaximeterView, SimpleSearchAc
 
     /**
      * When requiredAddress is set, the tap button is re-enabled with its text back. On the slider
-     * path, the success result animation plays. Both tags are always cleared, even if nothing was
+     * path, the fail result animation plays. Both tags are always cleared, even if nothing was
      * loading.
-     */
-    private fun RideScreenBinding.finishLoadingWithSuccess(requiredAddress: Boolean) {
-        if (requiredAddress) {
-            if(taximeterBt.tag == "isLoading") {
-                taximeterBtLoading.hide()
-                taximeterBtText.show()
-                taximeterBt.isEnabled = true
-            }
-        } else {
-            if(btnRideAction.tag == "isLoading") {
-                btnRideAction.showSuccessResult()
-            }
-        }
-        btnRideAction.tag = null
-        taximeterBt.tag = null
-    }
-
-    /**
-     * This mirrors finishLoadingWithSuccess, but plays the fail result animation on the slider.
      */
     private fun RideScreenBinding.finishLoadingWithFailure(requiredAddress: Boolean) {
         if (requiredAddress) {
