@@ -2,7 +2,9 @@ package com.quaderio.ui.driverpayment
 
 import android.annotation.SuppressLint
 import android.app.AlertDialog
+import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.KeyEvent
@@ -97,9 +99,15 @@ class DriverPaymentActivity: AppCompatActivity(), DriverPaymentView{
         binding.webView.webChromeClient = WebChromeClient()
         binding.webView.addJavascriptInterface(PaymentJavascriptInterface(this, paymentOption), "Android")
         binding.webView.webViewClient = object: WebViewClient(){
+            // Only the payment site's own pages load here, as they reach the bridge; a link to
+            // another site opens in the browser.
             @Suppress("DEPRECATION")
-            @Deprecated("Deprecated in Java", ReplaceWith("false"))
-            override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean = false
+            @Deprecated("Deprecated in Java")
+            override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+                if(Uri.parse(url).host == Uri.parse(baseUrl).host) return false
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                return true
+            }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?){
                 super.onPageStarted(view, url, favicon)

@@ -11,6 +11,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,13 +24,20 @@ class DriverPaymentTest {
     /**
      * The menu's payment page opens with the app's bridge; the page (its script done here, as Robolectric's
      * WebView runs none) pays the platform as the driver the bridge names, which recharges a plan driver's wallet.
+     * Only the site's own pages load with the bridge.
      */
     @Test
+    @Suppress("DEPRECATION")
     fun paymentPageUsesTheBridgeToPayThePlatform() {
         Session.signIn(JSONObject().put("sistema_cobranca", Backend.pointer("SistemaCobrancaCondutor", "JAtgHaT10t")))
         val payment = Session.openFromMenu(Session.startApp(), R.id.menu_driver_payment, DriverPaymentActivity::class.java).get()
-        val web = shadowOf(payment.findViewById<WebView>(R.id.webView))
+        val webView = payment.findViewById<WebView>(R.id.webView)
+        val web = shadowOf(webView)
         Host.waitUntil("the payment page") { web.lastLoadedUrl == "https://driver.example/web/" }
+        // A link to another site opens in the browser, away from the bridge; the site's own pages load here.
+        assertTrue(web.webViewClient.shouldOverrideUrlLoading(webView, "https://elsewhere.example/offer"))
+        assertEquals("https://elsewhere.example/offer", shadowOf(payment).nextStartedActivity.dataString)
+        assertFalse(web.webViewClient.shouldOverrideUrlLoading(webView, "https://driver.example/web/history"))
 
         val http = OkHttpClient()
         val page = http.newCall(Request.Builder().url(web.lastLoadedUrl).build()).execute().use { it.body!!.string() }
