@@ -69,17 +69,24 @@ class ForgotPasswordSmsPresenter(
     ) {
         launch {
             Log.d(TAG, "validateCode: ")
+            // The server's confirmSms decides; only a code it confirms opens the password change.
             if (codeSent == codeTyped) {
                 try {
                     ParseCloud.callFunction<Any?>(
                         "confirmSms",
                         mapOf("user" to phone, "code" to codeTyped)
                     )
+                    runOnMainDispatcher {
+                        view.openChangePassword()
+                    }
                 } catch (e: Exception) {
                     Log.d(TAG, "validateCode: ${e.message}")
-                }
-                runOnMainDispatcher {
-                    view.openChangePassword()
+                    runOnMainDispatcher {
+                        view.showErrorWithCode(
+                            INVALID_CODE_ERROR,
+                            R.string.error_msg_invalid_code
+                        )
+                    }
                 }
             } else {
                 runOnMainDispatcher {
