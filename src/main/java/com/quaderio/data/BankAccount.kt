@@ -26,9 +26,9 @@ data class BankAccount(
         branch?.let { if (it.isNotBlank()) json.put("branch", branch) }
         variation?.let { if (it.isNotBlank()) json.put("variation", variation) }
         if (!bankId.isNullOrBlank() || !branchDigit.isNullOrBlank()) {
-            // For bank "001", a zero branch digit or account digit is sent as "X"; fromJson maps
-            // that "X" back to "0".
-            if (bankId.equals("001") && (branchDigit.equals("0") || digit.equals("0")))
+            // For bank "001", a zero branch digit is sent as "X"; fromJson maps that "X" back to
+            // "0".
+            if (bankId.equals("001") && branchDigit.equals("0"))
                 json.put("branch_digit", "X")
             else {
                 // When branch plus branchDigit is at most 4 characters, e.g. "12"+"3", the digit
