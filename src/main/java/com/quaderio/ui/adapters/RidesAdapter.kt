@@ -83,26 +83,27 @@ class RidesAdapter(
     }
 
     /**
-     * Indexes at or past the end are ignored.
+     * Removes the row wherever it stands now; a row no longer listed is ignored.
      */
-    fun removeRide(index: Int) {
-        Log.d(TAG, "remove: index:$index")
-        if (index < rides.size) {
-            rides.removeAt(index)
+    fun removeRide(rideItem: RidesRadarPresenter.RideWithStatus) {
+        Log.d(TAG, "remove: ride:${rideItem.ride}")
+        if (rides.remove(rideItem)) {
             notifyDataSetChanged()
         }
     }
 
     /**
-     * Changes the status in place and rebinds only that row. Indexes at or past the end are
-     * ignored.
+     * Changes the status in place, rebinds only that row and returns it. Indexes at or past the
+     * end are ignored.
      */
-    fun updateRideStatus(index: Int, newStatus: ParseRide.SaveResult) {
+    fun updateRideStatus(index: Int, newStatus: ParseRide.SaveResult): RidesRadarPresenter.RideWithStatus? {
         Log.d(TAG, "updateStatus: index:$index newStatus:${newStatus}")
         if (index < rides.size) {
             rides[index].status = newStatus
             notifyItemChanged(index)
+            return rides[index]
         }
+        return null
     }
 
     companion object {

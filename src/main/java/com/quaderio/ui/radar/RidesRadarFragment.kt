@@ -51,8 +51,8 @@ class RidesRadarFragment : RadarFragmentBase(), RidesRadarView {
         requireActivity().onBackPressed()
     }
 
-    private fun resetRideItem(selectedItemIndex: Int) {
-        adapter?.removeRide(selectedItemIndex)
+    private fun resetRideItem(rideItem: RidesRadarPresenter.RideWithStatus) {
+        adapter?.removeRide(rideItem)
     }
 
     override fun showRides(rides: ArrayList<RidesRadarPresenter.RideWithStatus>, currency: String) {
@@ -108,10 +108,11 @@ class RidesRadarFragment : RadarFragmentBase(), RidesRadarView {
     override fun showSaveResult(status: ParseRide.SaveResult, index: Int) {
         Log.d(TAG, "showRideFailStatus: status:$status index:$index")
         requireBinding.layoutProgressBar.hide()
-        adapter?.updateRideStatus(index, status)
+        val rideItem = adapter?.updateRideStatus(index, status)
         // Runs on a fresh main-looper Handler, not the refresh handler, so onDestroy does not
-        // cancel it; the item is removed from the list after 3 seconds.
-        Handler(Looper.getMainLooper()).postDelayed({ resetRideItem(index) }, 3000L)
+        // cancel it; the item is removed from the list after 3 seconds, wherever an earlier
+        // removal has moved it.
+        Handler(Looper.getMainLooper()).postDelayed({ rideItem?.let { resetRideItem(it) } }, 3000L)
     }
 
     private fun refreshRides() {
