@@ -12,6 +12,7 @@ import com.quaderio.R
 import com.quaderio.data.DriverLog
 import com.quaderio.databinding.EarningsSummaryBinding
 import java.util.Calendar
+import java.util.TimeZone
 
 class PerformanceActivity : AppCompatActivity(), PerformanceView {
 
@@ -127,9 +128,9 @@ class PerformanceActivity : AppCompatActivity(), PerformanceView {
             val calendar = Calendar.getInstance()
             // Throws if a log has no date.
             calendar.time = driverLog.date!!
-            // Shifts the log date forward one day before choosing a bar. For example, a Saturday
-            // log fills the Sunday bar and a Sunday log fills Monday.
-            calendar.add(Calendar.DAY_OF_WEEK, 1)
+            // A log is dated 00:00:01 UTC of its day (DriverLog.create), so its bar is that day in
+            // UTC, whatever the phone's time zone.
+            calendar.timeZone = TimeZone.getTimeZone("UTC")
 
             // Each branch keeps a running ratio for its day. When several logs share a day, the
             // bar is rewritten with the combined ratio, for example 3 of 4 then 5 of 8 becomes 8

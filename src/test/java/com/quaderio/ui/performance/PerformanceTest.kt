@@ -38,5 +38,9 @@ class PerformanceTest {
         assertEquals("6", text(R.id.callAcceptedQuantity))
         assertEquals("2", text(R.id.callRefusedQuantity))
         assertEquals("75 %", text(R.id.progressValue))
+        // The log's day, in UTC as logs are dated, holds its acceptance.
+        val days = listOf(R.id.mondayPercent, R.id.tuesdayPercent, R.id.wednesdayPercent, R.id.thursdayPercent,
+            R.id.fridayPercent, R.id.saturdayPercent, R.id.sundayPercent)
+        assertEquals("75%", text(days[java.time.LocalDate.now(java.time.ZoneOffset.UTC).dayOfWeek.ordinal]))
     }
 }
