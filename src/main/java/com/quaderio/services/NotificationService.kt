@@ -122,11 +122,11 @@ class NotificationService: HiltMessagingServiceBase() {
                         NotificationActivity.createIntent(this, null, generalBody))
 
                     // The ride is loaded before deletion so its reminders can still be cancelled
-                    // afterwards. Any failure here is logged to Crashlytics and swallowed, after
+                    // afterwards; a ride not stored here has none. Any failure here is logged to Crashlytics and swallowed, after
                     // the user notification has already been shown.
                     data["bookedRaceId"]?.let {
                         AppRoomDatabase.get(this).scheduledRidesDao().let { dao ->
-                            val ride = dao.getById(it)
+                            val ride = dao.getById(it) ?: return@let
                             dao.delete(ride)
                             ScheduledRideReminder(this).cancelReminders(ride.toModel().reminders)
                         }

@@ -39,7 +39,7 @@ class TakeBookedRideTest {
         val pager = schedule.requireView().findViewById<ViewPager2>(R.id.pager_schedule)
         Host.waitUntil("the booked rides tab") { pager.currentItem == 1 }
         assertEquals(Session.driverId, Backend.get("BookedRaces", mine).getJSONObject("taxista").getString("objectId"))
-        assertEquals(mine, AppRoomDatabase.get().scheduledRidesDao().getById(mine).id)
+        assertEquals(mine, AppRoomDatabase.get().scheduledRidesDao().getById(mine)?.id)
         assertEquals(3, shadowOf(Host.app.getSystemService(AlarmManager::class.java)).scheduledAlarms.size)
         assertEquals(hidden, com.quaderio.core.SessionManager.getInstance().rejectedBookedRides!!.single())
     }

@@ -22,8 +22,8 @@ interface ScheduledRidesDao {
     fun delete(ride: ScheduledRideEntity)
 
     /**
-     * Returns a non-null type, so a missing id cannot be returned as null.
+     * Returns null for an id that is not stored.
      */
     @Query("SELECT * FROM scheduled_rides WHERE id=:rideId ")
-    fun getById(rideId: String): ScheduledRideEntity
+    fun getById(rideId: String): ScheduledRideEntity?
 }
