@@ -21,18 +21,18 @@ interface TrackDAO {
     fun getAllPoints(): List<Track>
 
     /**
-     * With a non-null return type, calling this on an empty table cannot return null.
+     * Returns null when the table is empty.
      */
     @Query("SELECT * FROM track ORDER BY id ASC LIMIT 1")
-    fun getFirst(): Track
+    fun getFirst(): Track?
     @Query("SELECT * FROM track ORDER BY id DESC LIMIT 1")
-    fun getLast(): Track
+    fun getLast(): Track?
 
     /**
-     * Takes the newest point tagged 'track1', not the first one.
+     * Takes the newest point tagged 'track1', not the first one; null when there is none.
      */
     @Query("SELECT * FROM track WHERE track_id = 'track1' ORDER BY id DESC LIMIT 1")
-    fun getEmbarkPoint(): Track
+    fun getEmbarkPoint(): Track?
 
     /**
      * Returns the new rowid of the inserted point.
