@@ -2,6 +2,7 @@ package com.quaderio.data
 
 import android.util.Log
 
+import com.quaderio.core.DriverRepository
 import com.parse.ParseObject
 import com.parse.ParseQuery
 
@@ -41,6 +42,9 @@ suspend fun getLastTaximeterRideInProgress(): ParseRide? = withContext(Dispatche
             )
 
             whereEqualTo("status", ParseRide.Status.Started().parseObject)
+            // This driver's newest started ride
+            whereEqualTo("taxista", DriverRepository.ensureInitialized().awaitInstance())
+            orderByDescending("createdAt")
         }.first.let {
             ParseRide.get(it)
         }
