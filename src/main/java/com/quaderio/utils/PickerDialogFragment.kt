@@ -21,6 +21,15 @@ class PickerDialogFragment(
 ) : DialogFragment() {
     private lateinit var recyclerView: RecyclerView
 
+    // Android recreates a fragment (a turn, a restored process) through this constructor; the
+    // callback can't be kept, so the recreated picker closes in onCreate.
+    constructor() : this("", "", emptyList(), {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
