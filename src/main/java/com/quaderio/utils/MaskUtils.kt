@@ -72,12 +72,14 @@ object MaskUtils {
                     }
                     idx++
                 }
-                selfEdit = true
-                // Text is rewritten only if a separator was added; otherwise selfEdit stays set
-                // and the next user edit is skipped.
+                // Text is rewritten only if a separator was added; selfEdit then skips the pass
+                // that setText fires. Otherwise these digits are recorded here.
                 if (maskAux.isNotEmpty() && stripNonDigits(maskAux).length < maskAux.length) {
+                    selfEdit = true
                     ediTxt.setText(maskAux)
                     ediTxt.setSelection(maskAux.length)
+                } else {
+                    lastText = text
                 }
 
             }
