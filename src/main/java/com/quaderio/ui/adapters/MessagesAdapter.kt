@@ -35,7 +35,7 @@ class MessagesAdapter(
 
     fun addMessage(message: ChatMessage2) {
         messages.add(message)
-        notifyItemChanged(messages.size - 1)
+        notifyItemInserted(messages.size - 1)
     }
 
     override fun onBindViewHolder(holder: AudioMessage, position: Int) {
