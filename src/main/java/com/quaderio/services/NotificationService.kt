@@ -122,8 +122,8 @@ class NotificationService: HiltMessagingServiceBase() {
                         NotificationActivity.createIntent(this, null, generalBody))
 
                     // The ride is loaded before deletion so its reminders can still be cancelled
-                    // afterwards; a ride not stored here has none. Any failure here is logged to Crashlytics and swallowed, after
-                    // the user notification has already been shown.
+                    // afterwards; a ride not stored here has none. Any failure here is logged to
+                    // Crashlytics and swallowed, after the user notification has already been shown.
                     data["bookedRaceId"]?.let {
                         AppRoomDatabase.get(this).scheduledRidesDao().let { dao ->
                             val ride = dao.getById(it) ?: return@let
