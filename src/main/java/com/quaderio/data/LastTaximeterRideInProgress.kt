@@ -2,9 +2,9 @@ package com.quaderio.data
 
 import android.util.Log
 
-import com.quaderio.core.DriverRepository
 import com.parse.ParseObject
 import com.parse.ParseQuery
+import com.quaderio.core.DriverRepository
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -42,7 +42,7 @@ suspend fun getLastTaximeterRideInProgress(): ParseRide? = withContext(Dispatche
             )
 
             whereEqualTo("status", ParseRide.Status.Started().parseObject)
-            // This driver's newest started ride
+            // This driver's newest started ride.
             whereEqualTo("taxista", DriverRepository.ensureInitialized().awaitInstance())
             orderByDescending("createdAt")
         }.first.let {

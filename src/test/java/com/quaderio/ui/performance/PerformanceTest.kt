@@ -10,6 +10,8 @@ import com.quaderio.testing.Backend
 import com.quaderio.testing.Host
 import com.quaderio.testing.Session
 import com.quaderio.ui.home.HomeFragment
+import java.time.LocalDate
+import java.time.ZoneOffset
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -41,6 +43,6 @@ class PerformanceTest {
         // The log's day, in UTC as logs are dated, holds its acceptance.
         val days = listOf(R.id.mondayPercent, R.id.tuesdayPercent, R.id.wednesdayPercent, R.id.thursdayPercent,
             R.id.fridayPercent, R.id.saturdayPercent, R.id.sundayPercent)
-        assertEquals("75%", text(days[java.time.LocalDate.now(java.time.ZoneOffset.UTC).dayOfWeek.ordinal]))
+        assertEquals("75%", text(days[LocalDate.now(ZoneOffset.UTC).dayOfWeek.ordinal]))
     }
 }
